@@ -1,0 +1,69 @@
+package cn.selnorex.bluetooth.healthdata;
+
+import cn.selnorex.bluetooth.command.BluetoothRequest;
+import cn.selnorex.bluetooth.util.ByteUtils2;
+import cn.selnorex.bluetooth.util.LogUtil;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+import cn.selnorex.bluetooth.mode.MoodBT;
+
+import java.util.LinkedList;
+
+/**
+ * Collects mood and fatigue records into healthData.moodBTDataList, one per frame.
+ */
+public class MoodDataRequest extends BluetoothRequest {
+    private int expectedCount; //期望获取数
+
+
+    public MoodDataRequest(IBluetoothResultCallback resultCallback, int offset, int length, int expectedCount) {
+        super(resultCallback, (byte) 0x5F, (byte) 0x70);
+        byte[] offsetBytes = ByteUtils2.intToBytes(offset, 2);
+        byte[] lengthBytes = ByteUtils2.intToBytes(length, offset);
+
+        this.expectedCount = expectedCount;
+
+        setContentLength(offsetBytes);
+        setContent(lengthBytes);
+        LogUtil.i(TAG, "查询 : 共" + expectedCount + "条情绪疲劳度,准备获取...");
+
+    }
+
+    @Override
+    public int parseResponse(int length, byte[] valueRead) {
+        // Returns -4 without healthData and 1 when nothing is expected.
+        if (healthData == null) return -4;
+        if (expectedCount <= 0) return 1;
+        int result = -1;
+        if (length > 0) {
+            // Layout: index bytes 0..1, start time 2..5, fatigue 6..7, mood 8..9.
+            int index = (int) ByteUtils2.bytesToLong(valueRead, 0, 1);
+            long startTime = ByteUtils2.bytesToLong(valueRead, 2, 5);
+            int fatigueDegree = (int) ByteUtils2.bytesToLong(valueRead, 6, 7);
+            int moodDegree = (int) ByteUtils2.bytesToLong(valueRead, 8, 9);
+            LogUtil.i(TAG, "查询返回 : 情绪疲劳度(索引值:" + index
+                    + " 时间(" + startTime
+                    + "):" + ByteUtils2.formatTime(startTime, true)
+                    + "\n 疲劳度:" + fatigueDegree
+                    + " 情绪值:" + moodDegree + ",len: " + length);
+
+            // Index 1 starts a new list and discards records from an earlier transfer.
+            if (healthData.moodBTDataList == null || healthData.moodBTDataList.size() == 0 || index == 0x01) {
+                healthData.moodBTDataList = new LinkedList<MoodBT>();
+            }
+            healthData.moodBTDataList.add(new MoodBT(index, fatigueDegree, moodDegree, startTime));
+            if (healthData.moodBTDataList.size() == expectedCount) {
+                LogUtil.i(TAG, "获取完所有情绪疲劳度!!!");
+                result = 0; //获取完是0
+            } else if (index == expectedCount) {
+                if (healthData.moodBTDataList != null) {
+                    healthData.moodBTDataList.clear();
+                }
+                LogUtil.i(TAG, "有情绪疲劳度丢失，需要重新获取!!!");
+                result = 5; //需要重新获取
+            } else {
+                result = 3;
+            }
+        }
+        return result;
+    }
+}

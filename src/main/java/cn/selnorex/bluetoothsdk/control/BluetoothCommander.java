@@ -1,0 +1,756 @@
+package cn.selnorex.bluetoothsdk.control;
+
+import android.util.LongSparseArray;
+
+import cn.selnorex.bluetooth.BluetoothVar;
+import cn.selnorex.bluetooth.implement.MBluetooth;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+import cn.selnorex.bluetooth.interfaces.IGPSDataCallback;
+import cn.selnorex.bluetooth.interfaces.PMBluetoothCall;
+import cn.selnorex.bluetoothsdk.app.AppStringHolder;
+import cn.selnorex.bluetoothsdk.interfaces.GPSDataCallback;
+import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
+import cn.selnorex.bluetoothsdk.model.GPSData;
+import cn.selnorex.bluetoothsdk.model.SleepData;
+import cn.selnorex.bluetoothsdk.util.DataConverter;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * A single enum constant gives one shared instance. Every method is asynchronous and answers
+ * through the ResultCallBack it is given, tagged with a fixed state code.
+ */
+public enum BluetoothCommander {
+    INSTANCE;
+    /**
+     * Every request goes through this one MBluetooth instance, and each result is read back from
+     * it by the identifier the callback passes in.
+     */
+    private PMBluetoothCall bluetooth = MBluetooth.INSTANCE;
+    /**
+     * Passed unchanged as the type argument of every request, so changing it affects every call
+     * here.
+     */
+    int defaultType = 2;
+
+    /**
+     * Every caller passes the same state code it uses for success, so one code identifies the
+     * request whether it succeeded or failed. A null callback is ignored here.
+     */
+    private void notifyFail(final ResultCallBack callBack, int state) {
+        if (callBack != null) callBack.onFail(state);
+    }
+
+    public void getGoals(final ResultCallBack callBack) {
+        bluetooth.getGoal(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                // If no BluetoothVar is found for the identifier, or callBack is null, nothing is
+                // reported at all, neither success nor failure. The same rule holds in every
+                // success handler below.
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null) {
+                    // Callers index this order: step, calorie, distance, sleep, then sport time.
+                    callBack.onSuccess(190808090, new Object[]{bluetoothVar.stepGoalsValue, bluetoothVar.calorieGoalsValue,
+                            bluetoothVar.distanceGoalsValue, bluetoothVar.sleepGoalsValue, bluetoothVar.sportTimeGoalsValue});
+                }
+            }
+
+            @Override
+            public void onFail(String identifer) {
+                notifyFail(callBack, 190808090);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void setGoal(final ResultCallBack callBack, int type, int goalValue) {
+        // Declared final so the anonymous callback below can read it. Each goal type maps to its
+        // own state code.
+        final int responseState;
+        switch (type) {
+            case 0:
+                responseState = 190808091;
+                // this goal type is sent to the device divided by 100
+                goalValue /= 100;
+                break;
+            case 1:
+                responseState = 190808092;
+                break;
+            case 2:
+                responseState = 190808093;
+                break;
+            case 3:
+                responseState = 190808094;
+                break;
+            case 4:
+                responseState = 190808095;
+                break;
+            default:
+                // An unlisted type is still sent to the device unchanged, and both its success and
+                // its failure are reported with state -1.
+                responseState = -1;
+                break;
+        }
+        bluetooth.setGoal(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null) {
+                    callBack.onSuccess(responseState, null);
+                }
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, responseState);
+            }
+        }, type, goalValue, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void getSportSleepMode(final ResultCallBack callBack) {
+        bluetooth.getSportSleepMode(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808096, new Object[]{bluetoothVar.sportSleepMode});
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808096);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void getDataTypeCount(final ResultCallBack callBack) {
+        bluetooth.getAllDataTypeCount(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808097, new Object[]{bluetoothVar.sportCount, bluetoothVar.sleepCount,
+                            bluetoothVar.heartRateCount, bluetoothVar.moodCount, bluetoothVar.bloodPressureCount});
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808097);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void deleteSportData(final ResultCallBack callBack) {
+        bluetooth.deleteSportData(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808098, null);
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808098);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    /**
+     * Two requests in sequence: the data-type counts first, then the sport records only when the
+     * sport count is positive.
+     */
+    public void getSportData(final ResultCallBack callBack) {
+        getDataTypeCount(new ResultCallBack() {
+            @Override
+            public void onSuccess(int state, Object... objects) {
+                // objects[0] is sportCount, the first entry of the array built in
+                // getDataTypeCount, so that order must stay in step. The same count is passed on
+                // below as how many records to fetch.
+                if (objects != null && objects.length > 0 && (int) objects[0] > 0) {
+                    bluetooth.getSportData(new IBluetoothResultCallback() {
+                        @Override
+                        public void onSuccess(String identifier) {
+                            BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                            if (callBack != null && bluetoothVar != null) {
+                                // Stays an empty list when the device list is null or empty, so
+                                // with a positive count the caller still gets a non-null list.
+                                LinkedList sportDataList = new LinkedList<>();
+                                if (bluetoothVar.sportBTDataList != null && bluetoothVar.sportBTDataList.size() > 0) {
+                                    sportDataList = DataConverter.toSportDataList(bluetoothVar.sportBTDataList);
+                                }
+                                callBack.onSuccess(190808099, new Object[]{sportDataList});
+                            }
+                        }
+
+                        @Override
+                        public void onFail(String identifier) {
+                            notifyFail(callBack, 190808099);
+                        }
+                    }, (int) objects[0], defaultType, AppStringHolder.BluetoothIdentity);
+                } else {
+                    // With no sport records, no fetch is sent and the caller gets success with a
+                    // null payload, not an empty list.
+                    if (callBack != null) callBack.onSuccess(190808099, null);
+                }
+            }
+
+            @Override
+            public void onFail(int state) {
+                notifyFail(callBack, 190808099);
+            }
+        });
+    }
+
+    public void getDeviceDisplay(final ResultCallBack callBack) {
+        bluetooth.getDeviceDisplay(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808102, new Object[]{bluetoothVar.deviceDisplayStep,
+                            bluetoothVar.deviceDisplayCalorie, bluetoothVar.deviceDisplayDistance, bluetoothVar.deviceDisplaySportTime,
+                            bluetoothVar.deviceDisplaySleep, bluetoothVar.deviceDisplayHeartRate});
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808102);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void deleteSleepData(final ResultCallBack callBack) {
+        bluetooth.deleteSleepData(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808100, null);
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808100);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    /**
+     * Two requests in sequence: the data-type counts first, then the sleep records only when the
+     * sleep count is positive.
+     */
+    public void getSleepData(final ResultCallBack callBack) {
+        getDataTypeCount(new ResultCallBack() {
+            @Override
+            public void onSuccess(int state, Object... objects) {
+                // objects[1] is sleepCount, the second entry in the getDataTypeCount array. The
+                // length check guards that index.
+                if (objects != null && objects.length > 1 && (int) objects[1] > 0) {
+                    bluetooth.getSleepData(new IBluetoothResultCallback() {
+                        @Override
+                        public void onSuccess(String identifier) {
+                            BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                            if (callBack != null && bluetoothVar != null) {
+                                List<SleepData> sleepDataList = new LinkedList<>();
+                                List<SleepData> rawSleepDataList = new LinkedList<>();
+                                //转化sleep数据
+                                if (bluetoothVar.sleepBTDataList != null && bluetoothVar.sleepBTDataList.size() > 0) {
+                                    sleepDataList = DataConverter.toSleepDataList(bluetoothVar.sleepBTDataList);
+                                    rawSleepDataList = DataConverter.toRawSleepDataList(bluetoothVar.sleepBTDataList);
+                                }
+                                // Two lists come back, converted entries first and raw entries
+                                // second. Both are empty, not null, when the device list was null
+                                // or empty.
+                                callBack.onSuccess(190808101, new Object[]{sleepDataList, rawSleepDataList});
+                            }
+                        }
+
+                        @Override
+                        public void onFail(String identifier) {
+                            notifyFail(callBack, 190808101);
+                        }
+                    }, (int) objects[1], defaultType, AppStringHolder.BluetoothIdentity);
+                } else {
+                    //sleepCount为0
+                    if (callBack != null) callBack.onSuccess(190808101, null);
+                }
+            }
+
+            @Override
+            public void onFail(int state) {
+                notifyFail(callBack, 190808101);
+            }
+        });
+    }
+
+    public void getRealTimeSportDataCount(final ResultCallBack callBack) {
+        bluetooth.getRealTimeSportDataCount(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null) {
+                    callBack.onSuccess(190808116, new Object[]{bluetoothVar.realTimeSportCount});
+                }
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808116);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void deleteRealTimeSportTime(final ResultCallBack callBack) {
+        bluetooth.deleteRealTimeSportTime(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808117, null);
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808117);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    /**
+     * Two requests in sequence: the real-time count first, then the records only when that count
+     * is positive.
+     */
+    public void getRealTimeSportTime(final ResultCallBack callBack) {
+        getRealTimeSportDataCount(new ResultCallBack() {
+            @Override
+            public void onSuccess(int state, Object... objects) {
+                // objects[0] is realTimeSportCount, the only entry returned by
+                // getRealTimeSportDataCount.
+                if (objects != null && objects.length > 0 && (int) objects[0] > 0) {
+                    bluetooth.getRealTimeSportTime(new IBluetoothResultCallback() {
+                        @Override
+                        public void onSuccess(String identifier) {
+                            BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                            if (callBack != null && bluetoothVar != null) {
+                                // Stays empty when the device list is null or empty, so a positive
+                                // count can still yield an empty list rather than null.
+                                LinkedList list = new LinkedList<>();
+                                //转化data数据
+                                if (bluetoothVar.realTimeSportBTDataList != null && bluetoothVar.realTimeSportBTDataList.size() > 0) {
+                                    list = DataConverter.toRealTimeSportDataList(bluetoothVar.realTimeSportBTDataList);
+                                }
+                                callBack.onSuccess(190808118, new Object[]{list});
+                            }
+                        }
+
+                        @Override
+                        public void onFail(String identifier) {
+                            notifyFail(callBack, 190808118);
+                        }
+                    }, (int) objects[0], defaultType, AppStringHolder.BluetoothIdentity);
+                } else {
+                    //count为0
+                    if (callBack != null) callBack.onSuccess(190808118, null);
+                }
+            }
+
+            @Override
+            public void onFail(int state) {
+                notifyFail(callBack, 190808118);
+            }
+        });
+    }
+
+    public void getAutoSleep(final ResultCallBack callBack) {
+        bluetooth.getAutoSleep(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null) {
+                    // Callers index this order: bed hour, bed minute, awake hour, awake minute,
+                    // remind cycle.
+                    callBack.onSuccess(190808103, new Object[]{bluetoothVar.bedTimeHour, bluetoothVar.bedTimeMin,
+                            bluetoothVar.awakeTimeHour, bluetoothVar.awakeTimeMin, bluetoothVar.remindSleepCycle});
+                }
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808103);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void setAutoSleep(final ResultCallBack callBack, int bedTimeHour, int bedTimeMin, int awakeTimeHour, int awakeTimeMin, int remindSleepCycle) {
+        bluetooth.setAutoSleep(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808104, null);
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808104);
+            }
+        }, bedTimeHour, bedTimeMin, awakeTimeHour, awakeTimeMin, remindSleepCycle, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void getHeartRateCount(final ResultCallBack callBack) {
+        bluetooth.getHeartRateCount(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808105, new Object[]{bluetoothVar.heartRateCount});
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808105);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void deleteHeartRateData(final ResultCallBack callBack) {
+        bluetooth.deleteHeartRateData(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808106, null);
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808106);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void getHeartRateData(final ResultCallBack callBack) {
+        // Uses the single-entry heart-rate count, so index 0 here is heartRateCount, not
+        // sportCount as in getSportData.
+        getHeartRateCount(new ResultCallBack() {
+            @Override
+            public void onSuccess(int state, Object... objects) {
+                if (objects != null && objects.length > 0 && (int) objects[0] > 0) {
+                    bluetooth.getHeartRateData(new IBluetoothResultCallback() {
+                        @Override
+                        public void onSuccess(String identifier) {
+                            BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                            if (callBack != null && bluetoothVar != null) {
+                                LinkedList list = new LinkedList<>();
+                                //转化data数据
+                                if (bluetoothVar.heartRateBTDataList != null && bluetoothVar.heartRateBTDataList.size() > 0) {
+                                    list = DataConverter.toHeartRateDataList(bluetoothVar.heartRateBTDataList);
+                                }
+                                callBack.onSuccess(190808107, new Object[]{list});
+                            }
+                        }
+
+                        @Override
+                        public void onFail(String identifier) {
+                            notifyFail(callBack, 190808107);
+                        }
+                    }, (int) objects[0], defaultType, AppStringHolder.BluetoothIdentity);
+                } else {
+                    //count为0
+                    if (callBack != null) callBack.onSuccess(190808107, null);
+                }
+            }
+
+            @Override
+            public void onFail(int state) {
+                notifyFail(callBack, 190808107);
+            }
+        });
+    }
+
+    public void getHeartRateDataEx(final ResultCallBack callBack) {
+        // Same two steps as getHeartRateData: query the count, then fetch only when the count is
+        // positive, passing that count on.
+        getHeartRateCount(new ResultCallBack() {
+            @Override
+            public void onSuccess(int state, Object... objects) {
+                if (objects != null && objects.length > 0 && (int) objects[0] > 0) {
+                    bluetooth.getHeartRateDataEx(new IBluetoothResultCallback() {
+                        @Override
+                        public void onSuccess(String identifier) {
+                            BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                            if (callBack != null && bluetoothVar != null) {
+                                LinkedList list = new LinkedList<>();
+                                //转化data数据
+                                if (bluetoothVar.heartRateBTDataList != null && bluetoothVar.heartRateBTDataList.size() > 0) {
+                                    list = DataConverter.toHeartRateDataList(bluetoothVar.heartRateBTDataList);
+                                }
+                                // Reports with the same state code as getHeartRateData, so callers
+                                // cannot tell the two apart by code. Both convert
+                                // heartRateBTDataList.
+                                callBack.onSuccess(190808107, new Object[]{list});
+                            }
+                        }
+
+                        @Override
+                        public void onFail(String identifier) {
+                            notifyFail(callBack, 190808107);
+                        }
+                    }, (int) objects[0], defaultType, AppStringHolder.BluetoothIdentity);
+                } else {
+                    //count为0
+                    if (callBack != null) callBack.onSuccess(190808107, null);
+                }
+            }
+
+            @Override
+            public void onFail(int state) {
+                notifyFail(callBack, 190808107);
+            }
+        });
+    }
+
+    public void getAutoHeartRateFrequency(final ResultCallBack callBack) {
+        bluetooth.getAutoHeartRateFrequency(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808108, new Object[]{bluetoothVar.heartRateFrequency});
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808108);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void setAutoHeartRateFrequency(final ResultCallBack callBack, int minute) {
+        bluetooth.setAutoHeartRateFrequency(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808109, null);
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808109);
+            }
+        }, minute, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void getHeartRateAlarmThreshold(final ResultCallBack callBack) {
+        bluetooth.getHeartRateAlarmThreshold(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808110, new Object[]{(bluetoothVar.heartRateAlarmSwitch ? 1 : 0),
+                            bluetoothVar.heartRateMaxValue, bluetoothVar.heartRateMinValue});
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808110);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void setHeartRateAlarmThreshold(final ResultCallBack callBack, int state, int max, int min) {
+        bluetooth.setHeartRateAlarmThreshold(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808111, null);
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808111);
+            }
+        }, state, max, min, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void getInactivityAlert(final ResultCallBack callBack) {
+        bluetooth.getInactivityAlert(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808112, new Object[]{(bluetoothVar.inactivityAlertSwitch ? 1 : 0),
+                            bluetoothVar.inactivityAlertCycle, bluetoothVar.inactivityAlertInterval, bluetoothVar.inactivityAlertStartHour,
+                            bluetoothVar.inactivityAlertStartMin, bluetoothVar.inactivityAlertEndHour, bluetoothVar.inactivityAlertEndMin,
+                            bluetoothVar.inactivityAlertStep});
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808112);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void setInactivityAlert(final ResultCallBack callBack, boolean state, int cycle, int interval,
+                                   int startHour, int startMin, int endHour, int endMin, int step) {
+        // The boolean state goes to the device as 1 or 0, while setCaloriesType passes its boolean
+        // through unchanged.
+        bluetooth.setInactivityAlert(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808113, null);
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808113);
+            }
+        }, (state ? 1 : 0), cycle, interval, startHour, startMin, endHour, endMin, step, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void getCaloriesType(final ResultCallBack callBack) {
+        bluetooth.getCaloriesType(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808114, new Object[]{bluetoothVar.caloriesType});
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808114);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void setCaloriesType(final ResultCallBack callBack, boolean type) {
+        bluetooth.setCaloriesType(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null)
+                    callBack.onSuccess(190808115, null);
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808115);
+            }
+        }, type, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void getCurrentRealTimeSportData(final ResultCallBack callBack) {
+        bluetooth.getCurrentRealTimeSportData(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null) {
+                    // Converts the single realTimeSportBT record, not a list, and wraps it as the
+                    // only payload entry.
+                    callBack.onSuccess(190808119
+                            , new Object[]{DataConverter.toRealTimeSportData(bluetoothVar.realTimeSportBT)});
+                }
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190808119);
+            }
+        }, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    public void deleteGpsCount(final ResultCallBack callBack) {
+        // The literal 0 is passed through to delGPSCount as given.
+        bluetooth.delGPSCount(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                if (callBack != null && bluetoothVar != null) {
+                    callBack.onSuccess(190918001, null);
+                }
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190918001);
+            }
+        }, 0, defaultType, AppStringHolder.BluetoothIdentity);
+    }
+
+    /**
+     * year goes with both the count request and the data request. gpsCallback is optional and only
+     * relays progress and completion; the final result arrives on callBack with state 190918002,
+     * and callBack's null check runs only after the data arrives.
+     */
+    public void getGpsData(final ResultCallBack callBack, final GPSDataCallback gpsCallback, int year) {
+        bluetooth.getGPSCount(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String identifier) {
+                BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                // Unlike the other fetches, a zero GPS count or a missing BluetoothVar ends in
+                // failure, not in success with a null payload.
+                if (bluetoothVar != null && bluetoothVar.gpsCount > 0) {
+                    bluetooth.getGPSDataEx(new IBluetoothResultCallback() {
+                                               @Override
+                                               public void onSuccess(String identifier) {
+                                                   // This lookup shadows the outer bluetoothVar and
+                                                   // uses the identifier passed to the data request's
+                                                   // callback.
+                                                   BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
+                                                   if (callBack != null && bluetoothVar != null) {
+                                                       // Converts the device SparseArray into lists of
+                                                       // GPSData keyed by long values.
+                                                       LongSparseArray<LinkedList<GPSData>> map = DataConverter.toGPSDataSparseArray(bluetoothVar.gpsBTSparseArray);
+                                                       callBack.onSuccess(190918002, new Object[]{map});
+                                                   }
+                                               }
+
+                                               @Override
+                                               public void onFail(String identifier) {
+                                                   notifyFail(callBack, 190918002);
+                                               }
+                                           }, new IGPSDataCallback() {
+                                               @Override
+                                               public void onProgress(int currentIndex, int maxSize) {
+                                                   if (gpsCallback != null) {
+                                                       gpsCallback.onProgress(currentIndex, maxSize);
+                                                   }
+                                               }
+
+                                               @Override
+                                               public void onComplete() {
+                                                   if (gpsCallback != null) {
+                                                       gpsCallback.onComplete();
+                                                   }
+                                               }
+
+                                               @Override
+                                               public void onError(int errorCode) {
+                                                   if (gpsCallback != null) {
+                                                       gpsCallback.onError(errorCode);
+                                                   }
+                                               }
+                                           }
+                            , year, bluetoothVar.gpsCount
+                            , defaultType, AppStringHolder.BluetoothIdentity);
+                } else {
+                    notifyFail(callBack, 190918002);
+                }
+            }
+
+            @Override
+            public void onFail(String identifier) {
+                notifyFail(callBack, 190918002);
+            }
+        }, year, defaultType, AppStringHolder.BluetoothIdentity);
+
+    }
+}

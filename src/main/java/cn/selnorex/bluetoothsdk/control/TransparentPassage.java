@@ -1,0 +1,81 @@
+package cn.selnorex.bluetoothsdk.control;
+
+import cn.selnorex.bluetooth.BluetoothVar;
+import cn.selnorex.bluetooth.implement.MBluetooth;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+import cn.selnorex.bluetooth.interfaces.IListenDeviceDataCallback;
+import cn.selnorex.bluetooth.interfaces.PMBluetoothCall;
+import cn.selnorex.bluetoothsdk.app.DevicePlatform;
+import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
+
+/**
+ * Single shared instance. Every command sends protocol 2 and DevicePlatform.sharedString, and
+ * success and failure report the same code for each operation.
+ */
+public enum  TransparentPassage {
+    INSTANCE;
+
+    int protocol = 2;
+    private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
+
+    /**
+     * With a null callback, failures are dropped silently.
+     */
+    private void notifyFail(ResultCallBack callBack, int code) {
+        if (callBack != null) {
+            callBack.onFail(code);
+        }
+    }
+
+    /**
+     * Each call registers a new listener. Packets with null data are dropped; others arrive as a
+     * one-element array under code 190808211.
+     */
+    public void listenTransparentData(final ResultCallBack callback) {
+        bluetoothCall.registerTransparentPassage(new IListenDeviceDataCallback() {
+            @Override
+            public void getDeviceData(byte[] data) {
+                if (callback != null && data != null) {
+                    callback.onSuccess(190808211, new Object[]{data});
+                }
+            }
+        });
+    }
+
+    public void checkTransparent(final ResultCallBack callback, byte[] mcu) {
+
+        bluetoothCall.sendCheckTransparentCommand(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String s) {
+                // Success is reported only when a BluetoothVar exists for the returned MAC.
+                // Otherwise the caller gets neither onSuccess nor onFail.
+                BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(s);
+                if (bluetoothVar != null && callback != null) {
+                    callback.onSuccess(190808209, null);
+                }
+            }
+
+            @Override
+            public void onFail(String s) {
+                notifyFail(callback, 190808209);
+            }
+        }, mcu, protocol, DevicePlatform.sharedString);
+    }
+
+    public void setTransparent(final ResultCallBack callback, byte[] mcu) {
+        bluetoothCall.sendSetTransparentCommand(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String s) {
+                BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(s);
+                if (bluetoothVar != null && callback != null) {
+                    callback.onSuccess(190808210, null);
+                }
+            }
+
+            @Override
+            public void onFail(String s) {
+                notifyFail(callback, 190808210);
+            }
+        }, mcu, protocol, DevicePlatform.sharedString);
+    }
+}

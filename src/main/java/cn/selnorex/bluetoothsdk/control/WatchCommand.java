@@ -1,0 +1,509 @@
+package cn.selnorex.bluetoothsdk.control;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import cn.selnorex.bluetooth.BluetoothVar;
+import cn.selnorex.bluetooth.implement.MBluetooth;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+import cn.selnorex.bluetooth.interfaces.PMBluetoothCall;
+import cn.selnorex.bluetoothsdk.app.AppStringHolder;
+import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
+import cn.selnorex.bluetoothsdk.model.CustomizeReply;
+import cn.selnorex.bluetoothsdk.util.ByteUtil;
+import cn.selnorex.bluetoothsdk.util.DataConverter;
+import cn.selnorex.bluetoothsdk.util.ImageUtils2;
+import cn.selnorex.bluetoothsdk.util.LogUtils2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Singleton that sends watch commands through the shared bluetooth instance. Each command is
+ * tagged with deviceType and the shared string, and its result goes to a ResultCallBack as a
+ * numeric action code. Success and failure carry the same code, so callers tell them apart by
+ * whether onSuccess or onFail is called.
+ */
+public enum WatchCommand {
+    // 单例形式
+    INSTANCE;
+
+    // sdk
+    private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
+
+    // size of each photo chunk sent to the watch
+    private int photoChunkSize = 240;
+
+    // device type passed with every command
+    int deviceType = 3;
+
+    /**
+     * Null-safe: every public command accepts a null callback and then just skips reporting.
+     */
+    private void notifyFail(ResultCallBack resultCallBack, int code) {
+        if (resultCallBack != null) {
+            resultCallBack.onFail(code);
+        }
+    }
+
+    /**
+     * These variants differ only in the int passed after the two flags: 2 here, 4 in
+     * sendMoveKeepAlt and 3 in sendMoveKeepThird. This one and sendMoveKeepAlt report the same
+     * code, so a caller cannot tell them apart by code.
+     */
+    public void sendMoveKeep(final ResultCallBack callBack) {
+        bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String macAddr) {
+                if (callBack != null) {
+                    callBack.onSuccess(190808198, null);
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callBack, 190808198);
+            }
+        }, false, false, 2, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    public void sendMoveKeepAlt(final ResultCallBack callBack) {
+        bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String macAddr) {
+                if (callBack != null) {
+                    callBack.onSuccess(190808198, null);
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callBack, 190808198);
+            }
+        }, false, false, 4, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    /**
+     * Same fixed value 4 and result code as sendMoveKeepAlt, plus two color/brightness pairs
+     * passed in that order.
+     */
+    public void sendMoveKeepColor(final ResultCallBack callBack, int color1, int bright1, int color2, int bright2) {
+        bluetoothCall.watchMoveKeepWithColorBrightness(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String macAddr) {
+                if (callBack != null) {
+                    callBack.onSuccess(190808198, null);
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callBack, 190808198);
+            }
+        }, false, false, 4, color1, bright1, color2, bright2, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    public void sendMoveKeepThird(final ResultCallBack callBack) {
+        bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String macAddr) {
+                if (callBack != null) {
+                    callBack.onSuccess(190808199, null);
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callBack, 190808199);
+            }
+        }, false, false, 3, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    /**
+     * The first flag is false here and true in sendMoveKeepRepeat; that flag and the result code
+     * are the only differences. moveFlag2 goes out as an int: 1 for true, 0 for false.
+     */
+    public void sendMoveKeepFlags(final ResultCallBack callBack, boolean moveFlag, boolean moveFlag2) {
+        bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
+
+            @Override
+            public void onSuccess(String macAddr) {
+                if (callBack != null) {
+                    callBack.onSuccess(190808200, null);
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callBack, 190808200);
+            }
+        }, false, moveFlag, moveFlag2 ? 1 : 0, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    /**
+     * Non-repeating counterpart of sendMoveOneRepeat; interval is passed through unchecked.
+     */
+    public void sendMoveOne(final ResultCallBack callBack, boolean vibratorOff, int interval) {
+        bluetoothCall.watchMoveOne(new IBluetoothResultCallback() {
+
+            @Override
+            public void onSuccess(String macAddr) {
+                if (callBack != null) {
+                    callBack.onSuccess(190808201, null);
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callBack, 190808201);
+            }
+        }, false, vibratorOff, interval, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    public void sendMoveKeepRepeat(final ResultCallBack callBack, boolean moveFlag, boolean moveFlag2) {
+        bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
+
+            @Override
+            public void onSuccess(String macAddr) {
+                if (callBack != null) {
+                    callBack.onSuccess(190808202, null);
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callBack, 190808202);
+            }
+        }, true, moveFlag, moveFlag2 ? 1 : 0, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    public void sendMoveOneRepeat(final ResultCallBack callBack, boolean vibratorOff, int interval) {
+        bluetoothCall.watchMoveOne(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String macAddr) {
+                if (callBack != null) {
+                    callBack.onSuccess(190808203, null);
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callBack, 190808203);
+            }
+        }, true, vibratorOff, interval, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    public void sendMachineTiming(final ResultCallBack callBack, int vibratorTime, int screenTime, int alarmSwitch, int alarmSnooze, int airplaneSwitch) {
+        bluetoothCall.machineTiming(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String macAddr) {
+                if (callBack != null) {
+                    callBack.onSuccess(190808196, null);
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callBack, 190808196);
+            }
+        }, vibratorTime, screenTime, alarmSwitch, alarmSnooze, airplaneSwitch, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    /**
+     * Reports the same code as sendMachineTiming, so a listener cannot tell which form was sent.
+     * Unlike the other commands, the shared string goes out wrapped in a one-element array.
+     */
+    public void sendMachineTimingExt(final ResultCallBack callBack, int vibratorTime, int screenTime, int alarmSwitch, int alarmSnooze, int airplaneSwitch, int leftDominantHand, int rotate, int useScene) {
+        bluetoothCall.machineTiming(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String macAddr) {
+                if (callBack != null) {
+                    callBack.onSuccess(190808196, null);
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callBack, 190808196);
+            }
+        }, vibratorTime, screenTime, alarmSwitch, alarmSnooze, airplaneSwitch, leftDominantHand, rotate, useScene, deviceType, new String[]{AppStringHolder.sharedString});
+
+    }
+
+
+    /**
+     * AGPS data send
+     */
+    public void sendAgpsData(final ResultCallBack callBack, SparseArray<byte[]> agpsDatas) {
+        bluetoothCall.sendAGPSData(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String macAddr) {
+                if (callBack != null) {
+                    callBack.onSuccess(666, null);
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callBack, 666);
+            }
+        }, agpsDatas, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    /**
+     * Fire-and-forget: this send and the similar ones without a callback never report their
+     * outcome.
+     */
+    public void sendSongName(boolean play, String songName) {
+        bluetoothCall.sendSongName(play, songName, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    public void sendVolume(int volume) {
+        bluetoothCall.sendVolume(volume, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    public void sendPhotoFile(final ResultCallBack callback, String photoPath) {
+        // The extension check is a substring test: the path only has to contain ".bmp" somewhere.
+        // Rejected input fails with 190808206, the same code used when a chunk fails to send.
+        if (TextUtils.isEmpty(photoPath) || !new File(photoPath).exists() || !photoPath.contains(".bmp")) {
+            if (callback != null) {
+                callback.onFail(190808206);
+            }
+            return;
+        }
+
+        try {
+            // The image is loaded at 240 by 240 before conversion; the resulting byte array is
+            // what gets split into chunks.
+            Bitmap bitmap = ImageUtils2.loadBitmap(photoPath, 240, 240);
+            final byte[] fileBytes = ImageUtils2.bitmapToBytes(bitmap);
+            // An empty byte array skips the loop, so nothing is sent and the callback is never
+            // called.
+            int startIndex = 0;
+            // Index of the next chunk, starting at 0; it goes out as a two-byte package number.
+            final int[] sendIndex = {0};
+
+            // send the image in chunks of photoChunkSize bytes, the last one may be shorter
+            while (startIndex < fileBytes.length) {
+                // With 1000 bytes and a chunk size of 240, the loop sends 240, 240, 240, 240 and
+                // 40 bytes under package numbers 0 to 4.
+                int tempSize = photoChunkSize;
+                if (fileBytes.length < startIndex + photoChunkSize) {
+                    tempSize = fileBytes.length - startIndex;
+                }
+                byte[] fileBytes1 = new byte[tempSize];
+                System.arraycopy(fileBytes, startIndex, fileBytes1, 0, fileBytes1.length);
+                startIndex += fileBytes1.length;
+
+                final int resultCode = fileBytes.length > startIndex + photoChunkSize ? 190808204 : 190808205;
+
+                // The length sent is the chunk length plus 4: 244 for a full chunk, 44 for the
+                // 40-byte tail above.
+                int packageLen = fileBytes1.length + 4;
+                byte[] crcByteArr = ByteUtil.getCrcBytes(fileBytes1);
+                byte[] packageNum = ByteUtil.intToBytes(sendIndex[0], 2);
+                // number of chunks sent including this one
+                final int sentCount = sendIndex[0] + 1;
+
+                // All chunks are queued in this loop without waiting for earlier ones to finish.
+                // Each callback fires later, after sendIndex has moved on, so the count is
+                // captured per chunk in sentCount.
+                bluetoothCall.sendOTAPhoto(new IBluetoothResultCallback() {
+                    @Override
+                    public void onSuccess(String macAddr) {
+                        if (callback != null) {
+                            // Total chunk count, rounded up: 1000 bytes give 4 full chunks plus a
+                            // remainder, so 5; 960 bytes give exactly 4. Success args are {chunks
+                            // sent so far, total}.
+                            int test = fileBytes.length % photoChunkSize == 0 ? fileBytes.length / photoChunkSize : (fileBytes.length / photoChunkSize) + 1;
+                            callback.onSuccess(resultCode, new Object[]{
+                                    sentCount,
+                                    test
+                            });
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String macAddr) {
+                        // A failed chunk first calls clearSendCommand for that device, then
+                        // reports 190808206. This can happen once for each chunk that fails.
+                        bluetoothCall.clearSendCommand(macAddr);
+                        notifyFail(callback, 190808206);
+                    }
+                }, packageLen, packageNum, fileBytes1, crcByteArr, deviceType, AppStringHolder.sharedString);
+                sendIndex[0]++;
+            }
+        } catch (Exception e) {
+            // An exception ends the send; it is only printed and the callback is not told.
+            e.printStackTrace();
+        }
+
+    }
+
+    public void getPhotoAttribute(final ResultCallBack callBack) {
+        bluetoothCall.getPhotoAttribute(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String macAddr) {
+                // Success is reported only when the SDK has state for the device; otherwise
+                // neither onSuccess nor onFail reaches the caller. Args are {photoDateTime,
+                // photoName, photoID}.
+                BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
+                if (callBack != null && bluetoothVar != null) {
+                    callBack.onSuccess(190808207, new Object[]{
+                            bluetoothVar.photoDateTime,
+                            bluetoothVar.photoName,
+                            bluetoothVar.photoID
+                    });
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callBack, 190808207);
+            }
+        }, deviceType, AppStringHolder.sharedString);
+    }
+
+    public void setPhotoAttribute(final ResultCallBack callBack, int photoID, int year, int month, String address, String photoName) {
+        bluetoothCall.setPhotoAttribute(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String macAddr) {
+                // Same rule: with no stored state for the device, no callback is made at all.
+                BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
+                if (callBack != null && bluetoothVar != null) {
+                    callBack.onSuccess(190808208, null);
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callBack, 190808208);
+            }
+        }, photoID, year, month, address, photoName, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    public void sendNfcResult(boolean result) {
+        // The flag is inverted on the wire: true sends 0, false sends 1. sendSosResult does the
+        // same.
+        bluetoothCall.sendNFCDataResult(!result ? 1 : 0, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    public void sendSosResult(boolean result) {
+        bluetoothCall.sendSOSResult(!result ? 1 : 0, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    public void getCustomizeCountCrc(final ResultCallBack callback) {
+        bluetoothCall.getCustomizeCountCRC(new IBluetoothResultCallback() {
+
+            @Override
+            public void onSuccess(String macAddr) {
+                BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
+                // Args are {customizeCount, customizeCRC}; getCustomizeReply reads the count from
+                // args[0].
+                if (callback != null && bluetoothVar != null) {
+                    callback.onSuccess(190808214, new Object[]{
+                            bluetoothVar.customizeCount,
+                            bluetoothVar.customizeCRC
+                    });
+                }
+            }
+
+            @Override
+            public void onFail(String macAddr) {
+                notifyFail(callback, 190808214);
+            }
+        }, deviceType, AppStringHolder.sharedString);
+
+    }
+
+    public void getCustomizeReply(final ResultCallBack callback) {
+        // Two steps: read the reply count first, then request that many replies. A failure in
+        // either step reports 190808215. If the first step finds no device state, it never calls
+        // back, so the second request is never made.
+        getCustomizeCountCrc(new ResultCallBack() {
+
+            @Override
+            public void onSuccess(int actionCode, Object[] args) {
+                // Relies on getCustomizeCountCrc putting the count first, as an Integer.
+                Integer count = (Integer) args[0];
+                bluetoothCall.getCustomizeReply(new IBluetoothResultCallback() {
+
+                    @Override
+                    public void onSuccess(String s) {
+                        BluetoothVar var = bluetoothCall.getBluetoothVarByMAC(s);
+                        if (callback != null && var != null) {
+                            List<CustomizeReply> tempList = DataConverter.toCustomizeReplyList(var.customizeList);
+                            callback.onSuccess(190808215, new Object[]{
+                                    tempList
+                            });
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String s) {
+                        notifyFail(callback, 190808215);
+                    }
+                }, 0, null, count, deviceType, AppStringHolder.sharedString);
+            }
+
+            @Override
+            public void onFail(int actionCode) {
+                notifyFail(callback, 190808215);
+            }
+        });
+    }
+
+    public void setCustomizeReply(final ResultCallBack callback, int customizeMode, int customizeIndex, int customizeCRC, String customizeStr) {
+        // Mode 0 replaces the caller's CRC with one computed from customizeStr; other modes send
+        // customizeCRC as given.
+        if (customizeMode == 0) {
+            customizeCRC = ByteUtil.getCrc(customizeStr);
+        }
+
+        LogUtils2.log("testCRC", "CRC : " + customizeCRC + " index : " + customizeIndex);
+
+        bluetoothCall.setCustomizeReply(new IBluetoothResultCallback() {
+
+            @Override
+            public void onSuccess(String s) {
+                BluetoothVar var = bluetoothCall.getBluetoothVarByMAC(s);
+                if (callback != null && var != null) {
+                    callback.onSuccess(190808216, null);
+                }
+            }
+
+            @Override
+            public void onFail(String s) {
+                notifyFail(callback, 190808216);
+            }
+        }, customizeMode, customizeIndex, customizeCRC, customizeStr, deviceType, AppStringHolder.sharedString);
+    }
+
+    public void sendReplyResponse(int mode, boolean isSucc) {
+        bluetoothCall.sendReplyResponse(mode, isSucc, deviceType, AppStringHolder.sharedString);
+    }
+
+    public void sendTakePhotoResponse() {
+        bluetoothCall.sendTakePhotoResponse(deviceType, AppStringHolder.sharedString);
+    }
+
+    public void sendWorkoutGpsDistance(boolean isWatch, int time, int distance, boolean zeroFlag, boolean finishFlag, boolean isConnectPhone, boolean loseStart) {
+        bluetoothCall.sendWorkoutGPSDistance(isWatch, time, distance, zeroFlag, finishFlag, isConnectPhone, loseStart, deviceType, AppStringHolder.sharedString);
+    }
+}

@@ -1,0 +1,155 @@
+package cn.selnorex.bluetoothsdk.control;
+
+import cn.selnorex.bluetooth.BluetoothVar;
+import cn.selnorex.bluetooth.implement.MBluetooth;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+import cn.selnorex.bluetooth.interfaces.PMBluetoothCall;
+import cn.selnorex.bluetoothsdk.app.AppStringHolder;
+import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
+
+/**
+ * Singleton for factory and hardware test commands. It uses the same callback and tag pattern as
+ * WatchSettingController.
+ */
+public enum WatchTestController
+{
+    INSTANCE;
+
+    PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
+    /**
+     * Sent with every test command.
+     */
+    int protocolVersion = 2;
+
+    /**
+     * A null callback is allowed. The failure is then dropped.
+     */
+    private void notifyFail(ResultCallBack resultCallBack,int actionTag){
+        if(resultCallBack!=null){
+            resultCallBack.onFail(actionTag);
+        }
+    }
+
+    public void testFlash(ResultCallBack callBack) {
+        bluetoothCall.testFlash(new IBluetoothResultCallback()
+        {
+            @Override
+            public void onSuccess(String address)
+            {
+                // Success is reported only when device state for the address exists. If it does
+                // not, the caller hears nothing.
+                BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(address);
+                if (callBack != null && bluetoothVar != null) {
+                    callBack.onSuccess(190808221,null);
+                }
+            }
+
+            @Override
+            public void onFail(String address)
+            {
+                notifyFail(callBack,190808221);
+            }
+        },protocolVersion, AppStringHolder.sharedString);
+    }
+
+    public void testLCD(ResultCallBack callBack, final int cmd) {
+        bluetoothCall.testLCD(new IBluetoothResultCallback()
+        {
+            @Override
+            public void onSuccess(String address)
+            {
+                if (callBack != null) {
+                    // The LCD command value is echoed back as the only result, so the caller can
+                    // match replies to the command it sent.
+                    callBack.onSuccess(190808222,new Object[]{cmd});
+                }
+            }
+
+            @Override
+            public void onFail(String address)
+            {
+                notifyFail(callBack,190808222);
+            }
+        },cmd,protocolVersion, AppStringHolder.sharedString);
+    }
+
+    public void testSensor(ResultCallBack callBack) {
+        bluetoothCall.testSensor(new IBluetoothResultCallback()
+        {
+            @Override
+            public void onSuccess(String address)
+            {
+                BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(address);
+                if (callBack != null && bluetoothVar != null) {
+                    // The result is three elements in a fixed order: sensor X, Y, Z.
+                    callBack.onSuccess(190808223,new Object[]{bluetoothVar.sensorX, bluetoothVar.sensorY, bluetoothVar.sensorZ});
+                }
+            }
+
+            @Override
+            public void onFail(String address)
+            {
+                notifyFail(callBack,190808223);
+            }
+        },protocolVersion, AppStringHolder.sharedString);
+    }
+
+    public void testShock(ResultCallBack callBack, boolean isOn) {
+        bluetoothCall.testShock(new IBluetoothResultCallback()
+        {
+            @Override
+            public void onSuccess(String address)
+            {
+                // The shock, touch, LCD and watch ID commands report success without looking up
+                // device state.
+                if (callBack != null) {
+                    callBack.onSuccess(190808224,null);
+                }
+            }
+
+            @Override
+            public void onFail(String address)
+            {
+                notifyFail(callBack,190808224);
+            }
+        },isOn,protocolVersion, AppStringHolder.sharedString);
+    }
+
+    public void testTouch(ResultCallBack callBack, int cmd) {
+        bluetoothCall.testTouch(new IBluetoothResultCallback()
+        {
+            @Override
+            public void onSuccess(String address)
+            {
+                if (callBack != null) {
+                    callBack.onSuccess(190808225,null);
+                }
+            }
+
+            @Override
+            public void onFail(String address)
+            {
+                notifyFail(callBack,190808225);
+            }
+        },cmd,protocolVersion, AppStringHolder.sharedString);
+    }
+
+    public void writeWatchID(ResultCallBack callBack, String watchID) {
+        bluetoothCall.writeWatchID(new IBluetoothResultCallback()
+        {
+            @Override
+            public void onSuccess(String address)
+            {
+                if (callBack != null) {
+                    callBack.onSuccess(190808226,null);
+                }
+            }
+
+            @Override
+            public void onFail(String address)
+            {
+                notifyFail(callBack,190808226);
+            }
+        },watchID,protocolVersion, AppStringHolder.sharedString);
+    }
+}

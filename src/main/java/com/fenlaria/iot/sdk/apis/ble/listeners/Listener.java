@@ -1,0 +1,9 @@
+package com.fenlaria.iot.sdk.apis.ble.listeners;
+
+/**
+ * @function IOT监听器
+ */
+public interface Listener {
+
+
+}

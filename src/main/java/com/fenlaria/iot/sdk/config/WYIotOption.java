@@ -1,0 +1,6 @@
+package com.fenlaria.iot.sdk.config;
+
+public class WYIotOption {
+
+    public static boolean showUpgradeTips;
+}

@@ -1,0 +1,82 @@
+package com.fenlaria.sport.view.fragment;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
+/**
+ * Location-permission gate in front of DeviceStyleListFragment.goGo.
+ */
+final class DeviceStyleListFragmentPermissionsDispatcher {
+
+  private static final int REQUEST_GOGO = 8;
+
+  private static final String[] PERMISSION_GOGO = new String[] {"android.permission.ACCESS_FINE_LOCATION"};
+
+  private DeviceStyleListFragmentPermissionsDispatcher() {
+  }
+
+  /**
+   * Runs goGo if the permission is held. Otherwise it shows the rationale when the system asks for
+   * one, or requests the permission directly.
+   */
+  static void goGoWithPermissionCheck(@NonNull DeviceStyleListFragment target) {
+    FragmentActivity activity = target.requireActivity();
+    if (!PermissionUtils.hasSelfPermissions(activity, PERMISSION_GOGO)) {
+      if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GOGO)) {
+        target.permissionDenied(new DeviceStyleListFragmentGoGoPermissionRequest(target));
+      } else {
+        target.requestPermissions(PERMISSION_GOGO, REQUEST_GOGO);
+      }
+    } else {
+      target.goGo();
+    }
+  }
+
+  /**
+   * A denial with no rationale wanted afterwards is treated as "never ask again". Any other denial
+   * ends silently.
+   */
+  static void onRequestPermissionsResult(@NonNull DeviceStyleListFragment target, int requestCode,
+      @NonNull int[] grantResults) {
+    switch (requestCode) {
+      case REQUEST_GOGO:
+        if (PermissionUtils.verifyPermissions(grantResults)) {
+          target.goGo();
+        } else {
+          if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GOGO)) {
+            target.neverAskAgain();
+          }
+        }
+        break;
+      default:
+        break;
+    }
+  }
+
+  /**
+   * Holds the fragment weakly, so proceed does nothing once the fragment is gone.
+   */
+  private static final class DeviceStyleListFragmentGoGoPermissionRequest implements PermissionRequest {
+    private final WeakReference<DeviceStyleListFragment> weakTarget;
+
+    private DeviceStyleListFragmentGoGoPermissionRequest(@NonNull DeviceStyleListFragment target) {
+      this.weakTarget = new WeakReference<>(target);
+    }
+
+    @Override
+    public void proceed() {
+      DeviceStyleListFragment target = weakTarget.get();
+      if (target == null) return;
+      target.requestPermissions(PERMISSION_GOGO, REQUEST_GOGO);
+    }
+
+    @Override
+    public void cancel() {
+    }
+  }
+}

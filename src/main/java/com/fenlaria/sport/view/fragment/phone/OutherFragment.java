@@ -1,0 +1,43 @@
+package com.fenlaria.sport.view.fragment.phone;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.fenlaria.sport.sdk.R;
+import com.fenlaria.sport.utils.SettingsUtil;
+
+public class OutherFragment extends Fragment implements View.OnClickListener {
+    private Button btn_gotoCenter;
+    private Button btn_gotoPower;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        View view =inflater.inflate(R.layout.iot_fragment_phone_outher,container,false);
+        initView(view);
+        return view;
+    }
+
+    private void initView(View view) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The view id picks the action, and any other id does nothing. The device type is looked
+        // up again on each click.
+        int id = v.getId();
+        if (id == R.id.btn_gotoCenter) {
+            SettingsUtil.onViewClicked(SettingsUtil.getDeviceType(),getContext());
+        } else if (id == R.id.btn_gotoPower) {
+            SettingsUtil.onClickedPower(SettingsUtil.getDeviceType(),getContext());
+        }
+    }
+}

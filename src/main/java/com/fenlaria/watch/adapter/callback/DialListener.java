@@ -1,0 +1,16 @@
+package com.fenlaria.watch.adapter.callback;
+
+/**
+ * Groups the dial-sync progress and dial-count callbacks.
+ */
+public interface DialListener {
+
+    interface DialSyncListener {
+        void onProgress(int progress);
+    }
+
+    interface DialInfoListener {
+        void onCall(int callCount);
+    }
+
+}

@@ -1,0 +1,131 @@
+package com.fenlaria.watch.adapter.impl.appscom;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import cn.selnorex.bluetoothsdk.app.BluetoothSDK;
+import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
+
+import com.google.gson.Gson;
+import com.fenlaria.watch.adapter.ota.IOtaImpl;
+import com.fenlaria.watch.adapter.util.ThreadUtils;
+import com.fenlaria.watch.adapter.util.ZipUtils;
+
+import java.io.File;
+
+/**
+ * TELink-chip OTA: a single .bin file from the zip is sent to the device with the Bluetooth SDK.
+ */
+public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
+    private static final String TAG = "SelnorexTELinkOtaImpl";
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * MAC 地址
+     */
+    protected String macAddress;
+    /**
+     * 设备名称
+     */
+    protected String deviceName;
+    private Gson gson = new Gson();
+
+    public SelnorexTELinkOtaImpl(Context context) {
+        super(context);
+    }
+
+    private String otaFilePath;
+    private String otaBin;
+
+    @Override
+    public void startUpgrade() {
+        // Unlike the other OTA path, the zip location is derived from the URL file name inside the
+        // Ota directory.
+        otaFilePath = getOtaFile(getOtaBean().getFileNameFromUrlWithSuffix()).getPath();
+        macAddress = getOtaBean().macAddress;
+        deviceName = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(getOtaBean().macAddress).getName();
+
+        ThreadUtils.IO.execute(() -> {
+            unzip(otaFilePath, getOtaBean().getFileNameFromUrlWithoutSuffix());
+            handler.post(this::doUpgrade);
+        });
+    }
+
+    protected void doUpgrade() {
+        // Code 5 is reported both for a missing path and for a file that is no longer on disk.
+        if (TextUtils.isEmpty(otaBin)) {
+            onError(5);
+            return;
+        }
+        if (!new File(otaBin).exists()) {
+            onError(5);
+            return;
+        }
+
+        BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(macAddress);
+
+        BluetoothSDK.startUpdate(this, device, otaBin);
+    }
+
+    private void unzip(String filepath, String fileName) {
+        File targetDir = new File(new File(filepath).getParent(), fileName);
+        File zipFile = new File(filepath);
+        ZipUtils.upZipFile(zipFile, targetDir.getPath());
+        File[] files = targetDir.listFiles();
+        if (files == null) {
+            onError(5);
+            return;
+        }
+        for (File file : files) {
+            String name = file.getName();
+            name = name.toLowerCase();
+            // Any .bin file qualifies. With several, the last one in the listing wins, and
+            // listFiles gives no fixed order.
+            if (name.endsWith(".bin")) {
+                otaBin = file.getPath();
+            }
+        }
+    }
+
+    protected File getOtaFile(String filename) {
+        return new File(getOtaDir(getContext()), filename);
+    }
+
+    public static File getOtaDir(Context context) {
+        return context.getExternalFilesDir("Ota");
+    }
+
+    @Override
+    public void onSuccess(int i, Object[] objects) {
+        Log.d(TAG, "onSuccess() called with: i = [" + i + "], objects = [" + gson.toJson(objects) + "]");
+        switch (i) {
+            // progress
+            case 190808217:
+                // The SDK value is forwarded unchanged; no total is tracked here.
+                onProgress(3, (int) objects[0]);
+                break;
+            // upgrade result
+            case 190808219:
+                Object o = objects[0];
+                // Only an explicit false raises an error. A true result or a non-Boolean payload
+                // is ignored.
+                if (o instanceof Boolean) {
+                    if (!(boolean) o) {
+                        onError(-1);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onFail(int i) {
+        onError(-1);
+        Log.d(TAG, "固件升级失败");
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenlaria.watch.adapter.impl.kct;
+
+import android.content.Context;
+
+/**
+ * Model whose only override is the name it reports.
+ */
+public class KW09 extends KCTWatch {
+
+    public static final String NAME = "IOT_K09_U";
+
+    public KW09(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

@@ -1,0 +1,26 @@
+package com.obrerio.skbluetooth.protocol.impl;
+
+import com.obrerio.skbluetooth.interfaces.IBluetoothCallback;
+import com.obrerio.skbluetooth.protocol.SingleResponseCommand;
+
+import java.util.LinkedList;
+
+//拍照开关
+public class Camera extends SingleResponseCommand<Boolean> {
+    public Camera(IBluetoothCallback<Boolean> callback, boolean b) {
+        super(callback);
+        add(new byte[]{});
+    }
+
+    @Override
+    protected Boolean doParse(LinkedList<byte[]> list) throws Exception {
+        byte[] bytes = list.poll();
+        boolean result = (bytes[1] & 0xff) == 1;
+        return result;
+    }
+
+    @Override
+    protected byte setResponseCode() {
+        return (byte) 0xd2;
+    }
+}

@@ -1,0 +1,100 @@
+package com.obrerio.skbluetooth.protocol.impl;
+
+import com.obrerio.skbluetooth.interfaces.IBluetoothCallback;
+import com.obrerio.skbluetooth.protocol.SingleResponseCommand;
+
+import java.nio.ByteBuffer;
+import java.util.LinkedList;
+
+//心血管数据 获取
+public class GetCardiovascularData extends SingleResponseCommand<GetCardiovascularData.Data> {
+    public GetCardiovascularData(IBluetoothCallback<Data> callback, final int year, final int month, final int day) {
+        super(callback);
+        add(new byte[]{0x16, (byte) year, (byte) month, (byte) day});
+
+    }
+
+    @Override
+    protected Data doParse(LinkedList<byte[]> list) throws Exception {
+
+        if (list.size() == 0) {
+            return null;
+        }
+        byte[] a1 = list.poll();
+
+        if (a1 != null) {
+            ByteBuffer byteBuffer = ByteBuffer.wrap(a1);
+            short index = byteBuffer.getShort(1);
+            int time1 = byteBuffer.getInt(3);
+            byte heartRate1 = byteBuffer.get(7);
+            byte bloodPressureHigh1 = byteBuffer.get(8);
+            byte bloodPressureLow1 = byteBuffer.get(9);
+            byte bloodOxygen1 = byteBuffer.get(10);
+            int time2 = byteBuffer.getInt(11);
+            byte heartRate2 = byteBuffer.get(15);
+            byte bloodPressureHigh2 = byteBuffer.get(16);
+            byte bloodPressureLow2 = byteBuffer.get(17);
+            byte bloodOxygen2 = byteBuffer.get(18);
+
+
+            return new Data(index, time1, heartRate1, bloodPressureHigh1, bloodPressureLow1, bloodOxygen1, time2, heartRate2, bloodPressureHigh2, bloodPressureLow2, bloodOxygen2);
+
+        }
+
+        return null;
+    }
+
+    @Override
+    protected byte setResponseCode() {
+        return (byte) 0x96;
+    }
+
+    public static class Data {
+        public int bloodOxygen2;
+        public int bloodPressureLow2;
+        public int bloodPressureHigh2;
+        public int heartRate2;
+        public int timeStamp2;
+
+        public Data(short index, int timeStamp, int heartRate, int bloodPressureHigh, int bloodPressureLow, int bloodOxygen, int timeStamp2, int heartRate2, int bloodPressureHigh2, int bloodPressureLow2, int bloodOxygen2) {
+            this.index = index;
+            this.timeStamp = timeStamp;
+            this.heartRate = heartRate;
+            this.bloodPressureHigh = bloodPressureHigh;
+            this.bloodPressureLow = bloodPressureLow;
+            this.bloodOxygen = bloodOxygen;
+            this.timeStamp2 = timeStamp2;
+            this.heartRate2 = heartRate2;
+            this.bloodPressureHigh2 = bloodPressureHigh2;
+            this.bloodPressureLow2 = bloodPressureLow2;
+            this.bloodOxygen2 = bloodOxygen2;
+        }
+
+        public Data() {
+        }
+
+        public short index;
+        public int timeStamp;
+        public int heartRate;
+        public int bloodPressureHigh;
+        public int bloodPressureLow;
+        public int bloodOxygen;
+
+        @Override
+        public String toString() {
+            return "Data{" +
+                    "index=" + index +
+                    ", timeStamp=" + timeStamp +
+                    ", heartRate=" + heartRate +
+                    ", bloodPressureHigh=" + bloodPressureHigh +
+                    ", bloodPressureLow=" + bloodPressureLow +
+                    bloodOxygen +
+                    ", timeStamp2=" + timeStamp2 +
+                    ", heartRate2=" + heartRate2 +
+                    ", bloodPressureHigh2=" + bloodPressureHigh2 +
+                    ", bloodPressureLow2=" + bloodPressureLow2 +
+                    bloodOxygen2 +
+                    '}';
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.obrerio.skbluetooth.protocol.impl;
+
+import com.obrerio.skbluetooth.interfaces.IBluetoothCallback;
+import com.obrerio.skbluetooth.protocol.SingleResponseCommand;
+
+import java.util.LinkedList;
+
+//长度单位切换
+public class LengthUnitSwitch extends SingleResponseCommand<Boolean> {
+    public LengthUnitSwitch(IBluetoothCallback<Boolean> callback, int i) {
+        super(callback);
+        add(new byte[]{});
+    }
+
+    @Override
+    protected Boolean doParse(LinkedList<byte[]> list) throws Exception {
+        byte[] bytes = list.poll();
+        boolean result = (bytes[1] & 0xff) == 0x00;
+        return result;
+    }
+
+    @Override
+    protected byte setResponseCode() {
+        return (byte) 0x91;
+    }
+}
