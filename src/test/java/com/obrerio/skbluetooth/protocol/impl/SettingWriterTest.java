@@ -1,0 +1,53 @@
+package com.obrerio.skbluetooth.protocol.impl;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.obrerio.skbluetooth.bean.setting.SettingPack;
+import com.obrerio.skbluetooth.bean.setting.UserSetting;
+import com.obrerio.skbluetooth.interfaces.IBluetoothCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The SK watch SDK writes the user profile to the watch and reads the watch's acknowledgement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingWriterTest {
+
+    private SettingPack received;
+
+    @Test
+    public void userProfileIsFramedAndTheWatchAcknowledgementParsed() {
+        UserSetting setting = new UserSetting(new UserSetting.UserProfile(70, 30, 180, 75, 1, 10000));
+        SettingWriter writer = new SettingWriter(new IBluetoothCallback<SettingPack>() {
+            @Override
+            public void onSuccess(SettingPack result) {
+                received = result;
+            }
+
+            @Override
+            public void onError() {
+            }
+        }, setting);
+
+        assertArrayEquals(new byte[]{0x02, 0x01, 0x00, 0x46, 30, (byte) 180, 75, 1, 0x00, 0x00, 0x27, 0x10},
+                writer.next());
+        assertFalse(writer.hasNext());
+
+        writer.addResponse(new byte[]{(byte) 0x82, 0x01, 0x00});
+        assertTrue(writer.isLastPack());
+        writer.onSuccess();
+        assertSame(setting, received);
+        assertTrue(received.isSuccess());
+
+        writer.addResponse(new byte[]{(byte) 0x82, 0x01, 0x01});
+        assertFalse(writer.getResult().isSuccess());
+    }
+}
