@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), which no registry serves:
+ * the legend; this stand-in does not draw one.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), which no registry serves:
+ * the line data sets of a LineChart.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+public class LineData extends ChartData<ILineDataSet> {
+
+    public LineData(ILineDataSet... dataSets) {
+        super(dataSets);
+    }
+}
