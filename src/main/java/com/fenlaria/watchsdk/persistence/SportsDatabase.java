@@ -16,12 +16,13 @@ import com.fenlaria.watchsdk.persistence.dao.SleepDao;
 import com.fenlaria.watchsdk.persistence.dao.SportsDao;
 import com.fenlaria.watchsdk.persistence.dao.StepsDao;
 import com.fenlaria.watchsdk.persistence.dao.StepsDetailDao;
+import com.fenlaria.watchsdk.persistence.entity.*;
 
 /**
  * Bumping this version needs a matching Migration added to the builder below. Room checks the
  * migrated schema against these entities on open and throws if a column, type or index differs.
  */
-@Database(entities = {Sports.class, Steps.class, Sleep.class, HeartRate.class, DeviceInfo.class, MobileStepCount.class, StepsDetail.class, BodyTemperature.class}
+@Database(entities = {SportsRecord.class, StepsRecord.class, SleepRecord.class, HeartRateRecord.class, DeviceRecord.class, MobileStepCount.class, StepsDetailRecord.class, BodyTemperatureRecord.class}
         , version = 9)
 public abstract class SportsDatabase extends RoomDatabase {
 

@@ -14,6 +14,6 @@ public interface LogDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertLogRecords(LogRecord... records);
-    @Query("DELETE FROM log_record")
+    @Query("DELETE FROM log")
     void clearAll();
 }

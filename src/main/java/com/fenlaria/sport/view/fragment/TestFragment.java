@@ -39,7 +39,7 @@ import com.fenlaria.sport.R;
 import com.fenlaria.sport.config.network.H5Pages;
 import com.fenlaria.sport.device.BluetoothHelper;
 import com.fenlaria.sport.persistence.DeviceInfoDB;
-import com.fenlaria.sport.persistence.MobileStepCount;
+import com.fenlaria.watchsdk.persistence.entity.MobileStepCount;
 import com.fenlaria.sport.persistence.TokenCache;
 import com.fenlaria.sport.persistence.TokenRepo1;
 import com.fenlaria.sport.persistence.UserCache;

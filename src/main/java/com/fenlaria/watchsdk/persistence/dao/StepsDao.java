@@ -27,7 +27,7 @@ public abstract class StepsDao {
     @Query("SELECT * FROM steps WHERE mac = (:watchMac) AND create_time = (:time) ORDER BY id DESC LIMIT 1")
     abstract public LiveData<StepsRecord> getLastRecordByMac(long time, String watchMac);
 
-    @Query("SELECT * FROM steps WHERE TYPE = 1 and create_time = (:utcTs) ORDER BY id DESC LIMIT 1")
+    @Query("SELECT * FROM steps WHERE src = 1 and create_time = (:utcTs) ORDER BY id DESC LIMIT 1")
     abstract public LiveData<StepsRecord> getLastPhoneRecord(long utcTs);
 
     @Query("SELECT * FROM steps ORDER BY date DESC LIMIT 1")
@@ -36,7 +36,7 @@ public abstract class StepsDao {
     @Query("SELECT * FROM steps WHERE mac = (:watchMac) ORDER BY date DESC LIMIT 1")
     abstract public LiveData<StepsRecord> getTodayLastByMac(String watchMac);
 
-    @Query("SELECT * FROM steps WHERE TYPE = 1 ORDER BY date DESC LIMIT 1")
+    @Query("SELECT * FROM steps WHERE src = 1 ORDER BY date DESC LIMIT 1")
     abstract public LiveData<StepsRecord> getTodayLastPhoneRecord();
 
     /**
