@@ -112,7 +112,8 @@ public final class HeartRateDao_Impl extends HeartRateDao {
     this.__preparedStmtOfUpdateGroupedByFlagTime = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The grouped row of the five-minute slot is moved to the given type, so it no longer counts as the slot's group.
+        // The slot's grouped row is moved to the given type, so it no longer counts as the slot's
+        // group.
         final String _query = "UPDATE heart_rate SET type = ? WHERE flag_time = ? AND mac = ? AND type = 1";
         return _query;
       }
@@ -127,7 +128,7 @@ public final class HeartRateDao_Impl extends HeartRateDao {
     this.__preparedStmtOfDeleteRaw = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM heart_rate WHERE type = 0 AND timestamp < ?";
+        final String _query = "DELETE FROM heart_rate WHERE type = 0 AND timestamp <= ?";
         return _query;
       }
     };
