@@ -8,4 +8,12 @@ public class AppStringHolder {
      * Null until some code assigns it.
      */
     public static String sharedString;
+    /**
+     * The same device MAC under the name BluetoothCommander reads; ConnectionManager sets both.
+     */
+    public static String BluetoothIdentity;
+    /**
+     * MAC of the device being updated.
+     */
+    public static String ota;
 }

@@ -191,7 +191,7 @@ public enum BluetoothSDKEx
     {
 
         // Registered on TransparentPassage rather than RemoteControlManager.
-        TransparentPassage.INSTANCE.setTransparentPassageCallBack(back);
+        TransparentPassage.INSTANCE.listenTransparentData(back);
 
     }
 
@@ -215,7 +215,7 @@ public enum BluetoothSDKEx
         // throws, the managers before it stay initialised while the method reports false.
         try
         {
-            RemoteControlManager.INSTANCE.init();
+            RemoteControlManager.INSTANCE.registerRemoteControl();
             OtaAppContext.INSTANCE.init(appContext);
             LogUtils2.init();
             // The overall result is whatever ConnectionManager.init returns. The three calls above

@@ -1,0 +1,6 @@
+package cn.selnorex.bluetooth.mode;
+
+public class CustomizeButtonBT {
+    public boolean isChecked;
+    public int function;
+}

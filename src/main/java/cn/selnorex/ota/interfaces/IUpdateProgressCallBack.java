@@ -1,0 +1,9 @@
+package cn.selnorex.ota.interfaces;
+
+public interface IUpdateProgressCallBack {
+    void curUpdateProgress(int progress);
+
+    void curUpdateMax(int max);
+
+    void updateResult(boolean isSuccess);
+}
