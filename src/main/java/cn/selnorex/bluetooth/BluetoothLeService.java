@@ -12,9 +12,10 @@ import cn.selnorex.bluetooth.util.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 蓝牙服务：按 MAC 保存设备会话并建立 GATT 连接。启动后在 EventBus 上发
@@ -36,7 +37,7 @@ public class BluetoothLeService extends Service {
     public static final UUID NOTIFY_EX_UUID = UUID.fromString("00008004-0000-1000-8000-00805f9b34fb");
     public static final UUID CCC_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
-    public static final Map<String, DeviceSession> deviceSessions = new ConcurrentHashMap<>();
+    public static final Map<String, DeviceSession> deviceSessions = Collections.synchronizedMap(new HashMap<>());
     /** 连接后协商的 MTU */
     public static int requestMtu = 247;
     public static IListenDeviceDataCallback channel8002Listener;

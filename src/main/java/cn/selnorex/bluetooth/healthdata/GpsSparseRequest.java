@@ -82,7 +82,7 @@ public class GpsSparseRequest extends BluetoothRequest {
             // ones.
             int distanceIndex = offset + 12 + (hasTimeStamp ? 4 : 0);
             int height = (int) ByteUtils2.bytesToLong(mData, distanceIndex, distanceIndex + 1);
-            GPSBT groupInfo = new GPSBT(index, quantity, startTime, isStart, isEnd, longitude, latitude, pace, height);
+            GPSBT groupInfo = new GPSBT(index, quantity, startTime, isStart, isEnd, latitude, longitude, pace, height);
             // A zero start time keeps the previous key, so the first untimed frame goes under key
             // 0.
             groupKey = (startTime > 0 ? startTime : groupKey);
