@@ -9,7 +9,7 @@ import java.util.LinkedList;
 public class Camera extends SingleResponseCommand<Boolean> {
     public Camera(IBluetoothCallback<Boolean> callback, boolean b) {
         super(callback);
-        add(new byte[]{});
+        add(new byte[]{0x52, (byte) (b ? 1 : 0)});
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.LinkedList;
 public class LengthUnitSwitch extends SingleResponseCommand<Boolean> {
     public LengthUnitSwitch(IBluetoothCallback<Boolean> callback, int i) {
         super(callback);
-        add(new byte[]{});
+        add(new byte[]{0x11, (byte) i});
     }
 
     @Override

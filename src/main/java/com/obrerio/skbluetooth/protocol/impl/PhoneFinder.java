@@ -17,7 +17,7 @@ public class PhoneFinder extends SingleResponseCommand<PhoneFinder.Status> {
 
     @Override
     protected void init() {
-        add(new byte[]{});
+        add(new byte[]{0x53, (byte) (enable ? 1 : 0)});
     }
 
     @Override

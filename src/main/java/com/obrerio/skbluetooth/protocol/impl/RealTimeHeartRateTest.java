@@ -12,7 +12,7 @@ import java.util.LinkedList;
 public class RealTimeHeartRateTest extends SingleResponseCommand<RealTimeHeartRateTest.Result> {
     public RealTimeHeartRateTest(IBluetoothCallback<Result> callback, Type type, boolean isEnable) {
         super(callback);
-        byte[] bytes = {};
+        byte[] bytes = {0x60, (byte) type.getValue(), (byte) (isEnable ? 1 : 0)};
         add(bytes);
     }
 

@@ -10,7 +10,7 @@ public class RestoreFactorySetting extends SingleResponseCommand<Boolean> {
 
     public RestoreFactorySetting(IBluetoothCallback<Boolean> callback) {
         super(callback);
-        byte[] bytes = {};
+        byte[] bytes = {0x71};
         add(bytes);
     }
 

@@ -20,7 +20,7 @@ public class StepInRealTime extends SingleResponseCommand<Boolean> {
 
     @Override
     protected void init() {
-        add(new byte[]{});
+        add(new byte[]{0x31, (byte) (enable ? 1 : 0)});
     }
 
     @Override

@@ -20,7 +20,7 @@ public class WatchFinder extends SingleResponseCommand<WatchFinder.Status> {
 
     @Override
     protected void init() {
-        byte[] data = {};
+        byte[] data = {0x51, (byte) (enable ? 1 : 0)};
         add(data);
     }
 
