@@ -431,7 +431,7 @@ public class QNBleApi implements QNUnit {
         }
 
         try {
-            String encodeString = SdkHttpClient.requestConfig(appId);
+            String encodeString = SdkHttpClient.initSdk(appId);
             String decodeString = NewUtils.jiem(encodeString);
             QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "请求结果:", decodeString);
             String returnCode = (new JSONObject(decodeString)).getString("code");
@@ -1128,7 +1128,7 @@ public class QNBleApi implements QNUnit {
      * for type 140 devices. No argument here is null-checked.
      */
     public void connectDeviceSetWiFi(QNBleDevice qnBleDevice, QNUser qnUser, QNWiFiConfig wiFiConfig, QNResultCallback callback) {
-        if ((qnBleDevice.getDeviceType() == 140) && wiFiConfig.checkServerVail()) {
+        if ((qnBleDevice.getDeviceType() == 140) && !wiFiConfig.checkServerVail()) {
             CheckStatus status = CheckStatus.ERROR_WIFI_PARAMS;
             callback.onResult(status.getCode(), status.getMsg());
             QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "connectDeviceSetWiFi--参数错误，是wsp双模秤，但是wifi信息不对：" + CheckStatus.ERROR_DEVICE_TYPE.getMsg() + "  serveUrl：" + wiFiConfig.getServeUrl());

@@ -1,0 +1,7 @@
+package com.qn.device.out;
+
+/**
+ * Settings for kitchen scales, kept by KitchenConfigManager.
+ */
+public class QNBleKitchenConfig {
+}

@@ -1,0 +1,22 @@
+package com.qingniu.qnble.scanner;
+
+/**
+ * Stand-in for the QN scale SDK's holder of the scan settings BleScanService uses.
+ */
+public class ScanConfigManager {
+    private static final ScanConfigManager INSTANCE = new ScanConfigManager();
+
+    private ScanConfig config = ScanConfig.builder().build();
+
+    public static ScanConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    public ScanConfig getConfig() {
+        return config;
+    }
+
+    public void setConfig(ScanConfig config) {
+        this.config = config != null ? config : ScanConfig.builder().build();
+    }
+}

@@ -1,0 +1,24 @@
+package com.qingniu.scale.config;
+
+import com.qingniu.scale.model.BleScaleConfig;
+
+/**
+ * Stand-in for the QN scale SDK's holder of the scale settings the app writes.
+ */
+public class ScaleConfigManager {
+    private static final ScaleConfigManager INSTANCE = new ScaleConfigManager();
+
+    private BleScaleConfig scaleConfig = new BleScaleConfig();
+
+    public static ScaleConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    public BleScaleConfig getScaleConfig() {
+        return scaleConfig;
+    }
+
+    public void setScaleConfig(BleScaleConfig scaleConfig) {
+        this.scaleConfig = scaleConfig != null ? scaleConfig : new BleScaleConfig();
+    }
+}

@@ -1,0 +1,22 @@
+package com.qingniu.scale.model;
+
+/**
+ * Stand-in for the QN scale SDK's measurement handed to a ResistanceAdjust: the data and its user.
+ */
+public class ScaleMeasuredBean {
+    private final BleScaleData data;
+    private final BleUser user;
+
+    public ScaleMeasuredBean(BleScaleData data, BleUser user) {
+        this.data = data;
+        this.user = user;
+    }
+
+    public BleScaleData getData() {
+        return data;
+    }
+
+    public BleUser getUser() {
+        return user;
+    }
+}
