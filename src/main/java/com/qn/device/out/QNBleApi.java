@@ -1867,11 +1867,11 @@ public class QNBleApi implements QNUnit {
             return QNBLEState.Unauthiorized.ordinal();
         } else {
             try {
-                if (BleUtils.getBluetoothAdapter(this.appContext).enable()) {
+                if (BleUtils.getBluetoothAdapter(this.appContext).isEnabled()) {
                     return QNBLEState.PoweredOn.ordinal();
                 }
 
-                if (BleUtils.getBluetoothAdapter(this.appContext).disable()) {
+                if (BleUtils.getBluetoothAdapter(this.appContext).getState() == android.bluetooth.BluetoothAdapter.STATE_OFF) {
                     return QNBLEState.PoweredOff.ordinal();
                 }
             } catch (Exception e) {
