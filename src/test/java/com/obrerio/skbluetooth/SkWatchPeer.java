@@ -40,6 +40,14 @@ public class SkWatchPeer {
     public static SkWatchPeer connect(String mac, BluetoothLeService.ISKConnectCallback callback) {
         startService();
         BluetoothManager.getInstance().connect(mac, callback);
+        return accept(mac);
+    }
+
+    /**
+     * The watch with this MAC accepts the connection the SDK opened last: it offers the watch
+     * service (write and notify characteristics) and reports the link up.
+     */
+    public static SkWatchPeer accept(String mac) {
         BluetoothGatt gatt = lastGatt(mac);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(WRITE,
