@@ -135,6 +135,9 @@ public class BluetoothLeService extends Service {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             Log.d(TAG, "onConnectionStateChange: status=" + status + ", newState=" + newState);
+            if (gatt != BluetoothLeService.this.gatt) {
+                return;
+            }
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
@@ -142,9 +145,7 @@ public class BluetoothLeService extends Service {
                 if (!connected) {
                     // 未连上就断开: 释放并通知失败
                     gatt.close();
-                    if (BluetoothLeService.this.gatt == gatt) {
-                        BluetoothLeService.this.gatt = null;
-                    }
+                    BluetoothLeService.this.gatt = null;
                     fail(CODE_CONNECT_FAILED, "连接失败, status=" + status);
                 }
                 connected = false;

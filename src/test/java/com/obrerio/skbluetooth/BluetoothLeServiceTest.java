@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 
 import com.obrerio.skbluetooth.bean.RemoteControlType;
 import com.obrerio.skbluetooth.bean.SleepDetail;
@@ -159,5 +160,15 @@ public class BluetoothLeServiceTest {
         assertNotNull(failure);
         assertEquals(null, connected);
         assertFalse(BluetoothManager.getInstance().isConnected());
+    }
+
+    @Test
+    public void aLinkThatDropsBeforeItIsUpFailsTheConnection() {
+        SkWatchPeer.startService();
+        BluetoothManager.getInstance().connect(MAC, connectCallback);
+        shadowOf(SkWatchPeer.lastGatt(MAC).getDevice()).simulateGattConnectionChange(133, BluetoothProfile.STATE_DISCONNECTED);
+
+        assertNotNull(failure);
+        assertEquals(null, connected);
     }
 }
