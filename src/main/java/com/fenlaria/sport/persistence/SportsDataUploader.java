@@ -11,7 +11,7 @@ import com.fenlaria.sport.persistence.request.HeartRateInfoReq;
 import com.fenlaria.sport.persistence.request.SleepInfoReq;
 import com.fenlaria.sport.persistence.request.SportInfoReq;
 import com.fenlaria.sport.persistence.request.StepInfoReq;
-import com.fenlaria.sport.utils.DateUtil;
+import com.fenlaria.watch.adapter.util.DateUtil;
 import com.fenlaria.watch.adapter.bean.data.Sports;
 import com.fenlaria.watchsdk.persistence.LocalDataSource;
 import com.fenlaria.watchsdk.persistence.entity.BodyTemperatureRecord;
