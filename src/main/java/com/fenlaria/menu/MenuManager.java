@@ -90,13 +90,14 @@ public class MenuManager {
      * 使用SDK本地菜单配置
      */
     public Observable<MenuBean> queryByCodeAndDepth(String menuCode, int version, boolean useCache) {
-        // The version argument is unused here; only the SDK local menu is looked up. Sort and
-        // enable overrides are applied to that tree in place before it is emitted. If no menu
-        // exists, the stream completes with no items.
-        return Observable.create(emitter -> {
+        // Only the SDK local menu is looked up; the version (the depth callers pass) keys the
+        // cache that applyConfig walks. Sort and enable overrides are applied to that tree in
+        // place before it is emitted. If no menu exists, the stream completes with no items.
+        return Observable.<MenuBean>create(emitter -> {
             MenuBean sdkMenuBean = SDKLocalMenuHelper.getInstance().get(menuCode);
             if (sdkMenuBean != null) {
                 getSortManager().applySort(sdkMenuBean);
+                putCache(menuCode, version, sdkMenuBean);
                 if (useCache) {
                     // Persists the sorted tree under menuCode + "_sdk", which
                     // SDKLocalMenuHelper.get reads before the bundled asset.

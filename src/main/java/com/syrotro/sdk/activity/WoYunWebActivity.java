@@ -109,7 +109,6 @@ public class WoYunWebActivity extends BaseActivity {
         StatusBarUtil.setPaddingTop(this, findViewById(R.id.bar));
         AndroidBug5497Workaround.assistActivity(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        init();
         gson = new Gson();
 
     }

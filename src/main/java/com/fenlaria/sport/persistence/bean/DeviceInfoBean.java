@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.JsonAdapter;
 import com.fenlaria.sport.utils.MyUtil;
 import com.fenlaria.watchsdk.WatchSDK;
-import com.pelririx.base.http.base.EmptyStringAsNullTypeAdapter;
+import com.fenlaria.sport.persistence.adapter.EmptyStringAsNullTypeAdapter;
 
 import java.io.Serializable;
 import java.util.Arrays;

@@ -3,7 +3,7 @@ package com.fenlaria.sport.persistence.bean;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.JsonAdapter;
-import com.pelririx.base.http.base.EmptyStringAsNullTypeAdapter;
+import com.fenlaria.sport.persistence.adapter.EmptyStringAsNullTypeAdapter;
 
 public class LoginVo {
     public String uid;

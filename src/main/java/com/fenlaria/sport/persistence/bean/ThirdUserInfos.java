@@ -1,7 +1,7 @@
 package com.fenlaria.sport.persistence.bean;
 
 import com.google.gson.annotations.JsonAdapter;
-import com.pelririx.base.http.base.EmptyStringAsNullTypeAdapter;
+import com.fenlaria.sport.persistence.adapter.EmptyStringAsNullTypeAdapter;
 
 public class ThirdUserInfos{
     @JsonAdapter(EmptyStringAsNullTypeAdapter.class)
