@@ -231,7 +231,7 @@ public class BackendServer {
 
     static Map<String, Object> envelope(boolean success, String code, String info, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("success", success);
+        m.put("status", success ? "success" : "fail");
         m.put("message", map("code", code, "info", info));
         m.put("data", data);
         return m;
