@@ -18,6 +18,7 @@ import com.fenlaria.menu.bean.MenuNewBean;
 import com.fenlaria.sport.view.callback.Refreshable;
 import com.syrotro.sdk.bean.WebDataRefresh;
 import com.pelririx.base.http.base.RxSubscriber;
+import com.pelririx.base.ui.fragment.LazyFragment;
 
 import java.util.Collections;
 import java.util.List;
