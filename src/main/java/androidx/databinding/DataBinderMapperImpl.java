@@ -6,6 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.fenlaria.sport.sdk.DataBinderMapperImpl());
+    addMapper(new com.fenlaria.sport.DataBinderMapperImpl());
   }
 }
