@@ -171,6 +171,7 @@ public class IotLayoutP03aCusDial5BindingImpl extends IotLayoutP03aCusDial5Bindi
         com.fenlaria.sport.viewmodel.bean.P03AGatling gat = mGat;
         boolean modelIsShowReset = false;
         boolean boolean1 = false;
+        com.fenlaria.sport.viewmodel.bean.P03ADial[] modelSelected = null;
         com.fenlaria.sport.viewmodel.bean.P03AGatling gatlingGatling = null;
         android.graphics.drawable.Drawable modelBackground = null;
         int viewVISIBLEViewGONE = 0;
@@ -196,7 +197,7 @@ public class IotLayoutP03aCusDial5BindingImpl extends IotLayoutP03aCusDial5Bindi
             if (((dirtyFlags & 0x61L) != 0)) {
                     if (model != null) {
                         // read model.selected
-                        boolean1 = model.getSelected();
+                        modelSelected = model.getSelected();
                     }
             }
         }
