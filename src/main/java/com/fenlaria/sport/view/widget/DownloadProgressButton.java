@@ -62,10 +62,13 @@ public class DownloadProgressButton extends AppCompatTextView {
      * Entering downloading or syncing restarts the fill from 0.
      */
     public void setState(int state) {
-        if (state != this.state && (state == STATE_DOWNLOADING || state == STATE_SYNCING)) {
+        boolean restart = state != this.state && (state == STATE_DOWNLOADING || state == STATE_SYNCING);
+        this.state = state;
+        if (restart) {
             progress = 0;
         }
-        this.state = state;
+        // Over the light track of a running progress the text is dark, elsewhere white.
+        setTextColor(isInProgress() ? Color.parseColor("#FF333333") : Color.WHITE);
         invalidate();
     }
 
@@ -82,20 +85,20 @@ public class DownloadProgressButton extends AppCompatTextView {
         invalidate();
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     public void setProgress(float progress) {
         this.progress = progress;
         invalidate();
+    }
+
+    private boolean isInProgress() {
+        return state == STATE_DOWNLOADING || state == STATE_SYNCING;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = getHeight() / 2f;
         rect.set(0, 0, getWidth(), getHeight());
-        if (state == STATE_DOWNLOADING || state == STATE_SYNCING) {
+        if (isInProgress()) {
             paint.setColor(trackColor);
             canvas.drawRoundRect(rect, radius, radius, paint);
             float fraction = maxProgress > 0 ? Math.max(0f, Math.min(1f, progress / maxProgress)) : 0f;

@@ -87,14 +87,6 @@ public class MaterialDialog {
         dialog.show();
     }
 
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     private void bindButton(TextView button, String text, DialogInterface.OnClickListener listener, int which) {
         button.setText(text);
         button.setVisibility(View.VISIBLE);
