@@ -343,6 +343,11 @@ public abstract class AbstractWatch implements IWatch, BluetoothDevice, Bluetoot
     }
 
     @Override
+    public void reboot(IResultCallback<Void> callback) {
+
+    }
+
+    @Override
     public void startTiming(IResultCallback<Void> callback) {
 
     }
