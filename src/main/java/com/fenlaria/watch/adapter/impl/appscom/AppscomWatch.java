@@ -666,7 +666,8 @@ public abstract class AppscomWatch extends AbstractWatch {
             Log.e(TAG, "setHeartRateDetector: detector is null");
             return;
         }
-        BluetoothSDK.setHeartRateAlarmThreshold(mCallback, heartRateDetector.isWarning() ? 1 : 0, heartRateDetector.getMinRate(), heartRateDetector.getMaxRate());
+        // The SDK takes the switch, then the upper and the lower limit.
+        BluetoothSDK.setHeartRateAlarmThreshold(mCallback, heartRateDetector.isWarning() ? 1 : 0, heartRateDetector.getMaxRate(), heartRateDetector.getMinRate());
         // The threshold, frequency and on/off switch are three separate commands, each answered
         // through mCallback. A null detector returns before any is sent.
         BluetoothSDK.setAutoHeartRateFrequency(mCallback, heartRateDetector.getInterval());

@@ -295,26 +295,21 @@ public abstract class KCTWatch extends AbstractWatch {
 
             //获取当前步数
             case -93:
-                // Finishes the pending 104 request queued by syncTodaySteps, then reports under
-                // 100, the type used by syncHisSteps. Both callers get the reply this way.
-                queueHelper.finishCommand(String.valueOf(104));
-                if (Objects.equals("", objs[0])) {
-                    onResultCallback(100, status, new ArrayList<>());
-                    break;
-                }
-                onResultCallback(100, status, steps.convert(objs[0]));
+                // Reports under 100, the type used by syncHisSteps, then finishes the pending 104
+                // request queued by syncTodaySteps with the same list. Both callers get the reply
+                // this way.
+                List<Step> stepList = Objects.equals("", objs[0]) ? new ArrayList<>() : steps.convert(objs[0]);
+                onResultCallback(100, status, stepList);
+                onTodayResult(104, status, stepList);
                 break;
 
             //获取睡眠
             case -94:
-                // Finishes the pending 105 request queued by syncTodaySleep, then reports under
-                // 101, the type used by syncHisSleep.
-                queueHelper.finishCommand(String.valueOf(105));
-                if (Objects.equals("", objs[0])) {
-                    onResultCallback(101, status, new ArrayList<>());
-                    break;
-                }
-                onResultCallback(101, status, sleep.convert(objs));
+                // Reports under 101, the type used by syncHisSleep, then finishes the pending 105
+                // request queued by syncTodaySleep with the one night (null when there is none).
+                List<Sleep> sleepList = Objects.equals("", objs[0]) ? new ArrayList<>() : sleep.convert(objs);
+                onResultCallback(101, status, sleepList);
+                onTodayResult(105, status, sleepList.isEmpty() ? null : sleepList.get(0));
                 break;
 
             //获取心率
@@ -417,6 +412,17 @@ public abstract class KCTWatch extends AbstractWatch {
             default:
                 break;
         }
+    }
+
+    /**
+     * Completes the running today request (104 or 105), which waits for the same reply as the
+     * history sync, with its own callback.
+     */
+    private void onTodayResult(int cmdType, boolean status, Object data) {
+        IResultCallback<Object> callback = queueHelper.finishCommandWithCallback(String.valueOf(cmdType));
+        if (callback == null) return;
+        if (status) callback.onSuccess(cmdType, data);
+        else callback.onError("", "");
     }
 
     protected void onRealTimeHeartRate(Object[] objs) {
@@ -925,6 +931,9 @@ public abstract class KCTWatch extends AbstractWatch {
         if (cmd != null) {
             Log.e(TAG, "runCommand: " + "执行指令" + cmd.toShortString());
             sendCommand(cmd.getRequest());
+            // No reply the app reads answers the band-settings request, so getUserInfo ends once
+            // it is sent.
+            if (cmd.getIntType() == 122) onResultCallback(122, true);
         }
     }
 

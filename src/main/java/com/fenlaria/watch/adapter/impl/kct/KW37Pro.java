@@ -11,4 +11,9 @@ public class KW37Pro extends KW37 {
         // Replaces the inherited settings list with one that adds body temperature.
         setUiConfig(new KW37ProUiConfigImpl());
     }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
 }

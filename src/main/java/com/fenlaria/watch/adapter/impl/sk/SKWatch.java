@@ -124,7 +124,7 @@ public abstract class SKWatch extends AbstractWatch {
             // Blood pressure is sent if either the low or the high value is above 0, so one side
             // may still be 0.
             if (info.bloodPressureLow > 0 || info.bloodPressureHigh > 0) {
-                getDataCallbackListener().onSuccess(302, new BloodPressure(System.currentTimeMillis(), info.bloodPressureLow, info.bloodPressureHigh, getMac()));
+                getDataCallbackListener().onSuccess(302, new BloodPressure(System.currentTimeMillis(), info.bloodPressureHigh, info.bloodPressureLow, getMac()));
             }
         }));
 

@@ -40,8 +40,14 @@ class SxrDataResolver extends InOneAdapter<LinkedList<SxrStep>, LinkedList<SxrSp
             case 104:
                 return (T) convertSteps(command.getResultFrames());
             case 101:
-            case 105:
                 return (T) convertSleep(command.getResultFrames());
+            case 105:
+                // Today's sleep is the one night dated today, or null.
+                List<Sleep> nights = convertSleep(command.getResultFrames());
+                for (Sleep night : nights == null ? new ArrayList<Sleep>() : nights) {
+                    if (DateUtil.isToday(night.getDate())) return (T) night;
+                }
+                return null;
             case 102:
             case 106:
                 return (T) convertHeartRate(command.getResultFrames());
@@ -181,11 +187,11 @@ class SxrDataResolver extends InOneAdapter<LinkedList<SxrStep>, LinkedList<SxrSp
 
     @Override
     protected List<HeartRate> convertHeartRate(LinkedList<SxrHeart> sxrHeart) {
-        // Input order is kept, with no sort. Only mac and times are copied, and flagTime is
-        // floored to 5-minute buckets.
+        // Input order is kept, with no sort. flagTime is floored to 5-minute buckets.
         List<HeartRate> heartRates = new ArrayList<>();
         for (SxrHeart heart : sxrHeart) {
             HeartRate heartRate = new HeartRate();
+            heartRate.setHeartRate(heart.bmp);
             heartRate.setMac(heart.mac);
             heartRate.setFlagTime(DateUtil.floor5Min(heart.timestamp));
             heartRate.setTimestamp(heart.timestamp);

@@ -217,9 +217,9 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
         服务连接状态回调
      */
     public void _onConnectStateChanged(int state) {
-        // connectCallback is one-shot. It is cleared after the first state report of any value,
-        // and only 0 (failure "3") or 2 (success) invoke it.
-        if (connectCallback != null) {
+        // connectCallback is one-shot: the first 0 (failure "3") or 2 (success) after connecting
+        // (1) invokes and clears it.
+        if (connectCallback != null && state != 1) {
             switch (state) {
                 case 0:
                     connectCallback.onFailed("3", "连接超时");
@@ -480,7 +480,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
                     }
                 }
                 if (id != null && HEART_RATE_IDS.contains(id)) {
-                    onResultCallback(106, true, parseResult(cmd));
+                    onResultCallback(id, true, parseResult(cmd));
                 }
                 break;
             case 12:
@@ -1329,6 +1329,10 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
                 break;
             case 136:
                 doSetGoal((Goals) cmd.getRequestObj());
+                break;
+            // The watch keeps no profile to read back; the profile is the one kept here.
+            case 122:
+                onResultCallback(122, true);
                 break;
         }
     }
