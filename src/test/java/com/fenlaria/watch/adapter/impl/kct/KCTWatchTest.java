@@ -5,7 +5,6 @@ import static com.fenlaria.watch.adapter.impl.WatchTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -42,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -96,11 +96,12 @@ public class KCTWatchTest {
 
         connect(watch);
         assertTrue(watch.isConnected());
-        WatchTests.until(() -> Boolean.TRUE.equals(watch.getLiveEnable().getValue()));
+        until(() -> Boolean.TRUE.equals(watch.getLiveEnable().getValue()));
         assertEquals(1, connected.get());
 
         watch.disconnect();
         assertFalse(watch.isConnected());
+        until(() -> disconnected.get() == 1);
     }
 
     @Test
@@ -288,7 +289,7 @@ public class KCTWatchTest {
 
     @Test
     public void watchButtonsReachTheRemoteListener() {
-        List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        List<String> events = new CopyOnWriteArrayList<>();
         watch.setRemoteListener(new RemoteControlListenerImpl() {
             @Override
             public void onFindPhone() {

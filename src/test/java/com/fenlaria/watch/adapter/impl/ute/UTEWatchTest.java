@@ -36,9 +36,11 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -98,7 +100,7 @@ public class UTEWatchTest {
         record.setData(new Gson().toJson(night.getData()));
         List<SleepItem> items = record.getItemsFromData();
         assertEquals(3, items.size());
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         assertEquals(f.format(start), items.get(0).getStartTime());
         assertEquals(f.format(start + 2 * HOUR), items.get(0).getEndTime());
         assertEquals(SleepEnum.LIGHT.getValue(), items.get(0).getSleepType());
