@@ -289,7 +289,8 @@ public class OtaHelper extends DfuProgressLiveData {
     private void onFileReady(OtaBean otaBean) {
         com.fenlaria.watch.adapter.ota.OtaBean ota = new com.fenlaria.watch.adapter.ota.OtaBean();
         ota.version = otaBean.version;
-        ota.filepath = otaBean.downloadUrl;
+        ota.downloadUrl = otaBean.downloadUrl;
+        ota.filepath = getOtaFile(otaBean).getPath();
         ota.name = otaBean.name;
         ota.desc = otaBean.desc;
         ota.macAddress = WatchPreferences.get().getMacAddress();

@@ -722,7 +722,8 @@ public abstract class AppscomWatch extends AbstractWatch {
             if (record.isAlarmClock()) {
                 // indexOf returns the first element that is equal by equals. Records that compare
                 // equal therefore get the same id. Calendar.MONTH is zero-based, hence the +1.
-                BluetoothSDK.setReminderEx(mCallback, 0, new ReminderExData.Builder()
+                // setAlarmReminder keeps the snooze time, which the SDK's converter drops.
+                setAlarmReminder(mCallback, 0, new ReminderExData.Builder()
                         .id(records.indexOf(record))
                         .type(4)
                         .shockRingType(4)
@@ -799,7 +800,8 @@ public abstract class AppscomWatch extends AbstractWatch {
     @Override
     public void setCustomizeButton(List<CustomizeButton> customizeButtons, IResultCallback<Void> callback) {
         // A button missing from the list is sent as -1. If an id appears more than once, the last
-        // entry wins. Ids other than 0, 2, 3 and 4 are ignored.
+        // entry wins. Ids other than 0, 2, 3 and 4 are ignored. The SDK takes the button index
+        // first (0, as sdkGetCustomizeButton reads), then up, down and ots; it has no long press.
         int upbutton = -1;
         int downbutton = -1;
         int otsbutton = -1;
@@ -825,7 +827,7 @@ public abstract class AppscomWatch extends AbstractWatch {
             protected void handleResult(int type, boolean result, Object[] objects) {
                 onResultCallback(131, result, null, callback);
             }
-        }, upbutton, downbutton, otsbutton, longotsbutton);
+        }, 0, upbutton, downbutton, otsbutton);
     }
 
     @Override

@@ -219,7 +219,7 @@ public abstract class SKWatch extends AbstractWatch {
 
     @Override
     public void disconnect() {
-
+        BluetoothManager.getInstance().disconnect();
     }
 
     @Override
@@ -314,14 +314,15 @@ public abstract class SKWatch extends AbstractWatch {
                         // is null or empty, no callback runs at all. A null SleepDetail instead
                         // reports success with null.
                         SleepDetail.SleepItem item = list.get(list.size() - 1);
-                        today.setDate(item.timestamp);
+                        // The watch counts in seconds, the beans in milliseconds.
+                        today.setDate(item.timestamp * 1000L);
                         today.setMac(getMac());
                         List<Sleep.Item> items = new ArrayList<>();
                         Sleep.Item sleepItem = new Sleep.Item();
-                        sleepItem.setStartTime(item.timestamp);
-                        // The end is the start plus duration*60. For example, a duration of 30
-                        // with a timestamp of 1000 gives an end of 2800.
-                        sleepItem.setEndTime(item.timestamp + item.duration * 60);
+                        sleepItem.setStartTime(item.timestamp * 1000L);
+                        // The end is the start plus duration minutes. For example, a duration of
+                        // 30 with a timestamp of 1000 s gives an end of 2800 s.
+                        sleepItem.setEndTime((item.timestamp + item.duration * 60) * 1000L);
                         sleepItem.setSleepType(item.sleepType);
                         items.add(sleepItem);
                         today.setData(items);
@@ -379,9 +380,9 @@ public abstract class SKWatch extends AbstractWatch {
             @Override
             public void onSuccess(GetCardiovascularData.Data data) {
                 if (data != null) {
-                    // The device's timestamp is used as both the start and the end of this single
-                    // reading.
-                    HeartRate heartRate = new HeartRate(data.heartRate, data.timeStamp, data.timeStamp);
+                    // The device's timestamp, in seconds, is used as both the flag time and the
+                    // timestamp of this single reading.
+                    HeartRate heartRate = new HeartRate(data.heartRate, data.timeStamp * 1000L, data.timeStamp * 1000L);
                     heartRate.setMac(getMac());
                     List<HeartRate> list = new ArrayList<>();
                     list.add(heartRate);
