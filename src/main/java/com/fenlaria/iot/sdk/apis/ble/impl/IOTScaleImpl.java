@@ -73,11 +73,11 @@ public class IOTScaleImpl implements IScaleDevice {
 
 
     @Override
-    public Calculator fetchResult(ScaleBean bean, int profileAge, float profileHeight, float profileWeight, boolean isMale) {
+    public Calculator fetchResult(ScaleBean bean, int profileAge, float profileWeight, float profileHeight, boolean isFemale) {
         return new ScaleCalculator(bean.getWeight(),
                 profileHeight,
                 profileAge,
-                bean.getOmega(), !isMale ? 1 : 0 // 1 - female
+                bean.getOmega(), isFemale ? 1 : 0 // 1 - female
         );
     }
 
