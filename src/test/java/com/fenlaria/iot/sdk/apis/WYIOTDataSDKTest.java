@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -15,6 +17,8 @@ import android.os.Looper;
 
 import com.fenlaria.iot.sdk.apis.ble.IScaleDevice;
 import com.fenlaria.iot.sdk.apis.ble.IWatchDevice;
+import com.fenlaria.iot.sdk.apis.ble.callback.IScanCallback;
+import com.fenlaria.iot.sdk.apis.ble.impl.HealthDataObservable;
 import com.fenlaria.iot.sdk.apis.ble.bean.DeviceBean;
 import com.fenlaria.iot.sdk.apis.ble.bean.ScaleBean;
 import com.fenlaria.iot.sdk.apis.ble.bean.ScanDeviceBean;
@@ -25,7 +29,14 @@ import com.fenlaria.scale.bluetooth.utils.Calculator;
 import com.fenlaria.sport.persistence.TokenCache;
 import com.fenlaria.sport.persistence.UserCache;
 import com.fenlaria.sport.persistence.bean.TokenBean;
+import com.fenlaria.watch.adapter.bean.data.HeartRate;
+import com.fenlaria.watch.adapter.bean.data.Sleep;
 import com.fenlaria.watch.adapter.bean.settings.HeartRateDetector;
+import com.fenlaria.watchsdk.persistence.DatabaseProvider;
+import com.fenlaria.watchsdk.persistence.LocalDataSource;
+import com.fenlaria.watchsdk.persistence.entity.HeartRateRecord;
+import com.fenlaria.watchsdk.persistence.entity.SleepRecord;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kct.bluetooth.SimulatedWatch;
@@ -46,6 +57,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -347,5 +359,80 @@ public class WYIOTDataSDKTest {
         WYIOTDataSDK.getUserManager().logout(logout);
         logout.await();
         until(() -> device.getLiveConnectState().getValue().isDisconnected());
+    }
+
+    @Test
+    public void watchScanMatchesAdvertisedNamesToTheServersStyles() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        List<ScanDeviceBean> found = new ArrayList<>();
+        WYIOTDataSDK.getDeviceManager().startScan(30, IWatchDevice.class, new IScanCallback() {
+            @Override
+            public void onScanResult(ScanDeviceBean device) {
+                found.add(device);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                throw new AssertionError(errorCode + " " + errorMsg);
+            }
+        });
+        until(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans().isEmpty());
+
+        advertiseNamed("C0:11:22:33:44:01", "X9_0001");
+        advertiseNamed("C0:11:22:33:44:02", "K37P_0002");
+        until(() -> !found.isEmpty());
+        WYIOTDataSDK.getDeviceManager().stopScan();
+
+        assertEquals(1, found.size());
+        DeviceBean watch = found.get(0).getDevice();
+        assertEquals("C0:11:22:33:44:02", watch.getMac());
+        assertEquals("1003", watch.getStyleId());
+        assertEquals("1", watch.getDeviceType());
+    }
+
+    private static void advertiseNamed(String mac, String name) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(new byte[]{2, 0x01, 0x06}), -60, 0L);
+        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        for (ShadowBluetoothLeScanner.ScanParams scan : new ArrayList<>(scanner.getActiveScans())) {
+            scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+    }
+
+    @Test
+    public void healthDataObservableGivesTheLatestStoredSleepAndHeartRate() throws Exception {
+        Thread clear = new Thread(() -> DatabaseProvider.getSportsDatabase().clearAllTables());
+        clear.start();
+        clear.join();
+        // Stored as the watch facade stores a synced night and a reading.
+        Sleep night = new Sleep(1714521600000L, Arrays.asList(new Sleep.Item(1714500000000L, 1714503600000L, 2)));
+        SleepRecord sleep = new SleepRecord();
+        sleep.setDate(night.getDate());
+        sleep.setData(new Gson().toJson(night.getData()));
+        sleep.setDeviceMac(WATCH_MAC);
+        HeartRateRecord heart = new HeartRateRecord();
+        heart.setHeartRate(68);
+        heart.setTimestamp(1714503600000L);
+        heart.setFlagTime(1714503600000L);
+        heart.setDeviceMac(WATCH_MAC);
+        LocalDataSource store = new LocalDataSource();
+        store.insertOrUpdateSleep(Arrays.asList(sleep));
+        store.insertOrUpdateHeartRate(Arrays.asList(heart));
+
+        HealthDataObservable data = WYIOTDataSDK.getDeviceManager().getBoundDevice(IWatchDevice.class)
+                .getDataObservable(HealthDataObservable.class);
+        List<Sleep> nights = new ArrayList<>();
+        List<HeartRate> readings = new ArrayList<>();
+        data.getSleepLiveData().observeForever(nights::add);
+        data.getHeartRateLiveData().observeForever(readings::add);
+        until(() -> !nights.isEmpty() && !readings.isEmpty());
+
+        Sleep.Item phase = nights.get(0).getData().get(0);
+        assertEquals(2, phase.getSleepType());
+        assertEquals(night.getData().get(0).getStartTime(), phase.getStartTime());
+        assertEquals(68, readings.get(0).getHeartRate());
     }
 }

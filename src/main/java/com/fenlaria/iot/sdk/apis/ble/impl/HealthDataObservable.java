@@ -16,7 +16,6 @@ import com.fenlaria.watch.adapter.bean.data.Sleep;
 import com.fenlaria.watch.adapter.bean.data.Sports;
 import com.fenlaria.watch.adapter.bean.data.Step;
 import com.fenlaria.watchsdk.persistence.LocalDataSource;
-import com.fenlaria.watchsdk.persistence.entity.SleepItem;
 
 import java.util.List;
 
@@ -79,8 +78,8 @@ public final class HealthDataObservable implements DataObservable {
         sleep.addSource(dataSource.getLastSleep(), sleepRecord -> {
             if (sleepRecord == null) return;
             Sleep sleep = new Sleep();
-            // The stored sleep data is a JSON string, parsed here into a List<SleepItem>.
-            sleep.setData(GsonUtil.getGson().fromJson(sleepRecord.getData(), new TypeToken<List<SleepItem>>() {
+            // The stored sleep data is a JSON string, parsed here into a List<Sleep.Item>.
+            sleep.setData(GsonUtil.getGson().fromJson(sleepRecord.getData(), new TypeToken<List<Sleep.Item>>() {
             }.getType()));
             sleep.setDate(sleepRecord.getDate());
             sleep.setMac(sleepRecord.getDeviceMac());
