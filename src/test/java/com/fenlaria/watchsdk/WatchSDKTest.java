@@ -154,6 +154,8 @@ public class WatchSDKTest {
     /** Selects the series as WatchManager does and connects through the facade. */
     private void connect(String series) {
         WatchSDK.get().setWatch(WatchFactory.get(series));
+        // The adapter's SDK service starts on the main looper before the app connects.
+        idle();
         AtomicBoolean connected = new AtomicBoolean();
         WatchSDK.get().connect(MAC, new ConnectCallback() {
             @Override
