@@ -15,6 +15,7 @@ import com.fenlaria.watch.adapter.bean.data.HeartRate;
 import com.fenlaria.watch.adapter.bean.data.Sleep;
 import com.fenlaria.watch.adapter.bean.data.Sports;
 import com.fenlaria.watch.adapter.bean.settings.Goals;
+import com.fenlaria.watch.adapter.callback.ConnectionListenerImpl;
 import com.fenlaria.watch.adapter.enums.SleepEnum;
 import com.fenlaria.watch.adapter.enums.SportEnum;
 import com.fenlaria.watch.adapter.impl.WatchTests;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The SXR adapter (T3Pro) as WatchFactory creates it, bound to the SDK service of the simulated
@@ -165,8 +167,17 @@ public class SxrWatchTest {
 
     @Test
     public void connectAnswersItsCallback() {
+        // The disconnect's state arrives from the watch's thread: wait for it before connecting,
+        // so it is not taken for the answer to the new connect.
+        AtomicBoolean disconnected = new AtomicBoolean();
+        watch.setConnectionListener(new ConnectionListenerImpl() {
+            @Override
+            public void onDisconnected() {
+                disconnected.set(true);
+            }
+        });
         watch.disconnect();
-        until(() -> !watch.isConnected());
+        until(disconnected::get);
         connect(watch);
     }
 
