@@ -1,5 +1,6 @@
 package com.fenlaria.sport.viewmodel;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.fenlaria.sport.config.network.IOTApiFactory;
@@ -13,7 +14,11 @@ import com.pelririx.base.http.base.RxSubscriber;
  */
 public class KakaViewModel extends BaseViewModel {
 
-    public final MutableLiveData<CenterUserMessageVO> info = new MutableLiveData<>();
+    private final MutableLiveData<CenterUserMessageVO> data = new MutableLiveData<>();
+
+    public LiveData<CenterUserMessageVO> getData() {
+        return data;
+    }
 
     public void load() {
         addDisposable(IOTApiFactory.getBasicApiService()
@@ -22,7 +27,7 @@ public class KakaViewModel extends BaseViewModel {
                 .subscribeWith(new RxSubscriber<CenterUserMessageVO>() {
                     @Override
                     protected void onSuccess(CenterUserMessageVO response) {
-                        info.setValue(response);
+                        data.setValue(response);
                     }
                 }));
     }

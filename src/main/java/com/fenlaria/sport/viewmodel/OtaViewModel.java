@@ -18,9 +18,9 @@ public class OtaViewModel extends ViewModel implements OtaListener {
     public final MutableLiveData<Integer> failedCount = new MutableLiveData<>(0);
     public final MutableLiveData<Boolean> upgradeFiled = new MutableLiveData<>(false);
     /**
-     * 当前阶段，取 {@link OtaListener} 的 TYPE_ 值：1 下载，2 准备，3 升级，4 扫描
+     * 当前阶段：0 未开始，之后取最近一次进度的 {@link OtaListener} TYPE_ 值（1 下载，2 准备，3 升级，4 扫描）
      */
-    public final MutableLiveData<Integer> stage = new MutableLiveData<>(TYPE_DOWNLOAD);
+    public final MutableLiveData<Integer> stage = new MutableLiveData<>(0);
 
     private int failed = 0;
 
