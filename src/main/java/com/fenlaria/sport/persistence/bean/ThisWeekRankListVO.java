@@ -13,12 +13,17 @@ public class ThisWeekRankListVO {
     }
 
     public static class Records {
+        private String userId;
         private String nickName;
         private String avatar;
         /**
          * This week's steps.
          */
         private String sport;
+
+        public String getUserId() {
+            return userId;
+        }
 
         public String getNickName() {
             return nickName;

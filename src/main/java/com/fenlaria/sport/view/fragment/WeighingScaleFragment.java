@@ -77,7 +77,7 @@ public class WeighingScaleFragment extends ModuleFragment {
             adapter.removePages(tempList);
             for (MenuNewBean.WYMenu newMenu : newMenus) {
                 // Menu codes with no registered native class get no tab.
-                Class<?> componentClass = NativeContainers.get(newMenu.getMenuCode());
+                Class<? extends androidx.fragment.app.Fragment> componentClass = NativeContainers.get(newMenu.getMenuCode());
                 if (componentClass == null) continue;
                 // showOrder must be an integer string, or parseInt throws NumberFormatException.
                 WoYunTabPage newTabPage = new WoYunTabPage(Integer.parseInt(newMenu.getShowOrder()), newMenu, componentClass, new ScaleTabView(getContext()).set(newMenu.getName()), getChildFragmentManager(), getContext());

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Fragment基类：onCreate 时 initArgs，视图由 onCreateFragmentView（默认按 getContentViewId 加载）创建，
- * onViewCreated 时 initView；视图销毁时释放 addDisposable 加入的订阅。
+ * onViewCreated 时 initView、initEvent；视图销毁时释放 addDisposable 加入的订阅。
  */
 public abstract class SupportFragment extends Fragment {
 
@@ -42,6 +42,7 @@ public abstract class SupportFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         mRootView = view;
         initView(view);
+        initEvent();
     }
 
     @Override
@@ -66,6 +67,12 @@ public abstract class SupportFragment extends Fragment {
     }
 
     protected void initView(View view) {
+    }
+
+    /**
+     * 视图创建后注册监听，与 onDestroyView 中的注销成对
+     */
+    protected void initEvent() {
     }
 
     /**
