@@ -347,8 +347,8 @@ public class App extends Application implements ViewModelStoreOwner {
         isInitKeepAliveService = true;
         String processName = getProcessName(this);
         if (processName != null) {
-            // Keep-alive starts only in the process with this exact name; other processes skip it.
-            if (processName.equals("com.obrerio.wxjk")) {
+            // Keep-alive starts only in the main process (named after the package); other processes skip it.
+            if (processName.equals(getPackageName())) {
                 initKeepAliveService(new KeepLiveService() {
 
                     /**

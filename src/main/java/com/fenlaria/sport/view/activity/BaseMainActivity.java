@@ -151,6 +151,7 @@ public class BaseMainActivity extends BaseActivity {
             Intent privacyIntent = new Intent(this, PrivacyStatementActivity.class);
             startActivity(privacyIntent);
         }
+        userInfoPerfect();
         BaseMainActivityPermissionsDispatcher.initPermissionsWithPermissionCheck(this);
 
         initPgyerUpgrade();

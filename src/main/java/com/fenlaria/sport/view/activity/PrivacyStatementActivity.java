@@ -246,10 +246,9 @@ public class PrivacyStatementActivity extends SupportActivity implements View.On
                 }
                 break;
             case R.id.btn_yes:
-                // Agreeing here stores the flag locally without calling secret.
-                AppSPUtil.setPrivacyAgreement(true);
-                setResult(Activity.RESULT_OK);
-                finish();
+                // Agreeing goes through secret, which records the consent on the server and then
+                // stores the flag, returns RESULT_OK and closes.
+                PrivacyStatementActivityPermissionsDispatcher.secretWithPermissionCheck(this);
                 break;
         }
     }

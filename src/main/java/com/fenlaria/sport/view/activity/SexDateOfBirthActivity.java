@@ -129,8 +129,8 @@ public class SexDateOfBirthActivity extends SupportActivity implements View.OnCl
 
 
     /**
-     * On success the cached user info is refreshed and the main screen opened. This screen is
-     * finished so back does not return to it.
+     * On success the cached user info is refreshed and the main screen opened with the step target
+     * over it. This screen is finished so back does not return to it.
      */
     private void setGenderBirthday(String height,String weight,String genderStr, String birthdayStr) {
         addDisposable(MyApiFactory.getBasicApiService().modifyUserInfoWithHealth(new UserInfoPerfectReq(height,weight,genderStr, birthdayStr))
@@ -140,6 +140,7 @@ public class SexDateOfBirthActivity extends SupportActivity implements View.OnCl
                     protected void onSuccess(Object response) {
                         UserCache.getInstance().refreshUserInfo();
                         IntentTool.getInstance().to(SexDateOfBirthActivity.this, MainActivity.class);
+                        IntentTool.getInstance().to(SexDateOfBirthActivity.this, HomeTargetActivity.class);
                         SexDateOfBirthActivity.this.finish();
                     }
                 }));

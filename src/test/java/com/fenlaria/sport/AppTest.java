@@ -1,0 +1,83 @@
+package com.fenlaria.sport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelririx.base.http.RetrofitClient;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+/**
+ * Base of the tests that run the app as it starts (the manifest's App): the backend stand-in is
+ * up before the app's process starts, and the screens run under an AppDriver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BackendServer server;
+    protected final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty(RetrofitClient.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(RetrofitClient.SERVER_SETTING);
+    }
+
+    @After
+    public void closeScreens() {
+        driver.closeAll();
+    }
+
+    /** Opens the app from its launcher icon and lets it settle. */
+    protected Activity openApp() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        driver.launch(launch);
+        return driver.settle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (!view.isEnabled()) throw new AssertionError("not enabled: " + view);
+        view.performClick();
+    }
+
+    /** The texts of the dialog showing last, or an empty list. */
+    protected static java.util.List<String> dialogTexts() {
+        android.app.Dialog dialog = AppDriver.showingDialog();
+        return dialog == null ? new java.util.ArrayList<>() : AppDriver.texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Taps the view of the showing dialog whose text is the given one. */
+    protected static void clickInDialog(String text) {
+        android.app.Dialog dialog = AppDriver.showingDialog();
+        if (dialog == null) throw new AssertionError("no dialog showing");
+        View view = AppDriver.findByText(dialog.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + dialogTexts());
+        view.performClick();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
