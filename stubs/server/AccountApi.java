@@ -194,7 +194,7 @@ final class AccountApi {
             r.user.wxSubscriptions.add(r.body);
             return ok(map("result", "1"));
         });
-        s.route("wld-v2/user/secret", false, r -> {
+        s.route("wld-v2/user/secret", true, r -> {
             String imei = r.s("imei");
             if (imei == null) return fail("U-E000007", "缺少设备标识");
             return ok(st.secrets.computeIfAbsent(imei, k -> st.randomHex(16)));
@@ -239,9 +239,10 @@ final class AccountApi {
                 "userPlateFormDetailInfo", userInfo(u), "applicationId", Catalog.APPLICATION_ID);
     }
 
+    /** An unset birthday reads "0", the value the app's profile check takes for none. */
     static Map<String, Object> userInfo(Store.User u) {
         return map("uid", u.uid, "wyUid", u.wyUid, "nickname", u.nickname, "gender", u.gender,
-                "avatar", u.avatar, "birthday", u.birthday, "phone", u.phone,
+                "avatar", u.avatar, "birthday", u.birthday == null ? "0" : u.birthday, "phone", u.phone,
                 "createTime", Store.time(u.createTime), "applyCode", "woxiangjiankang",
                 "weight", u.weight == null ? null : map("value", u.weight, "flagTime", u.weightTime),
                 "height", u.height == null ? null : map("value", u.height, "flagTime", u.heightTime));

@@ -33,8 +33,9 @@ import java.util.concurrent.Executors;
  * Paths are matched after the "openapi/" prefix of the API hosts is dropped and repeated slashes
  * are collapsed, so "wld-v2//m/plateform/user/thirdBindList" and the V3 host's "wld-v2/h5/..."
  * land on one route table. Paths not in the app's token white list (plus the WeChat sign-in
- * calls made before there is a token, and the application-wide menu and base info) answer HTTP
- * 401 without a valid access_token query parameter.
+ * calls made before there is a token, the privacy consent record made before sign-in, and the
+ * application-wide menu and base info) answer HTTP 401 without a valid access_token query
+ * parameter.
  */
 public class BackendServer {
 

@@ -1,8 +1,5 @@
 package com.fenlaria.sport;
 
-import android.text.TextUtils;
-
-import com.blankj.utilcode.util.MetaDataUtils;
 import com.fenlaria.sport.utils.BuglyBetaManager;
 import com.fenlaria.sport.viewmodel.DeviceViewModel;
 
@@ -20,9 +17,6 @@ class InitializerHelper {
         app.initIOTSdk();
         app.initMain();
         app.viewModel = DeviceViewModel.getDefault();
-        // Bugly is started only when the manifest names its app id; BuglyBetaManager reads it there.
-        if (!TextUtils.isEmpty(MetaDataUtils.getMetaDataInApp("com.tencent.bugly.app_id"))) {
-            BuglyBetaManager.init(app);
-        }
+        BuglyBetaManager.init(app);
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,13 @@ public final class AppDriver {
 
     @SuppressWarnings("unchecked")
     private Activity launch(Intent intent, int requestCode) {
+        ActivityController<? extends Activity> existing = singleTaskInstance(intent);
+        if (existing != null) {
+            // singleTask: the one instance comes to the top, what is above it closes
+            for (int i = stack.indexOf(existing) + 1; i < stack.size(); i++) stack.get(i).get().finish();
+            existing.newIntent(intent);
+            return existing.get();
+        }
         Activity top = current();
         if (top != null) topController().pause().stop();
         Class<? extends Activity> cls;
@@ -79,6 +88,19 @@ public final class AppDriver {
             if (!c.get().isFinishing()) out.add(c.get());
         }
         return out;
+    }
+
+    private ActivityController<? extends Activity> singleTaskInstance(Intent intent) {
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (!c.get().isFinishing() && c.get().getClass().getName().equals(intent.getComponent().getClassName())) return c;
+        }
+        return null;
     }
 
     /** The activity on top that is not finishing, or null. */

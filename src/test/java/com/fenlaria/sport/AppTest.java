@@ -1,18 +1,24 @@
 package com.fenlaria.sport;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenlaria.iot.sdk.apis.WYIOTDataSDK;
 import com.pelririx.base.http.RetrofitClient;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -39,9 +45,17 @@ public abstract class AppTest {
         System.clearProperty(RetrofitClient.SERVER_SETTING);
     }
 
+    @Before
+    public void showLog() {
+        if (Boolean.getBoolean("test.log")) ShadowLog.stream = System.out;
+    }
+
+    /** Closes what is open and signs out as the app does: the app's singletons outlive one test's process. */
     @After
     public void closeScreens() {
         driver.closeAll();
+        WYIOTDataSDK.getUserManager().logout(null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the app from its launcher icon and lets it settle. */
@@ -50,6 +64,21 @@ public abstract class AppTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         driver.launch(launch);
         return driver.settle();
+    }
+
+    /** The app's task has this screen at its root (others may be open over it). */
+    protected void assertRoot(Class<? extends Activity> screen) {
+        java.util.List<Activity> open = driver.openActivities();
+        if (open.isEmpty() || !screen.isInstance(open.get(0))) {
+            throw new AssertionError("expected " + screen.getSimpleName() + " at the root; open: " + open + ", last toast: " + lastToast());
+        }
+    }
+
+    /** This screen is on top. */
+    protected void assertOnTop(Class<? extends Activity> screen) {
+        if (!screen.isInstance(driver.current())) {
+            throw new AssertionError("expected " + screen.getSimpleName() + " on top; open: " + driver.openActivities() + ", last toast: " + lastToast());
+        }
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -1,12 +1,14 @@
 package com.fenlaria.sport;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.fenlaria.sport.view.activity.SplashActivity;
 import com.pelririx.base.http.RetrofitClient;
 
 import org.junit.AfterClass;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import server.BackendServer;
 
@@ -56,8 +59,10 @@ public class Launch {
         if (!phone.isEmpty()) Session.signIn(server, phone);
         AppDriver driver = new AppDriver();
         String name = System.getProperty("launch", "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), name.isEmpty() ? SplashActivity.class
-                : Class.forName(name.contains(".") ? name : "com.fenlaria.sport.view.activity." + name));
+        Application app = RuntimeEnvironment.getApplication();
+        // the launcher's intent, as the home screen starts the app; or the named activity
+        Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent(app, Class.forName(name.contains(".") ? name : "com.fenlaria.sport.view.activity." + name));
         driver.launch(intent);
         Activity screen = driver.settle();
         if (screen == null) {
@@ -68,14 +73,42 @@ public class Launch {
         for (String text : AppDriver.texts(screen)) {
             System.out.println("  " + text.replace('\n', ' '));
         }
+        Dialog dialog = AppDriver.showingDialog();
+        if (dialog != null) {
+            System.out.println("Dialog over it:");
+            for (String text : AppDriver.texts(dialog.getWindow().getDecorView())) {
+                System.out.println("  " + text.replace('\n', ' '));
+            }
+        }
         File png = new File("target/launch/" + screen.getClass().getSimpleName() + ".png");
         png.getParentFile().mkdirs();
         View decor = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        List<Activity> open = driver.openActivities();
+        if (open.size() > 1 && translucent(screen)) {
+            // a see-through screen shows the one under it
+            open.get(open.size() - 2).getWindow().getDecorView().draw(canvas);
+        }
+        decor.draw(canvas);
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    private static boolean translucent(Activity activity) {
+        TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return a.getBoolean(0, false);
+        } finally {
+            a.recycle();
+        }
     }
 }

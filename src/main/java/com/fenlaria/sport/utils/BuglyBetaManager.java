@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.MetaDataUtils;
@@ -77,6 +78,9 @@ public class BuglyBetaManager implements UpgradeListener {
         Log.i(TAG, "init: bugly appid=");
         String appid = MetaDataUtils.getMetaDataInApp("com.tencent.bugly.app_id");
         Log.i(TAG, "init: bugly appid=" + appid);
+        // Without an app id in the manifest there is no upgrade service to start (Bugly would
+        // still install its crash handler, which ends the process on any uncaught error).
+        if (TextUtils.isEmpty(appid)) return;
         // The last argument turns Bugly debug mode off.
         Bugly.init(application, appid, false);
 

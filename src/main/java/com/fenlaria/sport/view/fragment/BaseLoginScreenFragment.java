@@ -95,8 +95,8 @@ public class BaseLoginScreenFragment extends SupportFragment implements View.OnC
     /**
      * Pending WeChat authorization code, static so it is shared by every instance. When non-empty,
      * a one-click token is sent as a WeChat bind request, and every fallback opens the bind page
-     * instead of plain login. It is cleared on a "700000" token failure and when the bind page
-     * (request 1000) returns.
+     * instead of plain login. It is cleared on a "700000" token failure, when the bind page
+     * (request 1000) returns and when this screen is destroyed.
      */
     public static String authorizationCode;
     public static String authorizationOpenId;
@@ -797,5 +797,9 @@ public class BaseLoginScreenFragment extends SupportFragment implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // A login closes this screen before the bind page's result (request 1000) comes back, so
+        // the pending WeChat code is dropped here; otherwise the next login would bind it again.
+        authorizationCode = null;
+        authorizationOpenId = null;
     }
 }

@@ -23,7 +23,7 @@ public class SplashActivityTest extends AppTest {
         Activity top = openApp();
 
         assertTrue(top instanceof PrivacyStatementActivity);
-        assertTrue(driver.openActivities().get(0) instanceof LoginScreenActivity);
+        assertRoot(LoginScreenActivity.class);
     }
 
     @Test
@@ -32,7 +32,7 @@ public class SplashActivityTest extends AppTest {
 
         openApp();
 
-        assertTrue(driver.openActivities().get(0) instanceof MainActivity);
+        assertRoot(MainActivity.class);
     }
 
     @Test
@@ -61,7 +61,7 @@ public class SplashActivityTest extends AppTest {
         clickInDialog("重试");
         driver.settle();
 
-        assertTrue(driver.openActivities().get(0) instanceof LoginScreenActivity);
+        assertRoot(LoginScreenActivity.class);
     }
 
     @Test
@@ -91,7 +91,7 @@ public class SplashActivityTest extends AppTest {
 
         openApp();
 
-        assertTrue(driver.openActivities().get(0) instanceof LoginScreenActivity);
+        assertRoot(LoginScreenActivity.class);
         assertTrue(TokenCache.getInstance().isEmpty());
     }
 

@@ -45,6 +45,21 @@ public abstract class SupportFragment extends Fragment {
         initEvent();
     }
 
+    /**
+     * 未隐藏的 Fragment 恢复时对用户可见，暂停时不可见（ViewPager2 只让当前页进入 RESUMED），懒加载由此触发
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) setUserVisibleHint(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (!isHidden()) setUserVisibleHint(false);
+    }
+
     @Override
     public void onDestroyView() {
         if (mCompositeDisposable != null) {
