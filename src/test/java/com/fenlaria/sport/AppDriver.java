@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,7 +204,7 @@ public final class AppDriver {
         return null;
     }
 
-    /** The texts of the visible views under the activity's window, in layout order. */
+    /** The texts of the views on screen under the activity's window, in layout order. */
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
@@ -220,14 +221,20 @@ public final class AppDriver {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The visible view under root showing exactly this text. */
+    /** The view on screen under root showing exactly this text. */
     public static View findByText(View root, String text) {
+        return findByText(root, text, true);
+    }
+
+    /** onScreen false: also a view scrolled out of sight (its own visibility still counts). */
+    public static View findByText(View root, String text, boolean onScreen) {
         if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) return root;
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())
+                && (!onScreen || root.getGlobalVisibleRect(new Rect()))) return root;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findByText(g.getChildAt(i), text);
+                View found = findByText(g.getChildAt(i), text, onScreen);
                 if (found != null) return found;
             }
         }
@@ -236,7 +243,7 @@ public final class AppDriver {
 
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) {
+        if (v instanceof TextView && v.getGlobalVisibleRect(new Rect())) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
         }

@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +29,7 @@ import server.BackendServer;
  * up before the app's process starts, and the screens run under an AppDriver.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public abstract class AppTest {
 
     protected static BackendServer server;
@@ -66,6 +68,23 @@ public abstract class AppTest {
         return driver.settle();
     }
 
+    /** A returning user opens the app, goes to the "我的" tab and taps one of its rows. */
+    protected Activity openFromMeTab(String phone, String row) throws Exception {
+        com.fenlaria.sport.Session.signInWithProfile(server, phone);
+        allowLocation();
+        Activity main = openApp();
+        tapText(main, "我的");
+        driver.settle();
+        tapText(main, row);
+        return driver.settle();
+    }
+
+    /** The user allowed location earlier (so the home tab's location request asks nothing). */
+    protected static void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
     /** The app's task has this screen at its root (others may be open over it). */
     protected void assertRoot(Class<? extends Activity> screen) {
         java.util.List<Activity> open = driver.openActivities();
@@ -93,16 +112,32 @@ public abstract class AppTest {
 
     /** The texts of the dialog showing last, or an empty list. */
     protected static java.util.List<String> dialogTexts() {
+        shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = AppDriver.showingDialog();
         return dialog == null ? new java.util.ArrayList<>() : AppDriver.texts(dialog.getWindow().getDecorView());
     }
 
     /** Taps the view of the showing dialog whose text is the given one. */
     protected static void clickInDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = AppDriver.showingDialog();
         if (dialog == null) throw new AssertionError("no dialog showing");
         View view = AppDriver.findByText(dialog.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + dialogTexts());
+        view.performClick();
+    }
+
+    /** Taps what shows this text on the activity's screen (the nearest clickable view holding it). */
+    protected static void tapText(Activity activity, String text) {
+        View view = AppDriver.findByText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            // scrolled out of sight: the user scrolls to it first
+            view = AppDriver.findByText(activity.getWindow().getDecorView(), text, false);
+            if (view == null) throw new AssertionError("no \"" + text + "\" in " + AppDriver.texts(activity));
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }
 

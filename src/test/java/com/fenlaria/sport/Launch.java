@@ -1,5 +1,8 @@
 package com.fenlaria.sport;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -31,7 +34,7 @@ import server.BackendServer;
  * its icon would (the launcher activity, or the activity named by -Dlaunch=...), lets it settle,
  * prints the screen it reached with the screen's texts and saves the screen as
  * target/launch/&lt;Activity&gt;.png. Run alone: mvn -q test -Dtest=Launch [-Dlaunch=SettingsActivity]
- * [-Dlaunch.signin=13800000000: signed in with that phone first] [-Dlaunch.log=true: the app's log]
+ * [-Dlaunch.signin=13800000000: a returning user of that phone, signed in] [-Dlaunch.log=true: the app's log]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +59,12 @@ public class Launch {
     public void launch() throws Exception {
         if (Boolean.getBoolean("launch.log")) ShadowLog.stream = System.out;
         String phone = System.getProperty("launch.signin", "");
-        if (!phone.isEmpty()) Session.signIn(server, phone);
+        if (!phone.isEmpty()) {
+            // a returning user: signed in with a complete profile, location allowed
+            Session.signInWithProfile(server, phone);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
         AppDriver driver = new AppDriver();
         String name = System.getProperty("launch", "");
         Application app = RuntimeEnvironment.getApplication();

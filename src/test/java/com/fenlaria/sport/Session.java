@@ -40,6 +40,14 @@ public final class Session {
         }
     }
 
+    /** A user whose profile (sex, birthday, height, weight) is complete, signed in. */
+    public static LoginVo signInWithProfile(BackendServer server, String phone) throws Exception {
+        String token = TestClient.signIn(server, phone).get("accessToken").getAsString();
+        call(server, "wld-v2/m/user/modifyUserInfoWithHealth", token,
+                "{\"gender\":\"0\",\"birthday\":\"473385600000\",\"stature\":\"172\",\"weight\":\"65\"}");
+        return signIn(server, phone);
+    }
+
     public static LoginVo signIn(BackendServer server, String phone) throws Exception {
         AppSPUtil.setPrivacyAgreement(true);
         LoginVo vo = new Gson().fromJson(TestClient.signIn(server, phone), LoginVo.class);
