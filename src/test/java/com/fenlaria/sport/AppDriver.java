@@ -163,12 +163,19 @@ public final class AppDriver {
         boolean changed = true;
         while (changed) {
             changed = false;
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null) {
-                // the started-for-result list runs beside the started list (request code -1 for a plain start)
+            // Robolectric hands the started intents back newest first; they are launched in the order started.
+            // The started-for-result list runs beside the started list (request code -1 for a plain start).
+            List<Intent> started = new ArrayList<>();
+            List<Integer> codes = new ArrayList<>();
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 IntentForResult request = stack.isEmpty() ? null : shadowOf(stack.get(0).get()).getNextStartedActivityForResult();
-                if (started.getComponent() != null) {
-                    launch(started, request == null ? -1 : request.requestCode);
+                started.add(0, next);
+                codes.add(0, request == null ? -1 : request.requestCode);
+            }
+            for (int i = 0; i < started.size(); i++) {
+                if (started.get(i).getComponent() != null) {
+                    launch(started.get(i), codes.get(i));
                     changed = true;
                 }
             }
