@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.NotificationUtils
 import com.fenlaria.sport.config.network.H5Pages
 import com.fenlaria.sport.databinding.FragmentTestBinding
 import com.fenlaria.sport.persistence.DeviceInfoDB
-import com.fenlaria.sport.persistence.MobileStepCount
+import com.fenlaria.watchsdk.persistence.entity.MobileStepCount
 import com.fenlaria.sport.persistence.entity.DeviceRecord
 import com.fenlaria.sport.persistence.entity.LogRecord
 import com.fenlaria.sport.persistence.entity.WeighingRemindLog
