@@ -43,10 +43,11 @@ public class PrivacyStatementActivityTest extends AppTest {
 
     @Test
     public void decliningFromTheMainScreenLeavesTheApp() throws Exception {
-        Session.signIn(server, "13900000201");
+        Session.signInWithProfile(server, "13900000201");
+        allowLocation();
         AppSPUtil.setPrivacyAgreement(false);
         Activity privacy = openApp();
-        assertTrue(privacy instanceof PrivacyStatementActivity);
+        assertOnTop(PrivacyStatementActivity.class);
 
         click(privacy, R.id.btn_no);
         driver.settle();

@@ -88,6 +88,8 @@ public class SplashActivityTest extends AppTest {
         }
         // the account was signed out elsewhere: its refresh token no longer works
         Session.call(server, "wld-v2/m/plateform/user/signout", TokenCache.getInstance().getAccessToken(), "{}");
+        // the app ignores a logout in its first second (by the wall clock)
+        Thread.sleep(1000);
 
         openApp();
 
