@@ -47,9 +47,23 @@ public abstract class AppTest {
         System.clearProperty(RetrofitClient.SERVER_SETTING);
     }
 
+    /**
+     * A fresh process has no watch store open and no step notification yet; the singletons of an
+     * earlier test's process (its files are gone) are let go.
+     */
     @Before
-    public void showLog() {
+    public void freshProcess() throws Exception {
         if (Boolean.getBoolean("test.log")) ShadowLog.stream = System.out;
+        java.lang.reflect.Field store = com.fenlaria.watchsdk.persistence.SportsDatabase.class.getDeclaredField("INSTANCE");
+        store.setAccessible(true);
+        com.fenlaria.watchsdk.persistence.SportsDatabase open = (com.fenlaria.watchsdk.persistence.SportsDatabase) store.get(null);
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("wld").getPath();
+        if (open != null && !path.equals(open.getOpenHelper().getWritableDatabase().getPath())) {
+            store.set(null, null);
+        }
+        java.lang.reflect.Field steps = com.fenlaria.sport.service.StepsNotification.class.getDeclaredField("mInstance");
+        steps.setAccessible(true);
+        steps.set(null, null);
     }
 
     /** Closes what is open and signs out as the app does: the app's singletons outlive one test's process. */

@@ -18,25 +18,15 @@ import com.fenlaria.sport.AppTest;
 import com.fenlaria.sport.R;
 import com.fenlaria.sport.Session;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 /** The background work the main screen sets going: keep-alive, which runs MainService and its step notification. */
 public class MainServiceTest extends AppTest {
-
-    /** The step notification is a process-wide singleton; this test's process starts without one. */
-    @Before
-    public void freshStepNotification() throws Exception {
-        Field instance = StepsNotification.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** A text of the step notification as it shows now. */
     private static String text(Service service, int id) {
