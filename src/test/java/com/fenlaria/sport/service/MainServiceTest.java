@@ -21,6 +21,7 @@ import com.fenlaria.sport.Session;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,15 +56,22 @@ public class MainServiceTest extends AppTest {
 
         Intent keepAlive = startedServices().get(KeepLiveWorkService.class.getName());
         assertNotNull("keep-alive not started", keepAlive);
-        Robolectric.buildService(KeepLiveWorkService.class, keepAlive).create().startCommand(0, 1);
+        ServiceController<KeepLiveWorkService> keeper = Robolectric.buildService(KeepLiveWorkService.class, keepAlive)
+                .create().startCommand(0, 1);
         Intent main = startedServices().get(MainService.class.getName());
         assertNotNull("MainService not started", main);
-        Service service = Robolectric.buildService(MainService.class, main).create().startCommand(0, 1).get();
-
-        assertEquals(StepsNotification.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
-        // today's steps (none yet) against the server's step target (10000)
-        driver.until(() -> !text(service, R.id.tv_today_steps).isEmpty());
-        assertEquals("0", text(service, R.id.tv_today_steps));
-        assertEquals("0%", text(service, R.id.tv_progress));
+        ServiceController<MainService> running = Robolectric.buildService(MainService.class, main).create().startCommand(0, 1);
+        Service service = running.get();
+        try {
+            assertEquals(StepsNotification.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
+            // today's steps (none yet) against the server's step target (10000)
+            driver.until(() -> !text(service, R.id.tv_today_steps).isEmpty());
+            assertEquals("0", text(service, R.id.tv_today_steps));
+            assertEquals("0%", text(service, R.id.tv_progress));
+        } finally {
+            // the app's process ends with the test
+            running.destroy();
+            keeper.destroy();
+        }
     }
 }
