@@ -33,6 +33,15 @@ public class TestClient {
                 + "\",\"deviceType\":\"1\",\"styleId\":\"" + styleId + "\",\"authCode\":\"" + code + "\"}");
     }
 
+    /** The settings the app last uploaded for a bound device (bindingInfos), or "" when none. */
+    public static String deviceSetting(BackendServer server, String token, String mac) throws Exception {
+        for (JsonElement device : post(server, "wld-v2/m/bingingDevice/bindingInfos", token, "{}").getAsJsonArray()) {
+            JsonObject d = device.getAsJsonObject();
+            if (mac.equals(d.get("mac").getAsString()) && d.has("setting")) return d.get("setting").getAsString();
+        }
+        return "";
+    }
+
     private static JsonElement post(BackendServer server, String path, String token, String body) throws Exception {
         Request request = new Request.Builder()
                 .url(server.baseUrl() + "/openapi/" + path + (token == null ? "" : "?access_token=" + token))
