@@ -38,12 +38,19 @@ public final class WatchTests {
 
     /**
      * Pins local time to about noon, so no test meets a day boundary or the early-hours rule of the
-     * step sync; restoreTimeZone undoes it.
+     * step sync; restoreTimeZone undoes it. The offset is chosen once for the whole run (kept in a
+     * system property, which every sandbox shares): adapters keep date formats made with the zone
+     * of their first use, so every test must pin the same zone.
      */
     public static void pinNoon() {
         savedZone = TimeZone.getDefault();
-        long utcMinutes = System.currentTimeMillis() / 60_000 % (24 * 60);
-        TimeZone.setDefault(new SimpleTimeZone((int) ((12 * 60 - utcMinutes) * 60_000), "noon"));
+        String offset = System.getProperty("watchtests.noon");
+        if (offset == null) {
+            long utcMinutes = System.currentTimeMillis() / 60_000 % (24 * 60);
+            offset = String.valueOf((12 * 60 - utcMinutes) * 60_000);
+            System.setProperty("watchtests.noon", offset);
+        }
+        TimeZone.setDefault(new SimpleTimeZone(Integer.parseInt(offset), "noon"));
     }
 
     /**
