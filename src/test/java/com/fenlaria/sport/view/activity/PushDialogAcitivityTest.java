@@ -30,7 +30,16 @@ public class PushDialogAcitivityTest extends AppTest {
         driver.settle();
 
         assertOnTop(MainActivity.class);
-        assertEquals(0, Session.call(server, "wld-message-v2/m/message/v2/queryNoReadDialogMessage",
-                TokenCache.getInstance().getAccessToken(), "{}").getAsJsonArray().size());
+        // the read report goes out on a network thread
+        driver.until(() -> unread() == 0);
+    }
+
+    private int unread() {
+        try {
+            return Session.call(server, "wld-message-v2/m/message/v2/queryNoReadDialogMessage",
+                    TokenCache.getInstance().getAccessToken(), "{}").getAsJsonArray().size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
