@@ -64,6 +64,10 @@ public abstract class AppTest {
         java.lang.reflect.Field steps = com.fenlaria.sport.service.StepsNotification.class.getDeclaredField("mInstance");
         steps.setAccessible(true);
         steps.set(null, null);
+        // Baidu statistics (the bind screens' point events) refers to the pre-AndroidX support
+        // library, which only a jetified build maps to AndroidX; with no statistics backend here
+        // its tracing is off.
+        com.baidu.mobstat.StatService.closeTrace();
     }
 
     /** Closes what is open and signs out as the app does: the app's singletons outlive one test's process. */
