@@ -1,0 +1,97 @@
+package com.fenlaria.sport.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenlaria.sport.AppDriver;
+import com.fenlaria.sport.AppTest;
+import com.fenlaria.sport.Session;
+import com.google.gson.JsonObject;
+import com.king.zxing.CaptureHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Binding a device: type list, Bluetooth search, QR scan, service-plan pages, body-fat scale. */
+public class BindDeviceActivityTest extends AppTest {
+
+    @Test
+    public void aFoundWatchIsBoundOnceItsServicePlanCodeIsAccepted() throws Exception {
+        String token = Session.signInWithProfile(server, "13900000721").accessToken;
+        allowLocation();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity bind = driver.launch(BindDeviceActivity.goDeviceTypeList(RuntimeEnvironment.getApplication()));
+        driver.settle();
+
+        tapText(bind, "智能手表");
+        driver.settle();
+        advertise("C0:11:22:33:44:20", "X9_4420");
+        advertise("C0:11:22:33:44:21", "K37_4421");
+        driver.settle();
+        assertEquals(List.of("搜索设备", "K37 智能手表", "K37_4421-C0:11:22:33:44:21"), AppDriver.texts(bind));
+        tapText(bind, "K37 智能手表");
+        driver.settle();
+
+        // no service plan yet: its pages, the guide first
+        tapText(bind, "下一步");
+        driver.settle();
+        scan(bind, "https://app.example/plan?c=PLAN-0721");
+        driver.settle();
+        // a code the server does not know is refused
+        assertEquals(List.of("您的设备没有绑定成功", "再试试"), dialogTexts());
+        assertEquals(0, Session.call(server, "wld-v2/m/bingingDevice/bindingInfos", token, "{}").getAsJsonArray().size());
+
+        server.registerPackageCode("PLAN-0721");
+        clickInDialog("再试试");
+        driver.settle();
+
+        assertRoot(DeviceSettingsActivity.class);
+        JsonObject bound = Session.call(server, "wld-v2/m/bingingDevice/bindingInfos", token, "{}").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("C0:11:22:33:44:21", bound.get("mac").getAsString());
+        assertEquals("K37_4421", bound.get("watchName").getAsString());
+        assertEquals("1", bound.get("deviceType").getAsString());
+    }
+
+    /** The scanner of the page on top decodes this text from the camera. */
+    private void scan(Activity host, String text) throws Exception {
+        Fragment nav = ((FragmentActivity) host).getSupportFragmentManager().getFragments().get(0);
+        Fragment page = nav.getChildFragmentManager().getPrimaryNavigationFragment();
+        SurfaceView surface = page.getView().findViewById(com.fenlaria.sport.sdk.R.id.surfaceView);
+        for (SurfaceHolder.Callback c : new ArrayList<>(shadowOf(surface).getFakeSurfaceHolder().getCallbacks())) {
+            c.surfaceCreated(surface.getHolder());
+        }
+        driver.settle();
+        java.lang.reflect.Field f = com.fenlaria.sport.view.fragment.BaseScanCodeFragment.class.getDeclaredField("mCaptureHelper");
+        f.setAccessible(true);
+        assertTrue(((CaptureHelper) f.get(page)).onResult(text));
+    }
+
+    private static void advertise(String mac, String name) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(new byte[]{2, 0x01, 0x06}), -60, 0L);
+        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        for (ShadowBluetoothLeScanner.ScanParams scan : new ArrayList<>(scanner.getActiveScans())) {
+            scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+    }
+}
