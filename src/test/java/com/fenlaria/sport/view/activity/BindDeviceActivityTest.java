@@ -71,6 +71,26 @@ public class BindDeviceActivityTest extends AppTest {
         assertEquals("1", bound.get("deviceType").getAsString());
     }
 
+    @Test
+    public void scanningThePlanCodeThenTheWatchCodeBindsTheWatch() throws Exception {
+        String token = Session.signInWithProfile(server, "13900000731").accessToken;
+        server.registerPackageCode("PLAN-0731");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity bind = driver.launch(BindDeviceActivity.goScanQrCode(RuntimeEnvironment.getApplication()));
+        driver.settle();
+
+        scan(bind, "https://app.example/plan?c=PLAN-0731");
+        driver.settle();
+        assertEquals("请扫手表二维码", lastToast());
+        scan(bind, "c0-11-22-33-44-31");
+        driver.settle();
+
+        assertRoot(DeviceSettingsActivity.class);
+        JsonObject bound = Session.call(server, "wld-v2/m/bingingDevice/bindingInfos", token, "{}").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("C0:11:22:33:44:31", bound.get("mac").getAsString());
+        assertEquals("1", bound.get("deviceType").getAsString());
+    }
+
     /** The scanner of the page on top decodes this text from the camera. */
     private void scan(Activity host, String text) throws Exception {
         Fragment nav = ((FragmentActivity) host).getSupportFragmentManager().getFragments().get(0);
