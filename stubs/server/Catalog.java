@@ -140,7 +140,7 @@ final class Catalog {
                         "defaultStyleId", defaultStyle("1"), "thume", r.link("files/img/type_watch.png"),
                         "boxImage", r.link("files/img/type_watch_box.png"), "weight", "1",
                         "deviceDescribe", "记录步数、心率、睡眠", "applyCode", "woxiangjiankang"),
-                map("code", "BODY_FAT_SCALE", "name", "体脂秤", "description", "体脂秤", "deviceType", "2",
+                map("code", "SCALES", "name", "体脂秤", "description", "体脂秤", "deviceType", "2",
                         "defaultStyleId", defaultStyle("2"), "thume", r.link("files/img/type_scale.png"),
                         "boxImage", r.link("files/img/type_scale_box.png"), "weight", "2",
                         "deviceDescribe", "测量体重与体脂", "applyCode", "woxiangjiankang"));

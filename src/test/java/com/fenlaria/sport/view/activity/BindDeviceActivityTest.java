@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
+import server.TestClient;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +93,29 @@ public class BindDeviceActivityTest extends AppTest {
         assertEquals("1", bound.get("deviceType").getAsString());
     }
 
+    @Test
+    public void aScaleFoundByItsAdvertisementIsBound() throws Exception {
+        String token = Session.signInWithProfile(server, "13900000741").accessToken;
+        // a user with a watch, and so with a service plan
+        TestClient.bindWatch(server, token, "C0:11:22:33:44:41", "1002");
+        allowLocation();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity bind = driver.launch(BindDeviceActivity.goBindBodyFatScale(RuntimeEnvironment.getApplication()));
+        driver.settle();
+
+        advertiseScale("C8:47:8C:00:12:41", 6400, false);
+        driver.settle();
+        assertTrue(AppDriver.texts(bind).contains("已找到体脂秤，请点击绑定"));
+        tapText(bind, "确定绑定");
+        driver.settle();
+
+        assertRoot(BodyFatScaleSettingsActivity.class);
+        assertTrue(AppDriver.texts(driver.current()).contains("C8:47:8C:00:12:41"));
+        JsonObject scale = Session.call(server, "wld-v2/m/bingingDevice/bindingInfos", token, "{}").getAsJsonArray().get(1).getAsJsonObject();
+        assertEquals("C8:47:8C:00:12:41", scale.get("mac").getAsString());
+        assertEquals("2", scale.get("deviceType").getAsString());
+    }
+
     /** The scanner of the page on top decodes this text from the camera. */
     private void scan(Activity host, String text) throws Exception {
         Fragment nav = ((FragmentActivity) host).getSupportFragmentManager().getFragments().get(0);
@@ -112,6 +137,21 @@ public class BindDeviceActivityTest extends AppTest {
         ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
         for (ShadowBluetoothLeScanner.ScanParams scan : new ArrayList<>(scanner.getActiveScans())) {
             scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+    }
+
+    /** A TS scale's advertisement (manufacturer data, as in TsScaleTest): weight in 0.01 kg, locked or not. */
+    private static void advertiseScale(String mac, int weight, boolean locked) {
+        int profile = (locked ? 1 : 0) | 2 << 1 | 1 << 3 | 1 << 5;
+        byte[] f = {16, (byte) 0xFF, 1, 7, (byte) (weight >> 8), (byte) weight, 0x14, 0x75, 0, 2, (byte) profile, 0, 0, 0, 0, 0, 0};
+        String[] hex = mac.split(":");
+        for (int i = 0; i < 6; i++) f[11 + i] = (byte) Integer.parseInt(hex[i], 16);
+        ScanResult result = new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), ScanRecord.parseFromBytes(f), -60, 0L);
+        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        for (ShadowBluetoothLeScanner.ScanParams scan : new ArrayList<>(scanner.getActiveScans())) {
+            if (scan.scanFilters().stream().anyMatch(filter -> filter.matches(result))) {
+                scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+            }
         }
     }
 }
