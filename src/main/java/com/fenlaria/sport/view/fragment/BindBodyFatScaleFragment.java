@@ -98,7 +98,7 @@ public class BindBodyFatScaleFragment extends NavigationFragment implements View
         if (v.getId() == R.id.tv_solution) {
             MyRouteUtil
                     .with(this)
-                    .url("file:///android_asset/solution/solution.html")
+                    .url("file:///android_asset/wyiot/solution/solution.html")
                     .go();
             return;
         }

@@ -11,6 +11,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -22,6 +24,7 @@ import com.fenlaria.sport.AppTest;
 import com.fenlaria.sport.Session;
 import com.google.gson.JsonObject;
 import com.king.zxing.CaptureHelper;
+import com.syrotro.sdk.activity.WoYunWebActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import server.TestClient;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,6 +118,23 @@ public class BindDeviceActivityTest extends AppTest {
         JsonObject scale = Session.call(server, "wld-v2/m/bingingDevice/bindingInfos", token, "{}").getAsJsonArray().get(1).getAsJsonObject();
         assertEquals("C8:47:8C:00:12:41", scale.get("mac").getAsString());
         assertEquals("2", scale.get("deviceType").getAsString());
+    }
+
+    @Test
+    public void whenNoScaleIsFoundItsHelpPageOpens() throws Exception {
+        Session.signInWithProfile(server, "13900000742");
+        allowLocation();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity bind = driver.launch(BindDeviceActivity.goBindBodyFatScale(RuntimeEnvironment.getApplication()));
+        driver.settle();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        tapText(bind, "搜不到设备？");
+        driver.settle();
+
+        assertOnTop(WoYunWebActivity.class);
+        Uri page = Uri.parse(driver.current().getIntent().getStringExtra("mUrl"));
+        RuntimeEnvironment.getApplication().getAssets().open(page.getPath().substring("/android_asset/".length())).close();
     }
 
     /** The scanner of the page on top decodes this text from the camera. */
