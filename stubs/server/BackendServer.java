@@ -137,6 +137,16 @@ public class BackendServer {
         }
     }
 
+    /**
+     * Adds an entry to the application's menu under the entry of parentCode (a tab under
+     * HEALTH_NATIVE, a card under a container...), as the menu administration would; url may be null.
+     */
+    public void addMenu(String parentCode, String code, String name, String showOrder, String url) {
+        synchronized (store) {
+            store.menus.add(new String[]{parentCode, code, name, showOrder, url});
+        }
+    }
+
     public void setUpgradeWarning(boolean normal, String message) {
         synchronized (store) {
             store.upgradeNormal = normal;

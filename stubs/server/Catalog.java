@@ -75,9 +75,9 @@ final class Catalog {
                 "appName", "Fenlaria Sport", "appLogo", r.link("files/img/logo.png"),
                 "privacyProtocol", r.link("files/h5/privacy.html"), "serviceProtocol", r.link("files/h5/service.html"))));
         s.route("wld-v2/menuPrivilege/queryMenuByApplicationId", true,
-                r -> ok(Collections.singletonList(map("applicationId", APPLICATION_ID, "menuList", menus()))));
+                r -> ok(Collections.singletonList(map("applicationId", APPLICATION_ID, "menuList", menus(store)))));
         s.route("pay/applicationPage/queryPageInfo/code", false, r -> {
-            Map<String, Object> menu = find(menus(), r.s("pageCode"));
+            Map<String, Object> menu = find(menus(store), r.s("pageCode"));
             return ok(menu == null ? null : map("pageCode", menu.get("menuCode"), "menuCode", menu.get("menuCode"),
                     "componentCode", menu.get("menuCode"), "title", menu.get("name"), "pageType", "native",
                     "applicationCate", "APP"));
@@ -85,6 +85,19 @@ final class Catalog {
     }
 
     // ---------------------------------------------------------------- menus
+
+    /** The menu with the entries added through BackendServer.addMenu, each under its parent, in the order added. */
+    @SuppressWarnings("unchecked")
+    static List<Object> menus(Store store) {
+        List<Object> menus = menus();
+        synchronized (store) {
+            for (String[] m : store.menus) {
+                Map<String, Object> parent = find(menus, m[0]);
+                if (parent != null) ((List<Object>) parent.get("childList")).add(menu(m[1], m[2], m[3], m[4]));
+            }
+        }
+        return menus;
+    }
 
     /** The app's server-driven menu: HEALTH_NATIVE holds the tabs, each tab its containers and components. */
     static List<Object> menus() {

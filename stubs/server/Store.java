@@ -84,6 +84,8 @@ final class Store {
     /** Style id → latest published firmware version. */
     final Map<String, String> firmware = new HashMap<>();
     final Map<String, String> secrets = new HashMap<>();
+    /** Menu entries added to the application's menu: parent code, code, name, show order, url. */
+    final List<String[]> menus = new ArrayList<>();
     boolean upgradeNormal = true;
     String upgradeMessage = "";
     long tokenLifetime = 2 * 3600 * 1000L;
