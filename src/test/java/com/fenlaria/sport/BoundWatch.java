@@ -10,6 +10,7 @@ import com.fenlaria.sport.viewmodel.DeviceViewModel;
 import com.fenlaria.watchsdk.WatchSDK;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
 import server.TestClient;
@@ -40,5 +41,21 @@ public final class BoundWatch {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         driver.until(() -> WatchSDK.get().isConnected());
         return user;
+    }
+
+    /**
+     * Steps the app until the condition holds, for up to a minute of real time: the watch layer's
+     * command queue runs on real time (a command every half second, ten seconds before one times out).
+     */
+    public static void await(AppDriver driver, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (true) {
+            try {
+                driver.until(condition);
+                return;
+            } catch (AssertionError e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
     }
 }
