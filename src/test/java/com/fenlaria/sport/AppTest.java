@@ -9,6 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenlaria.iot.sdk.apis.WYIOTDataSDK;
+import com.fenlaria.iot.sdk.apis.impl.ApiSdkImpl;
+import com.fenlaria.sport.persistence.prefs.WatchPrefs;
+import com.fenlaria.sport.viewmodel.AccessState;
+import com.fenlaria.sport.viewmodel.DeviceViewModel;
 import com.pelririx.base.http.RetrofitClient;
 
 import org.junit.After;
@@ -68,10 +72,20 @@ public abstract class AppTest {
 
     /** Closes what is open and signs out as the app does: the app's singletons outlive one test's process. */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         driver.closeAll();
         WYIOTDataSDK.getUserManager().logout(null);
         shadowOf(Looper.getMainLooper()).idle();
+        // the process-wide view models and watch settings end with this test's process
+        ApiSdkImpl.getInstance().getViewModelStore().clear();
+        for (Class<?> held : new Class<?>[]{DeviceViewModel.class, AccessState.class}) {
+            java.lang.reflect.Field instance = held.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        java.lang.reflect.Field prefs = WatchPrefs.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
     }
 
     /** Opens the app from its launcher icon and lets it settle. */

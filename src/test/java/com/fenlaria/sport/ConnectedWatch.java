@@ -50,8 +50,6 @@ public final class ConnectedWatch {
     /** Bluetooth on, new simulated watches in range. */
     public static void inRange() {
         Application app = RuntimeEnvironment.getApplication();
-        // a fresh process holds the watch settings of its own (empty) cache, not an earlier test's
-        WatchPrefs.refresh();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         com.yc.pedometer.sdk.SimulatedWatch.reset();
         // a watch worn today (the UTE adapter's first sync stalls on an empty step table)

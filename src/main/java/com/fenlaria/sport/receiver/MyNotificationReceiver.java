@@ -35,7 +35,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
     private static final String CALL2 = "com.android.server.telecom";//来电
     private static final String XMALL_ORANGE = "com.ym.ecpark.xmall";
 
-    private static final String OBD_BLUE = " com.ym.ecpark.obd";
+    private static final String OBD_BLUE = "com.ym.ecpark.obd";
     private static final String TAG = "MyNotificationReceiver";
 
     /**
