@@ -43,6 +43,7 @@ public class CallPhoneReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         LogUtils.i("TAG", "来电提醒" + intent.getAction());
+        initPhoneList(context);
         try {
             //如果是去电（拨出）
             if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
