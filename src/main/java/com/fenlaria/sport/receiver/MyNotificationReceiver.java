@@ -134,6 +134,8 @@ public class MyNotificationReceiver extends BroadcastReceiver {
 
             }
 
+        } else if (NOTIFICATION_ACTION_SMS.equals(action) && getSettings().sms) {
+            WatchSDK.get().sendMessage(0, intent.getStringExtra("title"), intent.getStringExtra("content"), 0, null);
         }
 
 
