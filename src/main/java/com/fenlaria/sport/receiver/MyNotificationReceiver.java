@@ -35,7 +35,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
     private static final String CALL2 = "com.android.server.telecom";//来电
     private static final String XMALL_ORANGE = "com.ym.ecpark.xmall";
 
-    private static final String OBD_BLUE = " com.ym.ecpark.obd";
+    private static final String OBD_BLUE = "com.ym.ecpark.obd";
     private static final String TAG = "MyNotificationReceiver";
 
     /**
@@ -134,6 +134,8 @@ public class MyNotificationReceiver extends BroadcastReceiver {
 
             }
 
+        } else if (NOTIFICATION_ACTION_SMS.equals(action) && getSettings().sms) {
+            WatchSDK.get().sendMessage(0, intent.getStringExtra("title"), intent.getStringExtra("content"), 0, null);
         }
 
 
