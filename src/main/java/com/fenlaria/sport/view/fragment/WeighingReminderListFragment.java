@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.Switch;
 
 import androidx.annotation.Nullable;
 import androidx.navigation.Navigation;
@@ -187,7 +186,7 @@ public class WeighingReminderListFragment extends LazyFragment implements View.O
                 }
                 holder.setText(R.id.tv_subtitle, content + cycleStr);
             }
-            Switch aSwitch = (Switch) holder.getView(R.id.switcher);
+            CompoundButton aSwitch = (CompoundButton) holder.getView(R.id.switcher);
             aSwitch.setChecked(item.isOpen());
             // Listeners are reattached on every bind so they capture this bind's item rather than
             // one from a recycled row.
