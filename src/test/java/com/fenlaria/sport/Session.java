@@ -49,6 +49,8 @@ public final class Session {
     }
 
     public static LoginVo signIn(BackendServer server, String phone) throws Exception {
+        // the start-up's posts (the empty user cache among them) land first, as they do on a phone
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         AppSPUtil.setPrivacyAgreement(true);
         LoginVo vo = new Gson().fromJson(TestClient.signIn(server, phone), LoginVo.class);
         TokenBean token = new TokenBean();
