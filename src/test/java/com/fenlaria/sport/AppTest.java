@@ -82,7 +82,8 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the process-wide view models and watch settings end with this test's process
         ApiSdkImpl.getInstance().getViewModelStore().clear();
-        for (Class<?> held : new Class<?>[]{DeviceViewModel.class, AccessState.class}) {
+        // (the watch manager's connect scan, whose timeout went with this test's main looper, too)
+        for (Class<?> held : new Class<?>[]{DeviceViewModel.class, AccessState.class, com.fenlaria.sport.device.WatchManager.class}) {
             java.lang.reflect.Field instance = held.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);

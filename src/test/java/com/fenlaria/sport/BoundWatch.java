@@ -39,7 +39,7 @@ public final class BoundWatch {
         devices.connectByWatchInfo();
         // no name cached for the watch: the connect goes out when the 30 s scan ends
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        driver.until(() -> WatchSDK.get().isConnected());
+        await(driver, () -> WatchSDK.get().isConnected());
         return user;
     }
 
