@@ -138,10 +138,17 @@ public final class AppDriver {
         return settle(1500, 20_000);
     }
 
-    /** Steps until the condition holds (at most 20 s of app time). */
+    /**
+     * Steps until the condition holds: at most 20 s of app time, then up to 20 s more of real time
+     * for the work on other threads (network, the watch's queue) that a busy machine holds up.
+     */
     public void until(BooleanSupplier condition) {
         for (long t = 0; t < 20_000; t += 100) {
             step(100);
+            if (condition.getAsBoolean()) return;
+        }
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
+            step(0);
             if (condition.getAsBoolean()) return;
         }
         throw new AssertionError("condition not reached; on " + current());

@@ -82,12 +82,15 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the process-wide view models and watch settings end with this test's process
         ApiSdkImpl.getInstance().getViewModelStore().clear();
-        // (the watch manager's connect scan, whose timeout went with this test's main looper, too)
-        for (Class<?> held : new Class<?>[]{DeviceViewModel.class, AccessState.class, com.fenlaria.sport.device.WatchManager.class}) {
+        for (Class<?> held : new Class<?>[]{DeviceViewModel.class, AccessState.class}) {
             java.lang.reflect.Field instance = held.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // the watch manager's connect scan ends with it: its timeout went with this test's main looper
+        java.lang.reflect.Field scan = com.fenlaria.sport.device.WatchManager.class.getDeclaredField("helper");
+        scan.setAccessible(true);
+        scan.set(com.fenlaria.sport.device.WatchManager.get(), new com.fenlaria.sport.device.ConnectionHelper());
         java.lang.reflect.Field prefs = WatchPrefs.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);

@@ -76,20 +76,20 @@ public class RemoteControlTest extends AppTest {
         }, new IntentFilter("com.ims.camera.take_picture"));
 
         SimulatedWatch.get().event(60);
-        driver.until(() -> shutter.size() == 1);
+        BoundWatch.await(driver, () -> shutter.size() == 1);
 
         // the user left the app: the phone rings through a full-screen notification
         Robolectric.buildActivity(AboutActivity.class).setup().pause().stop();
         SimulatedWatch.get().event(62);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        driver.until(() -> shadowOf(nm).getNotification(123) != null);
+        BoundWatch.await(driver, () -> shadowOf(nm).getNotification(123) != null);
         Notification ring = shadowOf(nm).getNotification(123);
         assertEquals("com.fenlaria.sport.notification.find_phone", ring.getChannelId());
         Intent finder = shadowOf(ring.fullScreenIntent).getSavedIntent();
         assertEquals(FindPhoneActivity.class.getName(), finder.getComponent().getClassName());
 
         SimulatedWatch.get().event(59);
-        driver.until(() -> PhoneCalls.ended == 1);
+        BoundWatch.await(driver, () -> PhoneCalls.ended == 1);
 
         // the UTE watch asks for the weather through the adapter's remote listener, as Appscom and SXR do
         WatchFactory.get("IOT_U41_U").getRemoteListener().onRequestWeather();

@@ -79,8 +79,11 @@ public class MainServiceTest extends AppTest {
                 .create().startCommand(0, 1);
         Intent main = startedServices().get(MainService.class.getName());
         assertNotNull("MainService not started", main);
-        ServiceController<MainService> running = Robolectric.buildService(MainService.class, main).create().startCommand(0, 1);
+        // the system runs onCreate and onStartCommand back to back on the main thread
+        ServiceController<MainService> running = Robolectric.buildService(MainService.class, main);
         Service service = running.get();
+        service.onCreate();
+        service.onStartCommand(main, 0, 1);
         try {
             assertEquals(StepsNotification.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
             // today's steps (none yet) against the server's step target (10000)
