@@ -72,6 +72,10 @@ public abstract class AppTest {
         // library, which only a jetified build maps to AndroidX; with no statistics backend here
         // its tracing is off.
         com.baidu.mobstat.StatService.closeTrace();
+        // no connect scan of an earlier process is running: its timeout went with that test's main looper
+        java.lang.reflect.Field scan = com.fenlaria.sport.device.WatchManager.class.getDeclaredField("helper");
+        scan.setAccessible(true);
+        scan.set(com.fenlaria.sport.device.WatchManager.get(), new com.fenlaria.sport.device.ConnectionHelper());
     }
 
     /** Closes what is open and signs out as the app does: the app's singletons outlive one test's process. */
@@ -87,10 +91,6 @@ public abstract class AppTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        // the watch manager's connect scan ends with it: its timeout went with this test's main looper
-        java.lang.reflect.Field scan = com.fenlaria.sport.device.WatchManager.class.getDeclaredField("helper");
-        scan.setAccessible(true);
-        scan.set(com.fenlaria.sport.device.WatchManager.get(), new com.fenlaria.sport.device.ConnectionHelper());
         java.lang.reflect.Field prefs = WatchPrefs.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);
