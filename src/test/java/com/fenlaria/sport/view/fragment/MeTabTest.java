@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.fenlaria.sport.AppDriver;
 import com.fenlaria.sport.Session;
@@ -12,14 +18,18 @@ import com.fenlaria.sport.sdk.R;
 import com.fenlaria.sport.view.activity.DeviceListActivity;
 import com.fenlaria.sport.view.fragment.wode.DeviceFragment;
 import com.fenlaria.sport.view.fragment.wode.FamilyListFragment;
+import com.fenlaria.sport.view.fragment.wode.KaKaFragment;
 import com.fenlaria.sport.view.fragment.wode.WXJKMeFragment;
 import com.fenlaria.sport.view.fragment.wode.WXJKPersonalInfoFragment;
 import com.syrotro.sdk.activity.WoYunWebActivity;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import server.TestClient;
 
@@ -106,5 +116,49 @@ public class MeTabTest extends MainScreenTest {
         tapText(main, "王小红");
         driver.settle();
         assertTrue(page(), page().contains("/user/health/file?userId=" + mate + "&"));
+    }
+
+    @Test
+    public void kakaCardShowsThisWeeksRankAndValueAndOpensTheRanking() throws Exception {
+        String other = TestClient.signIn(server, "13900003015").get("accessToken").getAsString();
+        uploadSteps(other, 90_000);
+        uploadSteps(Session.signInWithProfile(server, "13900003005").accessToken, 50_000);
+        server.addMenu("TAB_USER_MY", "M_KAKA_INFO_V1", "卡卡", "0", null);
+        Activity main = openMeTab();
+        KaKaFragment card = Cards.find(main, KaKaFragment.class);
+
+        assertEquals("2", ((TextView) card.getView().findViewById(R.id.tv_rank)).getText().toString());
+        assertEquals("50", ((TextView) card.getView().findViewById(R.id.tv_kaka_num)).getText().toString());
+        card.getView().findViewById(R.id.ll_leaderboard).performClick();
+        driver.settle();
+        assertTrue(page(), page().contains("index/kaka/ranking/list"));
+    }
+
+    @Test
+    public void webTabShowsTheErrorWhenThePageFailsAndRetries() throws Exception {
+        Session.signInWithProfile(server, "13900003007");
+        server.addMenu("HEALTH_NATIVE", "H5_NEWS_V1", "资讯", "3", "https://h5.example.com/news");
+        Activity main = openMain();
+        tapText(main, "资讯");
+        driver.settle();
+        WoYunWebFragment tab = Cards.find(main, WoYunWebFragment.class);
+        WebView web = tab.getView().findViewById(R.id.web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://h5.example.com/news"));
+
+        // the phone is offline: the page does not load
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        assertEquals(View.GONE, web.getVisibility());
+        assertTrue(Cards.texts(tab).toString(), Cards.texts(tab).containsAll(Arrays.asList("网络未连接，请检查网络设置", "设置网络")));
+        tapText(main, "重试");
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.ll_web_error).getVisibility());
+    }
+
+    /** Steps the watch uploaded today. */
+    private static void uploadSteps(String token, int steps) throws Exception {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        Session.call(server, "wld-distribute/upload/step", token,
+                "[{\"flagTime\":\"" + now + "\",\"step\":" + steps + ",\"cal\":0,\"dist\":0}]");
     }
 }
