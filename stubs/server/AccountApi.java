@@ -161,9 +161,13 @@ final class AccountApi {
             return ok("success");
         });
 
-        // extended (partner) account: none can be bound from the app, so it reads unbound
-        s.route("wld-v2/m/user/isBindExtend", false, r -> ok(map()));
-        s.route("wld-v2/m/user/unBindExtend", false, r -> ok(map("message", "解绑成功")));
+        // extended (partner) account: bound through its web page (bindExtend), unbound from the app
+        s.route("wld-v2/m/user/isBindExtend", false, r -> ok(r.user.extendPhone == null ? map()
+                : map("bindPhone", r.user.extendPhone, "wyUid", r.user.wyUid, "extendId", "E" + r.user.uid)));
+        s.route("wld-v2/m/user/unBindExtend", false, r -> {
+            r.user.extendPhone = null;
+            return ok(map("message", "解绑成功"));
+        });
 
         s.route("wld-message-v2/m/message/v2/countNoReadMessage", false, r -> {
             int n = 0;

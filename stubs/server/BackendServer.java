@@ -120,6 +120,20 @@ public class BackendServer {
         }
     }
 
+    /** Binds the extended (partner) account with extendPhone to the user with this phone, as its web page does. */
+    public void bindExtend(String phone, String extendPhone) {
+        synchronized (store) {
+            store.usersByPhone.get(phone).extendPhone = extendPhone;
+        }
+    }
+
+    /** The phone of the extended account bound to the user with this phone, or null. */
+    public String boundExtend(String phone) {
+        synchronized (store) {
+            return store.usersByPhone.get(phone).extendPhone;
+        }
+    }
+
     /** Adds an unread message for the user with this phone; a dialog message also pops up. Returns its id. */
     public String addMessage(String phone, String title, String imageUrl, String url, boolean dialog) {
         synchronized (store) {

@@ -33,6 +33,8 @@ final class Store {
         /** A service plan is bound (peopleBindStatus / isBindChannel "1"). */
         boolean channel;
         String pushAccount, pushToken, pushPlatform;
+        /** The phone of the extended (partner) account bound through its web page, or null. */
+        String extendPhone;
         final List<Member> members = new ArrayList<>();
         final Map<Integer, Integer> targets = new HashMap<>();
         final List<Message> messages = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.fenlaria.sport.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,12 +20,14 @@ import com.fenlaria.sport.view.activity.DeviceListActivity;
 import com.fenlaria.sport.view.fragment.wode.DeviceFragment;
 import com.fenlaria.sport.view.fragment.wode.FamilyListFragment;
 import com.fenlaria.sport.view.fragment.wode.KaKaFragment;
+import com.fenlaria.sport.view.fragment.wode.VerticalRowMenuFragment;
 import com.fenlaria.sport.view.fragment.wode.WXJKMeFragment;
 import com.fenlaria.sport.view.fragment.wode.WXJKPersonalInfoFragment;
 import com.syrotro.sdk.activity.WoYunWebActivity;
 
 import org.junit.Test;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -153,6 +156,35 @@ public class MeTabTest extends MainScreenTest {
         tapText(main, "重试");
         assertEquals(1, shadowOf(web).getReloadInvocations());
         assertEquals(View.GONE, tab.getView().findViewById(R.id.ll_web_error).getVisibility());
+    }
+
+    @Test
+    public void partnerAccountBoundOnItsPageShowsAndIsUnboundAfterConfirming() throws Exception {
+        Session.signInWithProfile(server, "13900003008");
+        server.addMenu("MY_USER_MENU_LIST", "ITM_YM_ORANGE_V2", "小橙账号", "4", "https://h5.example.com/ym/bind");
+        Activity main = openMeTab();
+        VerticalRowMenuFragment rows = Cards.find(main, VerticalRowMenuFragment.class);
+        assertTrue(Cards.texts(rows).toString(), Cards.texts(rows).contains("去绑定"));
+
+        // the row opens the binding page, which binds the account and tells the app
+        tapText(main, "小橙账号");
+        driver.settle();
+        assertTrue(page(), page().startsWith("https://h5.example.com/ym/bind"));
+        server.bindExtend("13900003008", "13700001111");
+        Object bridge = shadowOf((WebView) driver.current().findViewById(R.id.web_view)).getJavascriptInterface("android");
+        Method jscallapp = bridge.getClass().getMethod("jscallapp", String.class, String.class, String.class);
+        jscallapp.setAccessible(true);
+        jscallapp.invoke(bridge, "dataRefresh", "{\"event\":\"bind_ym\"}", null);
+        driver.current().finish();
+        driver.settle();
+        assertTrue(Cards.texts(rows).toString(), Cards.texts(rows).contains("13700001111"));
+
+        tapText(main, "小橙账号");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("确定解除与手机号 13700001111 的绑定吗？"));
+        clickInDialog("确定");
+        driver.settle();
+        assertNull(server.boundExtend("13900003008"));
+        assertTrue(Cards.texts(rows).toString(), Cards.texts(rows).contains("去绑定"));
     }
 
     /** Steps the watch uploaded today. */
