@@ -90,9 +90,12 @@ public class MeTabTest extends MainScreenTest {
     @Test
     public void deviceCardShowsTwoDevicesAndTheRestInTheList() throws Exception {
         String token = Session.signInWithProfile(server, "13900003003").accessToken;
-        TestClient.bindWatch(server, token, "C0:11:22:33:30:03", "1002");
+        // a service plan, then no watch: one not in range would keep the app scanning for it
+        server.registerPackageCode("PLAN-3003");
+        Session.call(server, "wld-v2/m/policy/auth/auth", token, "{\"authCode\":\"PLAN-3003\"}");
         bind(token, "C8:47:8C:00:30:03", "2", "2001");
         bind(token, "B0:00:00:00:30:03", "3", "3001");
+        bind(token, "B0:00:00:00:30:13", "4", "4001");
         Activity main = openMeTab();
         DeviceFragment card = Cards.find(main, DeviceFragment.class);
 
