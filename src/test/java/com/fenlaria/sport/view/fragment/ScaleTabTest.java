@@ -5,20 +5,32 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+
 import androidx.fragment.app.Fragment;
 
 import com.fenlaria.sport.AppDriver;
 import com.fenlaria.sport.Session;
 import com.fenlaria.sport.persistence.bean.LoginVo;
 import com.fenlaria.sport.sdk.R;
+import com.fenlaria.sport.view.activity.WeighingActivity;
+import com.google.gson.JsonObject;
+import com.syrotro.sdk.activity.WoYunWebActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import server.TestClient;
 
 /** The body-fat-scale tab of the home screen: a page per member type, each member's weight summary. */
 public class ScaleTabTest extends MainScreenTest {
@@ -67,5 +79,51 @@ public class ScaleTabTest extends MainScreenTest {
         driver.settle();
         List<String> parents = Cards.texts(page(main, "C_SCALE_PARENT_V2"));
         assertTrue(parents.toString(), parents.contains(main.getString(R.string.iot_add_scale)));
+    }
+
+    @Test
+    public void aWeighingOnTheScaleIsShownAndSavedForTheMember() throws Exception {
+        LoginVo user = Session.signInWithProfile(server, "13900003002");
+        TestClient.bindWatch(server, user.accessToken, "C0:11:22:33:45:02", "1002");
+        Session.call(server, "wld-v2/m/bingingDevice/newBindingDevice", user.accessToken,
+                "{\"mac\":\"C8:47:8C:00:13:02\",\"deviceType\":\"2\",\"styleId\":\"2001\"}");
+        Activity main = openMain();
+        tapText(main, "体脂秤");
+        driver.settle();
+
+        page(main, "C_SCALE_SELF_V2").getView().findViewById(R.id.btn_measure).performClick();
+        driver.settle();
+        assertOnTop(WeighingActivity.class);
+        Activity weighing = driver.current();
+
+        // the user steps on: the scale shows the weight as it settles, then locks it
+        advertiseScale("C8:47:8C:00:13:02", 1, 6320, false);
+        driver.settle();
+        assertEquals("63.2", ((android.widget.TextView) weighing.findViewById(R.id.tv_bodyWeight3)).getText().toString());
+        advertiseScale("C8:47:8C:00:13:02", 2, 6410, true);
+        driver.settle();
+        assertTrue(AppDriver.texts(weighing).toString(), AppDriver.texts(weighing).contains("64.1"));
+
+        click(weighing, R.id.btn_save);
+        driver.settle();
+        assertOnTop(WoYunWebActivity.class);
+        JsonObject saved = Session.call(server, "wld-v2/memberHealth/aggregationMemberInfo", user.accessToken,
+                "{\"memberId\":\"" + user.uid + "\"}").getAsJsonObject().getAsJsonArray("weightRecords").get(0).getAsJsonObject();
+        assertEquals("64.1", saved.get("weight").getAsString());
+    }
+
+    /** A TS scale's advertisement (as in TsScaleTest): frame number, weight in 0.01 kg, impedance 523.7 ohm, locked or not. */
+    private static void advertiseScale(String mac, int frame, int weight, boolean locked) {
+        int profile = (locked ? 1 : 0) | 2 << 1 | 1 << 3 | 1 << 5;
+        byte[] f = {16, (byte) 0xFF, 1, (byte) frame, (byte) (weight >> 8), (byte) weight, 0x14, 0x75, 0, 2, (byte) profile, 0, 0, 0, 0, 0, 0};
+        String[] hex = mac.split(":");
+        for (int i = 0; i < 6; i++) f[11 + i] = (byte) Integer.parseInt(hex[i], 16);
+        ScanResult result = new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), ScanRecord.parseFromBytes(f), -60, 0L);
+        ShadowBluetoothLeScanner scanner = org.robolectric.Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        for (ShadowBluetoothLeScanner.ScanParams scan : new ArrayList<>(scanner.getActiveScans())) {
+            if (scan.scanFilters().stream().anyMatch(filter -> filter.matches(result))) {
+                scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+            }
+        }
     }
 }
