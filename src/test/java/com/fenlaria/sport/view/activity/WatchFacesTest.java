@@ -89,4 +89,27 @@ public class WatchFacesTest extends BoundWatchTest {
         driver.settle();
         assertArrayEquals(FakeWatch.frame(0x05, 0x71, 1, 2, 1, 0, 1, 4, 1, 0), watch.lastWritten());
     }
+
+    @Test
+    public void theS22FaceTappedInTheListIsSetOnTheWatch() throws Exception {
+        Activity settings = openAppscomSettings("13900004002", "1006");
+        click(settings, R.id.dev_settings_watch_face_s22);
+        Activity faces = driver.settle();
+        assertOnTop(DeviceSecondSettingsActivity.class);
+        // the list asks the watch which face it shows: background 5, date format 1, time format 2 (face 10)
+        assertArrayEquals(FakeWatch.frame(0x05, 0x70), watch.lastWritten());
+        watch.reply(0x05, 0x70, 1, 2, 1, 1, 1, 5, 1, 1);
+        driver.settle();
+        assertEquals(10, WatchPrefs.get().getWatchDialSettings().index);
+
+        // the user taps the second face of the fourth group (face 7)
+        androidx.recyclerview.widget.RecyclerView list = faces.findViewById(R.id.recycler_view);
+        list.scrollToPosition(11);
+        driver.settle();
+        list.findViewHolderForAdapterPosition(11).itemView.performClick();
+        driver.settle();
+        // background 3, date format 2, time format 0
+        assertArrayEquals(FakeWatch.frame(0x05, 0x71, 2, 0, 1, 1, 1, 3, 1, 1), watch.lastWritten());
+        assertEquals(7, WatchPrefs.get().getWatchDialSettings().index);
+    }
 }
