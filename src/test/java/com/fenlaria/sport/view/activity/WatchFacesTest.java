@@ -112,4 +112,31 @@ public class WatchFacesTest extends BoundWatchTest {
         assertArrayEquals(FakeWatch.frame(0x05, 0x71, 2, 0, 1, 1, 1, 3, 1, 1), watch.lastWritten());
         assertEquals(7, WatchPrefs.get().getWatchDialSettings().index);
     }
+
+    @Test
+    public void theP03aFaceTappedInTheGridIsSetOnTheWatchAndItsHeaderOpensTheCustomFace() throws Exception {
+        Activity settings = openAppscomSettings("13900004003", "1005");
+        click(settings, R.id.dev_settings_watch_face_p03a);
+        Activity faces = driver.settle();
+        assertOnTop(P03ACustomDialActivity.class);
+        assertArrayEquals(FakeWatch.frame(0x05, 0x70), watch.lastWritten());
+        watch.reply(0x05, 0x70, 1, 2, 1, 0, 1, 0, 1, 0);
+        driver.settle();
+
+        // the user taps the fourth face (face 3); the watch's other surface settings are read first
+        androidx.recyclerview.widget.RecyclerView grid = faces.findViewById(R.id.recycler_view);
+        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
+        driver.settle();
+        assertArrayEquals(FakeWatch.frame(0x05, 0x70), watch.lastWritten());
+        watch.reply(0x05, 0x70, 1, 2, 1, 0, 1, 0, 1, 0);
+        driver.settle();
+        assertArrayEquals(FakeWatch.frame(0x05, 0x71, 1, 2, 1, 0, 1, 3, 1, 0), watch.lastWritten());
+        assertEquals(3, WatchPrefs.get().getWatchDialSettings().index);
+
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+        driver.settle();
+        androidx.fragment.app.Fragment host = ((androidx.fragment.app.FragmentActivity) faces).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertEquals(com.fenlaria.sport.view.fragment.P03ACustomDialFragment.class,
+                host.getChildFragmentManager().getPrimaryNavigationFragment().getClass());
+    }
 }
