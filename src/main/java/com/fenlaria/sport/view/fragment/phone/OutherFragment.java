@@ -27,6 +27,10 @@ public class OutherFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
+        btn_gotoCenter = (Button)view.findViewById(R.id.btn_gotoCenter);
+        btn_gotoPower = (Button)view.findViewById(R.id.btn_gotoPower);
+        btn_gotoCenter.setOnClickListener(this);
+        btn_gotoPower.setOnClickListener(this);
     }
 
     @Override
