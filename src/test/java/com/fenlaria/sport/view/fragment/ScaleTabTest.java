@@ -112,6 +112,41 @@ public class ScaleTabTest extends MainScreenTest {
         assertEquals("64.1", saved.get("weight").getAsString());
     }
 
+    @Test
+    public void aWeighingFarFromTheMembersLastIsSavedForTheMemberPicked() throws Exception {
+        LoginVo user = Session.signInWithProfile(server, "13900003003");
+        weighed(user, user.uid, "70.0", 24 * 3600_000L);
+        String mate = server.addMember("13900003003", "小红", "mate", "2", "1990-01-01", "160");
+        TestClient.bindWatch(server, user.accessToken, "C0:11:22:33:45:03", "1002");
+        Session.call(server, "wld-v2/m/bingingDevice/newBindingDevice", user.accessToken,
+                "{\"mac\":\"C8:47:8C:00:13:03\",\"deviceType\":\"2\",\"styleId\":\"2001\"}");
+        Activity main = openMain();
+        tapText(main, "体脂秤");
+        driver.settle();
+        page(main, "C_SCALE_SELF_V2").getView().findViewById(R.id.btn_measure).performClick();
+        driver.settle();
+        Activity weighing = driver.current();
+        advertiseScale("C8:47:8C:00:13:03", 1, 6300, false);
+        advertiseScale("C8:47:8C:00:13:03", 2, 6410, true);
+        driver.settle();
+
+        // 5.9 kg off the user's last weighing: the app asks whose weighing it is
+        click(weighing, R.id.btn_save);
+        android.app.Dialog whose = AppDriver.showingDialog();
+        assertTrue(Cards.texts(whose.getWindow().getDecorView()).contains(weighing.getString(R.string.iot_weigh_whose)));
+        whose.findViewById(R.id.btn_otherPeople).performClick();
+        driver.settle();
+        android.view.ViewGroup members = whose.findViewById(R.id.ll_members);
+        assertEquals(2, members.getChildCount());
+        members.getChildAt(0).performClick();
+        driver.settle();
+
+        assertEquals("64.1", Session.call(server, "wld-v2/memberHealth/aggregationMemberInfo", user.accessToken,
+                "{\"memberId\":\"" + mate + "\"}").getAsJsonObject().getAsJsonArray("weightRecords").get(0).getAsJsonObject().get("weight").getAsString());
+        assertEquals(1, Session.call(server, "wld-v2/memberHealth/aggregationMemberInfo", user.accessToken,
+                "{\"memberId\":\"" + user.uid + "\"}").getAsJsonObject().getAsJsonArray("weightRecords").size());
+    }
+
     /** A TS scale's advertisement (as in TsScaleTest): frame number, weight in 0.01 kg, impedance 523.7 ohm, locked or not. */
     private static void advertiseScale(String mac, int frame, int weight, boolean locked) {
         int profile = (locked ? 1 : 0) | 2 << 1 | 1 << 3 | 1 << 5;
