@@ -82,6 +82,29 @@ public class ScaleTabTest extends MainScreenTest {
     }
 
     @Test
+    public void aMembersChipShowsThatMembersWeighing() throws Exception {
+        LoginVo user = Session.signInWithProfile(server, "13900003004");
+        weighed(user, server.addMember("13900003004", "大伟", "child", "1", "2010-01-01", "150"), "45.5", 3600_000L);
+        weighed(user, server.addMember("13900003004", "小兰", "child", "2", "2012-01-01", "140"), "38.5", 3600_000L);
+        Activity main = openMain();
+        tapText(main, "体脂秤");
+        driver.settle();
+        tapText(main, "子女");
+        driver.settle();
+        OneselfFragment children = page(main, "C_SCALE_CHILDREN_V2");
+        assertTrue(Cards.texts(children).toString(), Cards.texts(children).containsAll(Arrays.asList("大伟", "小兰", "45.5")));
+
+        // a finger on the second chip
+        android.view.View chip = AppDriver.findByText(children.getView(), "小兰", false);
+        long now = android.os.SystemClock.uptimeMillis();
+        chip.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        chip.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        driver.settle();
+        List<String> shown = Cards.texts(children);
+        assertTrue(shown.toString(), shown.contains("38.5") && !shown.contains("45.5"));
+    }
+
+    @Test
     public void aWeighingOnTheScaleIsShownAndSavedForTheMember() throws Exception {
         LoginVo user = Session.signInWithProfile(server, "13900003002");
         TestClient.bindWatch(server, user.accessToken, "C0:11:22:33:45:02", "1002");
