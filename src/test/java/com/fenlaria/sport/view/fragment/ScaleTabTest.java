@@ -126,6 +126,9 @@ public class ScaleTabTest extends MainScreenTest {
         advertiseScale("C8:47:8C:00:13:02", 2, 6410, true);
         driver.settle();
         assertTrue(AppDriver.texts(weighing).toString(), AppDriver.texts(weighing).contains("64.1"));
+        // with the impedance the scale measured, the body-fat rate too
+        String fat = ((android.widget.TextView) weighing.findViewById(R.id.tv_bodyFat)).getText().toString();
+        assertTrue(fat, fat.matches("\\d+\\.\\d"));
 
         click(weighing, R.id.btn_save);
         driver.settle();
