@@ -173,6 +173,28 @@ public class ScaleTabTest extends MainScreenTest {
                 "{\"memberId\":\"" + user.uid + "\"}").getAsJsonObject().getAsJsonArray("weightRecords").size());
     }
 
+    @Test
+    public void whenTheScaleSendsNothingForAMinuteTheUserCanRetry() throws Exception {
+        LoginVo user = Session.signInWithProfile(server, "13900003005");
+        TestClient.bindWatch(server, user.accessToken, "C0:11:22:33:45:05", "1002");
+        Session.call(server, "wld-v2/m/bingingDevice/newBindingDevice", user.accessToken,
+                "{\"mac\":\"C8:47:8C:00:13:05\",\"deviceType\":\"2\",\"styleId\":\"2001\"}");
+        Activity main = openMain();
+        tapText(main, "体脂秤");
+        driver.settle();
+        page(main, "C_SCALE_SELF_V2").getView().findViewById(R.id.btn_measure).performClick();
+        driver.settle();
+        Activity weighing = driver.current();
+
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertEquals(android.view.View.VISIBLE, weighing.findViewById(R.id.btn_retry).getVisibility());
+        click(weighing, R.id.btn_retry);
+        driver.settle();
+        advertiseScale("C8:47:8C:00:13:05", 1, 5550, false);
+        driver.settle();
+        assertEquals("55.5", ((android.widget.TextView) weighing.findViewById(R.id.tv_bodyWeight3)).getText().toString());
+    }
+
     /** A TS scale's advertisement (as in TsScaleTest): frame number, weight in 0.01 kg, impedance 523.7 ohm, locked or not. */
     private static void advertiseScale(String mac, int frame, int weight, boolean locked) {
         int profile = (locked ? 1 : 0) | 2 << 1 | 1 << 3 | 1 << 5;
