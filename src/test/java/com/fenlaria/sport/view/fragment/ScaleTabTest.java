@@ -105,6 +105,36 @@ public class ScaleTabTest extends MainScreenTest {
     }
 
     @Test
+    public void theSummaryOpensTheWeighingsPagesOrAsksForAWeighingFirst() throws Exception {
+        LoginVo user = Session.signInWithProfile(server, "13900003006");
+        String record = Session.call(server, "wld-v2/memberHealth/setWeight", user.accessToken,
+                "{\"memberId\":\"" + user.uid + "\",\"value\":\"65.0\"}").getAsString();
+        server.addMember("13900003006", "小红", "mate", "2", "1990-01-01", "160");
+        Activity main = openMain();
+        tapText(main, "体脂秤");
+        driver.settle();
+
+        page(main, "C_SCALE_SELF_V2").getView().findViewById(R.id.cl_bodyWeight).performClick();
+        driver.settle();
+        assertOnTop(WoYunWebActivity.class);
+        String url = String.valueOf(driver.current().getIntent().getExtras());
+        assertTrue(url, url.contains("index/balance/record") && url.contains("memberId=" + user.uid));
+        driver.current().finish();
+        driver.settle();
+        page(main, "C_SCALE_SELF_V2").getView().findViewById(R.id.hic_weight).performClick();
+        driver.settle();
+        url = String.valueOf(driver.current().getIntent().getExtras());
+        assertTrue(url, url.contains("index/health/BSI") && url.contains("id=" + record));
+        driver.current().finish();
+        driver.settle();
+
+        tapText(main, "伴侣");
+        driver.settle();
+        page(main, "C_SCALE_MATE_V2").getView().findViewById(R.id.hic_weight).performClick();
+        assertEquals("请先称重", lastToast());
+    }
+
+    @Test
     public void aWeighingOnTheScaleIsShownAndSavedForTheMember() throws Exception {
         LoginVo user = Session.signInWithProfile(server, "13900003002");
         TestClient.bindWatch(server, user.accessToken, "C0:11:22:33:45:02", "1002");
