@@ -7,17 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.provider.Settings;
 
 import com.fenlaria.sport.AppDriver;
+import com.fenlaria.sport.AppTest;
 import com.fenlaria.sport.sdk.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
-
-import com.fenlaria.sport.AppTest;
 
 /** The keep-alive guide of the watch settings: the page for the phone's brand and its shortcuts into the phone's settings. */
 public class SportPermissionActivityTest extends AppTest {
@@ -33,7 +31,6 @@ public class SportPermissionActivityTest extends AppTest {
         // the phone's own start-up manager
         ComponentName manager = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(manager);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(manager, new IntentFilter(Intent.ACTION_MAIN));
         Activity page = driver.launch(SportPermissionActivity.class);
         driver.settle();
 
