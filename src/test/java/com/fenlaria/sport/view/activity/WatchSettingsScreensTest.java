@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenlaria.sport.persistence.prefs.WatchPrefs;
 import com.fenlaria.sport.sdk.R;
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.kct.bluetooth.SimulatedWatch;
 
@@ -38,6 +42,35 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
                 ? SimulatedWatch.get().settings.get(packet).getAsJsonObject() : null;
     }
 
+    /** The wheels of the picker showing over the screen. */
+    private static java.util.List<WheelView> wheels(View root, java.util.List<WheelView> found) {
+        if (root instanceof WheelView && root.isShown()) found.add((WheelView) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) wheels(((ViewGroup) root).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** The user flicks the picker's wheel up to its last item. */
+    private static void scrollToEnd(WheelView wheel) {
+        long now = SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -20}, {MotionEvent.ACTION_MOVE, -5000}, {MotionEvent.ACTION_UP, -5000}}) {
+            MotionEvent e = MotionEvent.obtain(now, now, step[0], x, y + step[1], 0);
+            wheel.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** Opens the row's picker, flicks its first wheel to the end and confirms. */
+    private void pickLast(Activity screen, int row) {
+        click(screen, row);
+        driver.settle();
+        scrollToEnd(wheels(screen.getWindow().getDecorView(), new java.util.ArrayList<>()).get(0));
+        tapText(screen, screen.getString(android.R.string.ok));
+        driver.settle();
+    }
+
     @Test
     public void allDayDoNotDisturbReachesTheWatch() throws Exception {
         Activity settings = openWatchSettings("13900003001", "C0:11:22:33:46:01", K37_PRO);
@@ -49,5 +82,31 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
         assertTrue(WatchPrefs.get().getDoNotDisturb().isAllDay());
         waitFor(() -> kct("disturb") != null && kct("disturb").get("enable").getAsBoolean());
         assertEquals(23, kct("disturb").get("endHour").getAsInt());
+    }
+
+    @Test
+    public void sedentaryReminderIntervalReachesTheWatch() throws Exception {
+        Activity settings = openWatchSettings("13900003002", "C0:11:22:33:46:02", K37_PRO);
+        Activity sit = openRow(settings, R.id.dev_settings_sedentary_reminder);
+        pickLast(sit, R.id.settings_reminder_interval);
+        sit.onBackPressed();
+        driver.settle();
+
+        assertEquals(90, WatchPrefs.get().getSedentaryReminder().getInterval());
+        waitFor(() -> kct("sedentary") != null && kct("sedentary").get("time").getAsInt() == 90);
+        assertTrue(kct("sedentary").get("enable").getAsBoolean());
+    }
+
+    @Test
+    public void drinkingReminderIntervalReachesTheWatch() throws Exception {
+        Activity settings = openWatchSettings("13900003003", "C0:11:22:33:46:03", K37_PRO);
+        Activity drink = openRow(settings, R.id.dev_settings_drinking_reminder);
+        pickLast(drink, R.id.settings_reminder_interval);
+        drink.onBackPressed();
+        driver.settle();
+
+        assertEquals(90, WatchPrefs.get().getDrinkingReminder().getInterval());
+        waitFor(() -> kct("drink") != null && kct("drink").get("interval").getAsInt() == 90);
+        assertTrue(kct("drink").get("enable").getAsBoolean());
     }
 }
