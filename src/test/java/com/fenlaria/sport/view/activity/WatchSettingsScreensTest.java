@@ -109,4 +109,29 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
         waitFor(() -> kct("drink") != null && kct("drink").get("interval").getAsInt() == 90);
         assertTrue(kct("drink").get("enable").getAsBoolean());
     }
+
+    @Test
+    public void heartRateDetectionIntervalReachesTheWatchOnLeaving() throws Exception {
+        Activity settings = openWatchSettings("13900003004", "C0:11:22:33:46:04", K37_PRO);
+        Activity rate = openRow(settings, R.id.dev_settings_heart_rate);
+        pickLast(rate, R.id.settings_interval);
+        assertEquals(90, WatchPrefs.get().getHeartRateDetector().getInterval());
+        rate.onBackPressed();
+        driver.settle();
+
+        waitFor(() -> kct("autoHeart") != null && kct("autoHeart").get("interval").getAsInt() == 90);
+    }
+
+    @Test
+    public void bodyTemperatureDetectionIntervalReachesTheWatchOnLeaving() throws Exception {
+        Activity settings = openWatchSettings("13900003005", "C0:11:22:33:46:05", K37_PRO);
+        Activity temperature = openRow(settings, R.id.dev_settings_body_temperature);
+        pickLast(temperature, R.id.settings_interval);
+        assertEquals(90, WatchPrefs.get().getBodyTemperature().getInterval());
+        temperature.onBackPressed();
+        driver.settle();
+
+        waitFor(() -> kct("bodyTemperatureConf") != null && kct("bodyTemperatureConf").get("interval").getAsInt() == 90);
+        assertTrue(kct("bodyTemperatureConf").get("enable").getAsBoolean());
+    }
 }
