@@ -1,10 +1,12 @@
 package com.fenlaria.sport.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,8 @@ import android.view.ViewGroup;
 import com.fenlaria.sport.persistence.prefs.WatchPrefs;
 import com.fenlaria.sport.sdk.R;
 import com.contrarywind.view.WheelView;
+import com.fenlaria.watch.adapter.bean.settings.AlarmClock;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.kct.bluetooth.SimulatedWatch;
 
@@ -69,6 +73,22 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
         scrollToEnd(wheels(screen.getWindow().getDecorView(), new java.util.ArrayList<>()).get(0));
         tapText(screen, screen.getString(android.R.string.ok));
         driver.settle();
+    }
+
+    /** One Sunday alarm at 07:30 saved earlier, then the alarm list opened from the settings page. */
+    private Activity openAlarms(String phone, String mac) throws Exception {
+        Activity settings = openWatchSettings(phone, mac, K37_PRO);
+        AlarmClock alarm = new AlarmClock();
+        alarm.setHour(7);
+        alarm.setMinute(30);
+        alarm.setRepeats("1000000");
+        WatchPrefs.get().setClock(new java.util.ArrayList<>(java.util.Collections.singletonList(alarm))).save();
+        return openRow(settings, R.id.dev_settings_alarm_reminder);
+    }
+
+    private static JsonObject kctAlarm(int index) {
+        JsonElement alarms = SimulatedWatch.get().settings.get("alarmClock");
+        return alarms == null || alarms.getAsJsonArray().size() <= index ? null : alarms.getAsJsonArray().get(index).getAsJsonObject();
     }
 
     @Test
@@ -133,5 +153,53 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
 
         waitFor(() -> kct("bodyTemperatureConf") != null && kct("bodyTemperatureConf").get("interval").getAsInt() == 90);
         assertTrue(kct("bodyTemperatureConf").get("enable").getAsBoolean());
+    }
+
+    @Test
+    public void switchingAnAlarmOffInTheListReachesTheWatch() throws Exception {
+        Activity alarms = openAlarms("13900003006", "C0:11:22:33:46:06");
+        RecyclerView list = alarms.findViewById(R.id.recycler_view);
+        touch(list.getChildAt(0).findViewById(R.id.switcher));
+
+        assertFalse(WatchPrefs.get().getClock().get(0).isEnable());
+        waitFor(() -> kctAlarm(0) != null && !kctAlarm(0).get("enable").getAsBoolean());
+        assertEquals(7, kctAlarm(0).get("hour").getAsInt());
+    }
+
+    @Test
+    public void anAlarmAddedAtTheLatestTimeReachesTheWatch() throws Exception {
+        Activity alarms = openAlarms("13900003007", "C0:11:22:33:46:07");
+        click(alarms, R.id.iv_add);
+        driver.settle();
+        scrollToEnd(alarms.findViewById(R.id.hour_wheel));
+        scrollToEnd(alarms.findViewById(R.id.min_wheel));
+        click(alarms, R.id.tv_save);
+        driver.settle();
+
+        assertEquals("保存成功", lastToast());
+        assertEquals(2, WatchPrefs.get().getClock().size());
+        waitFor(() -> kctAlarm(1) != null);
+        assertEquals(23, kctAlarm(1).get("hour").getAsInt());
+        assertEquals(59, kctAlarm(1).get("minute").getAsInt());
+    }
+
+    @Test
+    public void repeatDaysPickedForAnAlarmReachTheWatch() throws Exception {
+        Activity alarms = openAlarms("13900003008", "C0:11:22:33:46:08");
+        RecyclerView list = alarms.findViewById(R.id.recycler_view);
+        list.getChildAt(0).performClick();
+        driver.settle();
+        click(alarms, R.id.settings_repeats);
+        driver.settle();
+        click(alarms, R.id.settings_monday);
+        click(alarms, R.id.settings_tuesday);
+        alarms.onBackPressed();
+        driver.settle();
+        click(alarms, R.id.tv_save);
+        driver.settle();
+
+        // stored Sunday first; the KCT watch takes them Monday first
+        assertEquals("1000011", WatchPrefs.get().getClock().get(0).getRepeats());
+        waitFor(() -> kctAlarm(0) != null && kctAlarm(0).get("repeat").getAsString().equals("1100001"));
     }
 }
