@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.os.SystemClock;
+import android.provider.Settings;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenlaria.sport.persistence.TokenCache;
 import com.fenlaria.sport.persistence.prefs.WatchPrefs;
+import com.fenlaria.sport.service.MyNotificationListener;
 import com.fenlaria.sport.sdk.R;
 import com.contrarywind.view.WheelView;
 import com.fenlaria.watch.adapter.bean.settings.AlarmClock;
@@ -20,6 +24,8 @@ import com.google.gson.JsonObject;
 import com.kct.bluetooth.SimulatedWatch;
 
 import org.junit.Test;
+
+import server.TestClient;
 
 /**
  * The watch settings' sub-screens, each opened from its row on the watch settings page with the
@@ -201,5 +207,29 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
         // stored Sunday first; the KCT watch takes them Monday first
         assertEquals("1000011", WatchPrefs.get().getClock().get(0).getRepeats());
         waitFor(() -> kctAlarm(0) != null && kctAlarm(0).get("repeat").getAsString().equals("1100001"));
+    }
+
+    @Test
+    public void messageReminderChoicesAreSavedWhenLeavingTheList() throws Exception {
+        String mac = "C0:11:22:33:46:09";
+        Activity settings = openWatchSettings("13900003009", mac, K37_PRO);
+        // the user gave the app notification access in the system settings earlier
+        Settings.Secure.putString(settings.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(settings, MyNotificationListener.class).flattenToString());
+        Activity notices = openRow(settings, R.id.dev_settings_msg_reminder);
+        assertOnTop(NotificationListActivity.class);
+        toggle(notices, R.id.notification_wechat);
+        notices.onBackPressed();
+        driver.settle();
+
+        assertFalse(WatchPrefs.get().getMsgReminder().weChat);
+        String token = TokenCache.getInstance().getAccessToken();
+        waitFor(() -> {
+            try {
+                return TestClient.deviceSetting(server, token, mac).contains("\"weChat\":false");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
