@@ -2,10 +2,13 @@ package com.fenlaria.sport.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,17 +16,25 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenlaria.sport.Session;
 import com.fenlaria.sport.persistence.TokenCache;
 import com.fenlaria.sport.persistence.prefs.WatchPrefs;
 import com.fenlaria.sport.service.MyNotificationListener;
 import com.fenlaria.sport.sdk.R;
 import com.contrarywind.view.WheelView;
 import com.fenlaria.watch.adapter.bean.settings.AlarmClock;
+import com.fenlaria.watchsdk.WatchSDK;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.kct.bluetooth.SimulatedWatch;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import cn.selnorex.bluetooth.BluetoothLeService;
+import cn.selnorex.bluetoothsdk.app.FakeWatch;
 
 import server.TestClient;
 
@@ -34,6 +45,30 @@ import server.TestClient;
 public class WatchSettingsScreensTest extends BoundWatchTest {
 
     private static final String K37_PRO = "1003";
+    private static final String P03A = "1005";
+    private static final String S22 = "1006";
+
+    private FakeWatch appscom;
+
+    /**
+     * The watch settings page with an Appscom watch of this style connected: its SDK's service is
+     * started as the system would, and the watch (the test SDK's peer) accepts the link.
+     */
+    private Activity openAppscomSettings(String phone, String styleId) throws Exception {
+        BluetoothLeService.deviceSessions.clear();
+        appscom = new FakeWatch();
+        String token = TestClient.signIn(server, phone).get("accessToken").getAsString();
+        TestClient.bindWatch(server, token, FakeWatch.MAC, styleId);
+        Session.signInWithProfile(server, phone);
+        allowLocation();
+        openApp();
+        Robolectric.buildService(BluetoothLeService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        appscom.acceptConnection();
+        waitFor(() -> WatchSDK.get().isConnected());
+        driver.launch(DeviceSettingsActivity.class);
+        return driver.settle();
+    }
 
     /** Taps the row of the settings page and returns the screen it opens. */
     private Activity openRow(Activity settings, int row) {
@@ -231,5 +266,17 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void vibrationStrengthPickedReachesTheWatch() throws Exception {
+        Activity settings = openAppscomSettings("13900003010", P03A);
+        Activity vibration = openRow(settings, R.id.dev_settings_vibration);
+        pickLast(vibration, R.id.sicvVib);
+        assertArrayEquals(FakeWatch.frame(0x10, 0x71, 3), appscom.lastWritten());
+        vibration.onBackPressed();
+        driver.settle();
+
+        assertEquals(3, WatchPrefs.get().getVibration().value);
     }
 }
