@@ -25,7 +25,12 @@ public class FakeWatch {
     private BluetoothGattCharacteristic notify;
 
     public FakeWatch() {
-        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        this(MAC);
+    }
+
+    /** A watch at another address (a backend binds each address once). */
+    public FakeWatch(String mac) {
+        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         shadowOf(device).setGattConnectionInterceptor(newGatt -> {
             gatt = newGatt;
             BluetoothGattService service = new BluetoothGattService(BluetoothLeService.SERVICE_UUID,

@@ -54,11 +54,11 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
      * The watch settings page with an Appscom watch of this style connected: its SDK's service is
      * started as the system would, and the watch (the test SDK's peer) accepts the link.
      */
-    private Activity openAppscomSettings(String phone, String styleId) throws Exception {
+    private Activity openAppscomSettings(String phone, String mac, String styleId) throws Exception {
         BluetoothLeService.deviceSessions.clear();
-        appscom = new FakeWatch();
+        appscom = new FakeWatch(mac);
         String token = TestClient.signIn(server, phone).get("accessToken").getAsString();
-        TestClient.bindWatch(server, token, FakeWatch.MAC, styleId);
+        TestClient.bindWatch(server, token, mac, styleId);
         Session.signInWithProfile(server, phone);
         allowLocation();
         openApp();
@@ -68,6 +68,26 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
         waitFor(() -> WatchSDK.get().isConnected());
         driver.launch(DeviceSettingsActivity.class);
         return driver.settle();
+    }
+
+    /**
+     * The Appscom watch answers each command the app writes (an empty acknowledgement) until the
+     * app writes this frame: the SDK sends one command at a time, after the answer to the one before.
+     */
+    private void answerUntil(byte[] expected) {
+        for (int i = 0; i < 200; i++) {
+            byte[] written = appscom.lastWritten();
+            if (java.util.Arrays.equals(expected, written)) return;
+            if (written != null) answer();
+        }
+        assertArrayEquals(expected, appscom.lastWritten());
+    }
+
+    /** The Appscom watch acknowledges the last command written. */
+    private void answer() {
+        byte[] written = appscom.lastWritten();
+        appscom.reply(written[1] & 0xFF, written[2] & 0xFF);
+        driver.settle(100, 100);
     }
 
     /** Taps the row of the settings page and returns the screen it opens. */
@@ -109,9 +129,14 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
 
     /** Opens the row's picker, flicks its first wheel to the end and confirms. */
     private void pickLast(Activity screen, int row) {
+        pickLast(screen, row, 0);
+    }
+
+    /** Opens the row's picker, flicks the wheel at this position to the end and confirms. */
+    private void pickLast(Activity screen, int row, int wheel) {
         click(screen, row);
         driver.settle();
-        scrollToEnd(wheels(screen.getWindow().getDecorView(), new java.util.ArrayList<>()).get(0));
+        scrollToEnd(wheels(screen.getWindow().getDecorView(), new java.util.ArrayList<>()).get(wheel));
         tapText(screen, screen.getString(android.R.string.ok));
         driver.settle();
     }
@@ -270,13 +295,57 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
 
     @Test
     public void vibrationStrengthPickedReachesTheWatch() throws Exception {
-        Activity settings = openAppscomSettings("13900003010", P03A);
+        Activity settings = openAppscomSettings("13900003010", "C0:11:22:33:47:10", P03A);
         Activity vibration = openRow(settings, R.id.dev_settings_vibration);
-        pickLast(vibration, R.id.sicvVib);
-        assertArrayEquals(FakeWatch.frame(0x10, 0x71, 3), appscom.lastWritten());
+        pickLast(vibration, R.id.sicv_vib);
+        answerUntil(FakeWatch.frame(0x10, 0x71, 3));
         vibration.onBackPressed();
         driver.settle();
 
         assertEquals(3, WatchPrefs.get().getVibration().value);
+    }
+
+    @Test
+    public void sleepWindowEndPickedReachesTheWatchOnLeaving() throws Exception {
+        Activity settings = openAppscomSettings("13900003011", "C0:11:22:33:47:11", P03A);
+        Activity sleep = openRow(settings, R.id.dev_settings_sleep);
+        // the end of the default 22:00-08:00 window moves from AM to PM: 20:00
+        pickLast(sleep, R.id.settings_sleep_end, 0);
+        sleep.onBackPressed();
+        driver.settle();
+
+        assertEquals(20, WatchPrefs.get().getSleepSettings().getEndHour());
+        answerUntil(FakeWatch.frame(0x58, 0x71, 22, 0, 20, 0, 127));
+    }
+
+    @Test
+    public void screenOnDurationPickedReachesTheWatch() throws Exception {
+        Activity settings = openAppscomSettings("13900003012", "C0:11:22:33:47:12", P03A);
+        Activity screen = openRow(settings, R.id.dev_settings_screen);
+        pickLast(screen, R.id.dev_settings_screen_duration);
+
+        assertEquals(60, WatchPrefs.get().getScreenSettings().getLightTime());
+        answerUntil(FakeWatch.frame(0x25, 0x71, 60, 0));
+    }
+
+    @Test
+    public void handsCalibratedStepByStepReachTheWatch() throws Exception {
+        Activity settings = openAppscomSettings("13900003013", "C0:11:22:33:47:13", P03A);
+        Activity timing = openRow(settings, R.id.dev_settings_pointer_timing);
+        answerUntil(FakeWatch.frame(0xC0, 0x71, 0, 0, 2));
+        answer();
+        // the hour hand a step forward, then the minute hand a step back
+        click(timing, R.id.iv_plus);
+        answerUntil(FakeWatch.frame(0xC1, 0x71, 0, 1, 2));
+        answer();
+        click(timing, R.id.btn_next);
+        click(timing, R.id.iv_minus);
+        answerUntil(FakeWatch.frame(0xC1, 0x71, 1, 0, 2));
+        answer();
+        click(timing, R.id.btn_next);
+        answerUntil(FakeWatch.frame(0xC0, 0x71, 0, 0, 3));
+        answer();
+
+        assertTrue(timing.isFinishing());
     }
 }
