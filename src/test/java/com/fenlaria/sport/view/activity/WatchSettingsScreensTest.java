@@ -348,4 +348,18 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
 
         assertTrue(timing.isFinishing());
     }
+
+    @Test
+    public void crownButtonFunctionPickedReachesTheWatch() throws Exception {
+        Activity settings = openAppscomSettings("13900003014", "C0:11:22:33:47:14", S22);
+        Activity crown = openRow(settings, R.id.dev_settings_custom_crown);
+        // the watch reads out its buttons: up goes back a track, down skips one
+        answerUntil(FakeWatch.frame(0x2E, 0x70, 0));
+        appscom.reply(0x2E, 0x70, 2, 1, 24, 2, 2, 25);
+        driver.settle();
+        // the user gives the up button the last function offered, the calendar
+        pickLast(crown, R.id.iv_crown_up);
+
+        answerUntil(FakeWatch.frame(0x2E, 0x71, 2, 1, 20, 2, 2, 25));
+    }
 }
