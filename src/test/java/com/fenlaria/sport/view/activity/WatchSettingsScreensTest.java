@@ -362,4 +362,34 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
 
         answerUntil(FakeWatch.frame(0x2E, 0x71, 2, 1, 20, 2, 2, 25));
     }
+
+    @Test
+    public void aReminderAddedWithItsTypeAndDayReachesTheWatch() throws Exception {
+        Activity settings = openAppscomSettings("13900003015", "C0:11:22:33:47:15", P03A);
+        Activity reminders = openRow(settings, R.id.dev_settings_reminders);
+        click(reminders, R.id.iv_add);
+        driver.settle();
+        // the second type, pills, names the reminder; it repeats on Mondays
+        RecyclerView types = reminders.findViewById(R.id.recycler_view);
+        types.getChildAt(1).performClick();
+        click(reminders, R.id.alarm_settings_repeat_week);
+        driver.settle();
+        click(reminders, R.id.settings_monday);
+        reminders.onBackPressed();
+        driver.settle();
+        click(reminders, R.id.tv_save);
+        driver.settle();
+
+        assertEquals("保存成功", lastToast());
+        AlarmClock saved = WatchPrefs.get().getRemind().get(0);
+        assertEquals(1, saved.getType());
+        assertEquals("0000001", saved.getRepeats());
+        // the watch's list is cleared, it hands out an id, then the reminder is added under it
+        answerUntil(FakeWatch.frame(0x9C, 0x70, 4));
+        appscom.reply(0x9C, 0x70, 5);
+        byte[] add = appscom.lastWritten();
+        assertArrayEquals(new byte[]{0x6F, (byte) 0x9C, 0x71}, java.util.Arrays.copyOf(add, 3));
+        // add, index 0, id 5; type 1 (pills); days 0000001 (Monday)
+        assertArrayEquals(new byte[]{0, 0, 0, 5, 0, 1, 1, 2, 1, 1}, java.util.Arrays.copyOfRange(add, 5, 15));
+    }
 }
