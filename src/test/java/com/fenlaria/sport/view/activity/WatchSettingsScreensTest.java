@@ -1,8 +1,8 @@
 package com.fenlaria.sport.view.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,17 +11,18 @@ import android.content.ComponentName;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
 import com.fenlaria.sport.Session;
 import com.fenlaria.sport.persistence.TokenCache;
 import com.fenlaria.sport.persistence.prefs.WatchPrefs;
 import com.fenlaria.sport.service.MyNotificationListener;
 import com.fenlaria.sport.sdk.R;
-import com.contrarywind.view.WheelView;
 import com.fenlaria.watch.adapter.bean.settings.AlarmClock;
 import com.fenlaria.watchsdk.WatchSDK;
 import com.google.gson.JsonElement;
@@ -32,6 +33,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import cn.selnorex.bluetooth.BluetoothLeService;
 import cn.selnorex.bluetoothsdk.app.FakeWatch;
@@ -77,8 +82,9 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
     private void answerUntil(byte[] expected) {
         for (int i = 0; i < 200; i++) {
             byte[] written = appscom.lastWritten();
-            if (java.util.Arrays.equals(expected, written)) return;
+            if (Arrays.equals(expected, written)) return;
             if (written != null) answer();
+            else driver.settle(100, 100);
         }
         assertArrayEquals(expected, appscom.lastWritten());
     }
@@ -108,7 +114,7 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
     }
 
     /** The wheels of the picker showing over the screen. */
-    private static java.util.List<WheelView> wheels(View root, java.util.List<WheelView> found) {
+    private static List<WheelView> wheels(View root, List<WheelView> found) {
         if (root instanceof WheelView && root.isShown()) found.add((WheelView) root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) wheels(((ViewGroup) root).getChildAt(i), found);
@@ -136,7 +142,7 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
     private void pickLast(Activity screen, int row, int wheel) {
         click(screen, row);
         driver.settle();
-        scrollToEnd(wheels(screen.getWindow().getDecorView(), new java.util.ArrayList<>()).get(wheel));
+        scrollToEnd(wheels(screen.getWindow().getDecorView(), new ArrayList<>()).get(wheel));
         tapText(screen, screen.getString(android.R.string.ok));
         driver.settle();
     }
@@ -148,7 +154,7 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
         alarm.setHour(7);
         alarm.setMinute(30);
         alarm.setRepeats("1000000");
-        WatchPrefs.get().setClock(new java.util.ArrayList<>(java.util.Collections.singletonList(alarm))).save();
+        WatchPrefs.get().setClock(new ArrayList<>(Collections.singletonList(alarm))).save();
         return openRow(settings, R.id.dev_settings_alarm_reminder);
     }
 
@@ -264,7 +270,7 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
         click(alarms, R.id.tv_save);
         driver.settle();
 
-        // stored Sunday first; the KCT watch takes them Monday first
+        // stored Sunday first and Monday last; the KCT watch takes them the other way round
         assertEquals("1000011", WatchPrefs.get().getClock().get(0).getRepeats());
         waitFor(() -> kctAlarm(0) != null && kctAlarm(0).get("repeat").getAsString().equals("1100001"));
     }
@@ -388,8 +394,8 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
         answerUntil(FakeWatch.frame(0x9C, 0x70, 4));
         appscom.reply(0x9C, 0x70, 5);
         byte[] add = appscom.lastWritten();
-        assertArrayEquals(new byte[]{0x6F, (byte) 0x9C, 0x71}, java.util.Arrays.copyOf(add, 3));
+        assertArrayEquals(new byte[]{0x6F, (byte) 0x9C, 0x71}, Arrays.copyOf(add, 3));
         // add, index 0, id 5; type 1 (pills); days 0000001 (Monday)
-        assertArrayEquals(new byte[]{0, 0, 0, 5, 0, 1, 1, 2, 1, 1}, java.util.Arrays.copyOfRange(add, 5, 15));
+        assertArrayEquals(new byte[]{0, 0, 0, 5, 0, 1, 1, 2, 1, 1}, Arrays.copyOfRange(add, 5, 15));
     }
 }
