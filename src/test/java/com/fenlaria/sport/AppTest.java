@@ -72,7 +72,11 @@ public abstract class AppTest {
         // library, which only a jetified build maps to AndroidX; with no statistics backend here
         // its tracing is off.
         com.baidu.mobstat.StatService.closeTrace();
-        // no connect scan of an earlier process is running: its timeout went with that test's main looper
+        endScan();
+    }
+
+    /** No connect scan of an earlier process is running: its timeout went with that test's main looper. */
+    private static void endScan() throws Exception {
         java.lang.reflect.Field scan = com.fenlaria.sport.device.WatchManager.class.getDeclaredField("helper");
         scan.setAccessible(true);
         scan.set(com.fenlaria.sport.device.WatchManager.get(), new com.fenlaria.sport.device.ConnectionHelper());
@@ -84,7 +88,11 @@ public abstract class AppTest {
         driver.closeAll();
         WYIOTDataSDK.getUserManager().logout(null);
         shadowOf(Looper.getMainLooper()).idle();
-        // the process-wide view models and watch settings end with this test's process
+        endProcess();
+    }
+
+    /** The process-wide view models and watch settings end with a test's process. */
+    public static void endProcess() throws Exception {
         ApiSdkImpl.getInstance().getViewModelStore().clear();
         for (Class<?> held : new Class<?>[]{DeviceViewModel.class, AccessState.class}) {
             java.lang.reflect.Field instance = held.getDeclaredField("mInstance");
@@ -94,6 +102,7 @@ public abstract class AppTest {
         java.lang.reflect.Field prefs = WatchPrefs.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        endScan();
     }
 
     /** Opens the app from its launcher icon and lets it settle. */

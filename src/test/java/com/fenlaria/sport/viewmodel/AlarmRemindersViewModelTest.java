@@ -42,7 +42,7 @@ public class AlarmRemindersViewModelTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         store.clear();
         app.stop();
     }

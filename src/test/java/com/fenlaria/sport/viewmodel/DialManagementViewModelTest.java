@@ -37,7 +37,7 @@ public class DialManagementViewModelTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         app.stop();
     }
 

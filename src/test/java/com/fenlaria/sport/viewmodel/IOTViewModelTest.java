@@ -34,7 +34,7 @@ public class IOTViewModelTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         IOTSPUtil.setFavWeather(false);
         app.stop();
     }

@@ -74,9 +74,10 @@ public final class SignedInApp {
     }
 
     /** Signs out as the app does (uploads stop, the watch is let go), then stops the server. */
-    public void stop() {
+    public void stop() throws Exception {
         WYIOTDataSDK.getUserManager().logout(null);
         until(() -> !WatchSDK.get().isConnected());
+        com.fenlaria.sport.AppTest.endProcess();
         server.stop();
         System.clearProperty(RetrofitClient.SERVER_SETTING);
     }

@@ -38,7 +38,7 @@ public class BodyFatScaleViewModelTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         app.stop();
     }
 
