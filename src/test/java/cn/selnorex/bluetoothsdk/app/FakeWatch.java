@@ -52,6 +52,11 @@ public class FakeWatch {
         return device;
     }
 
+    /** The app has opened its link to this watch. */
+    public boolean isOpened() {
+        return gatt != null;
+    }
+
     public void acceptConnection() {
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         idle();
