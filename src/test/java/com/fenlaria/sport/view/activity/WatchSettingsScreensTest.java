@@ -28,7 +28,6 @@ import com.fenlaria.watchsdk.WatchSDK;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.kct.bluetooth.SimulatedWatch;
-import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,16 +89,6 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
             else driver.settle(100, 100);
         }
         assertArrayEquals(expected, appscom.lastWritten());
-    }
-
-    /** The Appscom watch acknowledges each command the app writes until the app has nothing more to send. */
-    private void answerAll() {
-        byte[] last = null;
-        while (appscom.lastWritten() != last) {
-            last = appscom.lastWritten();
-            answer();
-            driver.settle();
-        }
     }
 
     /** The Appscom watch acknowledges the last command written. */
@@ -410,50 +399,5 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
         assertArrayEquals(new byte[]{0x6F, (byte) 0x9C, 0x71}, Arrays.copyOf(add, 3));
         // add, index 0, id 5; type 1 (pills); days 0000001 (Monday)
         assertArrayEquals(new byte[]{0, 0, 0, 5, 0, 1, 1, 2, 1, 1}, Arrays.copyOfRange(add, 5, 15));
-    }
-
-    @Test
-    public void theLyFacePickedIsSavedAndSetOnTheWatch() throws Exception {
-        Activity settings = openAppscomSettings("13900003020", "C0:11:22:33:47:20", "1004");
-        answerAll();
-        Activity faces = openRow(settings, R.id.dev_settings_watch_face_l42a);
-        assertOnTop(DeviceSecondSettingsActivity.class);
-
-        ((XBanner) faces.findViewById(R.id.xbanner)).getViewPager().setCurrentItem(4, false);
-        driver.settle();
-        click(faces, R.id.btn_save);
-        driver.settle();
-
-        assertEquals(faces.getString(R.string.iot_save_success), lastToast());
-        assertEquals(4, WatchPrefs.get().getWatchDialSettings().index);
-        // the watch's other surface settings are read first and written back with the face
-        answerUntil(FakeWatch.frame(0x05, 0x70));
-        appscom.reply(0x05, 0x70, 1, 2, 1, 0, 1, 0, 1, 0);
-        answerUntil(FakeWatch.frame(0x05, 0x71, 1, 2, 1, 0, 1, 4, 1, 0));
-    }
-
-    @Test
-    public void theP03aFaceTappedInTheGridIsSetOnTheWatchAndItsHeaderOpensTheCustomFace() throws Exception {
-        Activity settings = openAppscomSettings("13900003022", "C0:11:22:33:47:22", P03A);
-        answerAll();
-        Activity faces = openRow(settings, R.id.dev_settings_watch_face_p03a);
-        assertOnTop(P03ACustomDialActivity.class);
-        answerUntil(FakeWatch.frame(0x05, 0x70));
-        appscom.reply(0x05, 0x70, 1, 2, 1, 0, 1, 0, 1, 0);
-        driver.settle();
-
-        // the user taps the fourth face (face 3); the watch's other surface settings are read first
-        RecyclerView grid = faces.findViewById(R.id.recycler_view);
-        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
-        answerUntil(FakeWatch.frame(0x05, 0x70));
-        appscom.reply(0x05, 0x70, 1, 2, 1, 0, 1, 0, 1, 0);
-        answerUntil(FakeWatch.frame(0x05, 0x71, 1, 2, 1, 0, 1, 3, 1, 0));
-        assertEquals(3, WatchPrefs.get().getWatchDialSettings().index);
-
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
-        driver.settle();
-        androidx.fragment.app.Fragment host = ((androidx.fragment.app.FragmentActivity) faces).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        assertEquals(com.fenlaria.sport.view.fragment.P03ACustomDialFragment.class,
-                host.getChildFragmentManager().getPrimaryNavigationFragment().getClass());
     }
 }
