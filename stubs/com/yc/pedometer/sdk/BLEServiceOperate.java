@@ -20,6 +20,8 @@ import java.util.concurrent.Executors;
 public class BLEServiceOperate {
 
     private static BLEServiceOperate instance;
+    /** The instance that last opened a link: the watch answers through it. */
+    private static BLEServiceOperate linked;
 
     private final Context context;
     private final BluetoothLeService service = new BluetoothLeService();
@@ -52,7 +54,7 @@ public class BLEServiceOperate {
     }
 
     static synchronized BLEServiceOperate current() {
-        return instance;
+        return linked != null ? linked : instance;
     }
 
     /** The SDK's service lives in this process, so it reports ready (39) at once. */
@@ -78,6 +80,9 @@ public class BLEServiceOperate {
     }
 
     public synchronized void connect(String macAddress) {
+        synchronized (BLEServiceOperate.class) {
+            linked = this;
+        }
         if (gatt != null) gatt.close();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress);
         gatt = device.connectGatt(context, false, gattCallback);
