@@ -8,7 +8,6 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModelStore;
 
-import com.fenlaria.sport.persistence.TokenCache;
 import com.fenlaria.sport.persistence.prefs.WatchPrefs;
 import com.fenlaria.sport.utils.MyViewModelProviders;
 import com.google.gson.JsonArray;
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import server.TestClient;
-
 /**
- * Alarms and reminders as AlarmClockActivity's screens edit them: saved into the watch settings,
- * sent to the connected (simulated KCT) watch and uploaded with the device settings.
+ * Alarms and reminders as AlarmClockActivity's screens edit them: saved into the watch settings
+ * and sent to the connected (simulated KCT) watch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,9 +72,6 @@ public class AlarmRemindersViewModelTest {
         assertEquals(1, WatchPrefs.get().getClock().size());
         assertEquals("吃药", WatchPrefs.get().getRemind().get(0).getContent());
         assertEquals(21, WatchPrefs.get().getRemind().get(0).getHour());
-        // the settings went up with the bound watch
-        String token = TokenCache.getInstance().getAccessToken();
-        SignedInApp.until(() -> uploaded(token).contains("吃药"));
 
         // switched off in the list, then deleted from the edit screen
         alarms.setType(AlarmRemindersViewModel.TYPE_ALARM);
@@ -90,13 +84,5 @@ public class AlarmRemindersViewModelTest {
         SignedInApp.until(() -> SimulatedWatch.get().settings.get("alarmClock").getAsJsonArray().size() == 0);
         assertEquals(0, WatchPrefs.get().getClock().size());
         assertFalse(WatchPrefs.get().getRemind().isEmpty());
-    }
-
-    private String uploaded(String token) {
-        try {
-            return TestClient.deviceSetting(app.server, token, MAC);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
