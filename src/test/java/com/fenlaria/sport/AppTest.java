@@ -73,6 +73,13 @@ public abstract class AppTest {
         // its tracing is off.
         com.baidu.mobstat.StatService.closeTrace();
         endScan();
+        // utilcode's count of started activities (what AppUtils.isAppForeground reads) starts at none
+        Class<?> lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        java.lang.reflect.Field instance = lifecycle.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        java.lang.reflect.Field count = lifecycle.getDeclaredField("mForegroundCount");
+        count.setAccessible(true);
+        count.setInt(instance.get(null), 0);
     }
 
     /** No connect scan of an earlier process is running: its timeout went with that test's main looper. */
