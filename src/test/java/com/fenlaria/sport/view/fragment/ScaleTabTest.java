@@ -54,6 +54,18 @@ public class ScaleTabTest extends MainScreenTest {
         throw new AssertionError("no page " + menuCode);
     }
 
+    /** With a watch and this scale bound, the user opens the scale tab and taps 测量 on the self page. */
+    private void startWeighing(LoginVo user, String watchMac, String scaleMac) throws Exception {
+        TestClient.bindWatch(server, user.accessToken, watchMac, "1002");
+        Session.call(server, "wld-v2/m/bingingDevice/newBindingDevice", user.accessToken,
+                "{\"mac\":\"" + scaleMac + "\",\"deviceType\":\"2\",\"styleId\":\"2001\"}");
+        Activity main = openMain();
+        tapText(main, "体脂秤");
+        driver.settle();
+        page(main, "C_SCALE_SELF_V2").getView().findViewById(R.id.btn_measure).performClick();
+        driver.settle();
+    }
+
     @Test
     public void eachMemberTypeHasItsPageWithTheLastWeighingAndItsMembers() throws Exception {
         LoginVo user = Session.signInWithProfile(server, "13900003001");
@@ -137,15 +149,7 @@ public class ScaleTabTest extends MainScreenTest {
     @Test
     public void aWeighingOnTheScaleIsShownAndSavedForTheMember() throws Exception {
         LoginVo user = Session.signInWithProfile(server, "13900003002");
-        TestClient.bindWatch(server, user.accessToken, "C0:11:22:33:45:02", "1002");
-        Session.call(server, "wld-v2/m/bingingDevice/newBindingDevice", user.accessToken,
-                "{\"mac\":\"C8:47:8C:00:13:02\",\"deviceType\":\"2\",\"styleId\":\"2001\"}");
-        Activity main = openMain();
-        tapText(main, "体脂秤");
-        driver.settle();
-
-        page(main, "C_SCALE_SELF_V2").getView().findViewById(R.id.btn_measure).performClick();
-        driver.settle();
+        startWeighing(user, "C0:11:22:33:45:02", "C8:47:8C:00:13:02");
         assertOnTop(WeighingActivity.class);
         Activity weighing = driver.current();
 
@@ -173,14 +177,7 @@ public class ScaleTabTest extends MainScreenTest {
         LoginVo user = Session.signInWithProfile(server, "13900003003");
         weighed(user, user.uid, "70.0", 24 * 3600_000L);
         String mate = server.addMember("13900003003", "小红", "mate", "2", "1990-01-01", "160");
-        TestClient.bindWatch(server, user.accessToken, "C0:11:22:33:45:03", "1002");
-        Session.call(server, "wld-v2/m/bingingDevice/newBindingDevice", user.accessToken,
-                "{\"mac\":\"C8:47:8C:00:13:03\",\"deviceType\":\"2\",\"styleId\":\"2001\"}");
-        Activity main = openMain();
-        tapText(main, "体脂秤");
-        driver.settle();
-        page(main, "C_SCALE_SELF_V2").getView().findViewById(R.id.btn_measure).performClick();
-        driver.settle();
+        startWeighing(user, "C0:11:22:33:45:03", "C8:47:8C:00:13:03");
         Activity weighing = driver.current();
         advertiseScale("C8:47:8C:00:13:03", 1, 6300, false);
         advertiseScale("C8:47:8C:00:13:03", 2, 6410, true);
@@ -206,14 +203,7 @@ public class ScaleTabTest extends MainScreenTest {
     @Test
     public void whenTheScaleSendsNothingForAMinuteTheUserCanRetry() throws Exception {
         LoginVo user = Session.signInWithProfile(server, "13900003005");
-        TestClient.bindWatch(server, user.accessToken, "C0:11:22:33:45:05", "1002");
-        Session.call(server, "wld-v2/m/bingingDevice/newBindingDevice", user.accessToken,
-                "{\"mac\":\"C8:47:8C:00:13:05\",\"deviceType\":\"2\",\"styleId\":\"2001\"}");
-        Activity main = openMain();
-        tapText(main, "体脂秤");
-        driver.settle();
-        page(main, "C_SCALE_SELF_V2").getView().findViewById(R.id.btn_measure).performClick();
-        driver.settle();
+        startWeighing(user, "C0:11:22:33:45:05", "C8:47:8C:00:13:05");
         Activity weighing = driver.current();
 
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
