@@ -1,14 +1,12 @@
+// Stand-in for the QN scale SDK's NewUtils (encrypts what the SDK sends and decrypts what it
+// reads). This stand-in has its own reversible wrapping, UTF-8 text in Base64 without line breaks;
+// it reads only what it wrote itself, not the vendor's format.
 package com.kitnew.ble.utils;
 
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for the QN scale SDK's NewUtils (encrypts what the SDK sends and decrypts what it
- * reads). This stand-in has its own reversible wrapping, UTF-8 text in Base64 without line breaks;
- * it reads only what it wrote itself, not the vendor's format.
- */
 public class NewUtils {
 
     public static String jiam(String text) {

@@ -1,3 +1,4 @@
+// Stand-in for the QN scale SDK's height-and-weight station connection (see ScaleSession).
 package com.qingniu.heightscale.ble;
 
 import android.content.Context;
@@ -6,9 +7,6 @@ import com.qingniu.scale.measure.ScaleSession;
 import com.qingniu.scale.model.BleScale;
 import com.qingniu.scale.model.BleUser;
 
-/**
- * Stand-in for the QN scale SDK's height-and-weight station connection (see ScaleSession).
- */
 public class HeightScaleBleService {
 
     public static void start(Context context, BleScale scale, BleUser user) {

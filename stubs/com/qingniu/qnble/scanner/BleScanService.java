@@ -1,3 +1,7 @@
+// Stand-in for the QN scale SDK's scan service. Scans with the phone's BluetoothLeScanner and
+// reports on the local broadcast bus: "action_start_scan", "action_device_appear" (extras
+// "extra_device", "extra_rssi", "extra_scan_record"), "action_stop_scan" and "action_scan_fail"
+// ("extra_code"). ScanConfigManager's settings decide duplicates and duration.
 package com.qingniu.qnble.scanner;
 
 import android.bluetooth.BluetoothAdapter;
@@ -15,12 +19,6 @@ import com.qingniu.qnble.utils.BleUtils;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the QN scale SDK's scan service. Scans with the phone's BluetoothLeScanner and
- * reports on the local broadcast bus: "action_start_scan", "action_device_appear" (extras
- * "extra_device", "extra_rssi", "extra_scan_record"), "action_stop_scan" and "action_scan_fail"
- * ("extra_code"). ScanConfigManager's settings decide duplicates and duration.
- */
 public class BleScanService {
     public static final String ACTION_START_SCAN = "action_start_scan";
     public static final String ACTION_DEVICE_APPEAR = "action_device_appear";

@@ -1,9 +1,7 @@
+// Stand-in for the QN scale SDK's scan settings: whether a scale is reported on every
+// advertisement or once per scan, and how long a scan runs (0 = until stopped).
 package com.qingniu.qnble.scanner;
 
-/**
- * Stand-in for the QN scale SDK's scan settings: whether a scale is reported on every
- * advertisement or once per scan, and how long a scan runs (0 = until stopped).
- */
 public class ScanConfig {
     private final boolean allowDuplicates;
     private final long durationMs;

@@ -1,8 +1,6 @@
+// Stand-in for the QN scale SDK's holder of the scan settings BleScanService uses.
 package com.qingniu.qnble.scanner;
 
-/**
- * Stand-in for the QN scale SDK's holder of the scan settings BleScanService uses.
- */
 public class ScanConfigManager {
     private static final ScanConfigManager INSTANCE = new ScanConfigManager();
 

@@ -1,3 +1,5 @@
+// Stand-in for the QN scale SDK's advertisement record: the raw bytes split into their AD
+// structures (length, type, data).
 package com.qingniu.qnble.scanner;
 
 import android.util.SparseArray;
@@ -5,10 +7,6 @@ import android.util.SparseArray;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/**
- * Stand-in for the QN scale SDK's advertisement record: the raw bytes split into their AD
- * structures (length, type, data).
- */
 public class ScanRecord {
     private final byte[] bytes;
     private final SparseArray<byte[]> manufacturerData = new SparseArray<>();

@@ -1,10 +1,8 @@
+// Stand-in for the QN scale SDK's scan result: device, parsed record and signal strength.
 package com.qingniu.qnble.scanner;
 
 import android.bluetooth.BluetoothDevice;
 
-/**
- * Stand-in for the QN scale SDK's scan result: device, parsed record and signal strength.
- */
 public class ScanResult {
     private final BluetoothDevice device;
     private final ScanRecord scanRecord;

@@ -1,3 +1,5 @@
+// Stand-in for the QN scale SDK's Bluetooth checks, answered by the phone's own Bluetooth,
+// permission and location state.
 package com.qingniu.qnble.utils;
 
 import android.Manifest;
@@ -9,10 +11,6 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Process;
 
-/**
- * Stand-in for the QN scale SDK's Bluetooth checks, answered by the phone's own Bluetooth,
- * permission and location state.
- */
 public class BleUtils {
 
     public static BluetoothAdapter getBluetoothAdapter(Context context) {

@@ -1,8 +1,6 @@
+// Stand-in for the QN scale SDK's external log listener: receives the lines the SDK writes.
 package com.qingniu.qnble.utils;
 
-/**
- * Stand-in for the QN scale SDK's external log listener: receives the lines the SDK writes.
- */
 public interface QNExternalLogListener {
     int maxFileSave();
 

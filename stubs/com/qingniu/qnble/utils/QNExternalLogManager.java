@@ -1,9 +1,7 @@
+// Stand-in for the QN scale SDK's external log manager: holds the app's log listener, to which
+// QNLogUtils hands the lines it writes.
 package com.qingniu.qnble.utils;
 
-/**
- * Stand-in for the QN scale SDK's external log manager: holds the app's log listener, to which
- * QNLogUtils hands the lines it writes.
- */
 public class QNExternalLogManager {
     private static final QNExternalLogManager INSTANCE = new QNExternalLogManager();
 

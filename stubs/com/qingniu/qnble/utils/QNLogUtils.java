@@ -1,12 +1,10 @@
+// Stand-in for the QN scale SDK's logger. The first part is the tag (or the whole line when there
+// is only one); log and error go to logcat while logging is enabled, logAndWrite also hands the
+// line to the external log listener.
 package com.qingniu.qnble.utils;
 
 import android.util.Log;
 
-/**
- * Stand-in for the QN scale SDK's logger. The first part is the tag (or the whole line when there
- * is only one); log and error go to logcat while logging is enabled, logAndWrite also hands the
- * line to the external log listener.
- */
 public class QNLogUtils {
     private static final String TAG = "QNLogUtils";
     private static volatile boolean enabled = true;

@@ -1,10 +1,8 @@
+// Stand-in for the QN scale SDK's hook through which the app corrects measured resistances.
 package com.qingniu.scale.config;
 
 import com.qingniu.scale.model.ScaleMeasuredBean;
 
-/**
- * Stand-in for the QN scale SDK's hook through which the app corrects measured resistances.
- */
 public interface ResistanceAdjust {
     ScaleMeasuredBean adjustResistance(ScaleMeasuredBean scaleBean);
 

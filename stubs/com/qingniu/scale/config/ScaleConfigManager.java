@@ -1,10 +1,8 @@
+// Stand-in for the QN scale SDK's holder of the scale settings the app writes.
 package com.qingniu.scale.config;
 
 import com.qingniu.scale.model.BleScaleConfig;
 
-/**
- * Stand-in for the QN scale SDK's holder of the scale settings the app writes.
- */
 public class ScaleConfigManager {
     private static final ScaleConfigManager INSTANCE = new ScaleConfigManager();
 

@@ -1,3 +1,4 @@
+// Stand-in for the QN scale SDK's list of user slots to delete on the next Wi-Fi scale connection.
 package com.qingniu.scale.config;
 
 import com.qingniu.scale.wsp.model.send.VisitUser;
@@ -5,9 +6,6 @@ import com.qingniu.scale.wsp.model.send.VisitUser;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the QN scale SDK's list of user slots to delete on the next Wi-Fi scale connection.
- */
 public class WspUserDeleteConfig {
     private static final WspUserDeleteConfig INSTANCE = new WspUserDeleteConfig();
 

@@ -1,8 +1,6 @@
+// Stand-in for the QN scale SDK's callback on starting the phone's enhanced advertisement.
 package com.qingniu.scale.decoder;
 
-/**
- * Stand-in for the QN scale SDK's callback on starting the phone's enhanced advertisement.
- */
 public interface AdvertiseStatusCallback {
     void onStartFailure();
 

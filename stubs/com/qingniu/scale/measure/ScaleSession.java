@@ -1,3 +1,8 @@
+// Stand-in internals of the QN scale SDK's connection services (a scale is a device and is not
+// rebuilt). Each service opens one session per scale MAC with what the app wrote (scale, user).
+// A connected scale's session opens GATT through the phone's Bluetooth and is ready once the link
+// is up; a broadcast scale's session is ready at once. {@link #measure} is the one entry through
+// which a measurement arrives as the scale sends it; it is reported on the local broadcast bus.
 package com.qingniu.scale.measure;
 
 import android.bluetooth.BluetoothAdapter;
@@ -19,13 +24,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in internals of the QN scale SDK's connection services (a scale is a device and is not
- * rebuilt). Each service opens one session per scale MAC with what the app wrote (scale, user).
- * A connected scale's session opens GATT through the phone's Bluetooth and is ready once the link
- * is up; a broadcast scale's session is ready at once. {@link #measure} is the one entry through
- * which a measurement arrives as the scale sends it; it is reported on the local broadcast bus.
- */
 public class ScaleSession {
     public static final String ACTION_CONNECTION_STATE = "com.qingniu.ble.BROADCAST_CONNECTION_STATE";
     public static final String ACTION_REAL_TIME_WEIGHT = "com.qingniu.scale.constant.BROADCAST_GET_REAL_TIME_WEIGHT";

@@ -1,9 +1,7 @@
+// Stand-in for the QN scale SDK's description of the scale to connect: what the app sets before a
+// connection service starts.
 package com.qingniu.scale.model;
 
-/**
- * Stand-in for the QN scale SDK's description of the scale to connect: what the app sets before a
- * connection service starts.
- */
 public class BleScale {
     private String mac;
     private String modelId;

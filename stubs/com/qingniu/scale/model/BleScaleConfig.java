@@ -1,8 +1,6 @@
+// Stand-in for the QN scale SDK's scale settings: the unit the scale shows (UNIT_* values).
 package com.qingniu.scale.model;
 
-/**
- * Stand-in for the QN scale SDK's scale settings: the unit the scale shows (UNIT_* values).
- */
 public class BleScaleConfig {
     public static final int UNIT_KG = 0;
     public static final int UNIT_LB = 1;

@@ -1,13 +1,11 @@
+// Stand-in for the QN scale SDK's measurement. The vendor's body-composition engine is not
+// rebuilt: initWithAthlete derives BMI and a body-fat estimate from weight, height, age and
+// gender (Deurenberg's formula), and the eight-electrode fits keep the factors they are given.
 package com.qingniu.scale.model;
 
 import java.io.Serializable;
 import java.util.Date;
 
-/**
- * Stand-in for the QN scale SDK's measurement. The vendor's body-composition engine is not
- * rebuilt: initWithAthlete derives BMI and a body-fat estimate from weight, height, age and
- * gender (Deurenberg's formula), and the eight-electrode fits keep the factors they are given.
- */
 public class BleScaleData implements Serializable {
     private String mac;
     private double weight;

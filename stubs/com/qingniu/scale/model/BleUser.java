@@ -1,12 +1,10 @@
+// Stand-in for the QN scale SDK's user as written to a scale.
 package com.qingniu.scale.model;
 
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 
-/**
- * Stand-in for the QN scale SDK's user as written to a scale.
- */
 public class BleUser implements Serializable {
     public static final int GENDER_FEMALE = 0;
     public static final int GENDER_MALE = 1;

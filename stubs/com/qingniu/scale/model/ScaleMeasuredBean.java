@@ -1,8 +1,6 @@
+// Stand-in for the QN scale SDK's measurement handed to a ResistanceAdjust: the data and its user.
 package com.qingniu.scale.model;
 
-/**
- * Stand-in for the QN scale SDK's measurement handed to a ResistanceAdjust: the data and its user.
- */
 public class ScaleMeasuredBean {
     private final BleScaleData data;
     private final BleUser user;

@@ -1,8 +1,6 @@
+// Stand-in for the QN scale SDK's per-user options of a VA (user-managing) scale.
 package com.qingniu.scale.model;
 
-/**
- * Stand-in for the QN scale SDK's per-user options of a VA (user-managing) scale.
- */
 public class VaCustomConfig {
     private boolean closeMeasureFat;
     private boolean effectDurable;

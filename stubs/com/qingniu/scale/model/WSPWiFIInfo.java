@@ -1,8 +1,6 @@
+// Stand-in for the QN scale SDK's Wi-Fi settings written to a Wi-Fi scale.
 package com.qingniu.scale.model;
 
-/**
- * Stand-in for the QN scale SDK's Wi-Fi settings written to a Wi-Fi scale.
- */
 public class WSPWiFIInfo {
     private String wifiName;
     private String wifiPassword;

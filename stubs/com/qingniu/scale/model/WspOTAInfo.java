@@ -1,8 +1,6 @@
+// Stand-in for the QN scale SDK's firmware image offered to a Wi-Fi scale.
 package com.qingniu.scale.model;
 
-/**
- * Stand-in for the QN scale SDK's firmware image offered to a Wi-Fi scale.
- */
 public class WspOTAInfo {
     private byte[] otaData;
     private int otaVer;

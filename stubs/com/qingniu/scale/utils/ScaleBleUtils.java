@@ -1,14 +1,12 @@
+// Stand-in for the QN scale SDK's advertisement checks. A stand-in QN scale advertises
+// manufacturer data under company id 0xFFFF: byte 0 device type (100 Bluetooth, 101/123 kitchen,
+// 120/121 broadcast, 140 Wi-Fi, 160 height station), byte 1 the FLAG_* bits, bytes 2-5 the model
+// id in ASCII, byte 6 the default algorithm.
 package com.qingniu.scale.utils;
 
 import com.qingniu.qnble.scanner.ScanRecord;
 import com.qingniu.qnble.scanner.ScanResult;
 
-/**
- * Stand-in for the QN scale SDK's advertisement checks. A stand-in QN scale advertises
- * manufacturer data under company id 0xFFFF: byte 0 device type (100 Bluetooth, 101/123 kitchen,
- * 120/121 broadcast, 140 Wi-Fi, 160 height station), byte 1 the FLAG_* bits, bytes 2-5 the model
- * id in ASCII, byte 6 the default algorithm.
- */
 public class ScaleBleUtils {
     public static final int MANUFACTURER_ID = 0xFFFF;
     public static final int PAYLOAD_LENGTH = 7;

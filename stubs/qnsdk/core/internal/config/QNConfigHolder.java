@@ -1,10 +1,8 @@
+// Stand-in for the QN scale SDK's holder of the QNConfig in force.
 package qnsdk.core.internal.config;
 
 import com.qn.device.out.QNConfig;
 
-/**
- * Stand-in for the QN scale SDK's holder of the QNConfig in force.
- */
 public class QNConfigHolder {
     private static final QNConfigHolder INSTANCE = new QNConfigHolder();
 

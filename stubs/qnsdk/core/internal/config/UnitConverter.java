@@ -1,12 +1,10 @@
+// Stand-in for the QN scale SDK's conversion of the app's unit (QNUnit) to the scale's unit
+// (BleScaleConfig.UNIT_*); an unknown unit becomes kg.
 package qnsdk.core.internal.config;
 
 import com.qingniu.scale.model.BleScaleConfig;
 import com.qn.device.constant.QNUnit;
 
-/**
- * Stand-in for the QN scale SDK's conversion of the app's unit (QNUnit) to the scale's unit
- * (BleScaleConfig.UNIT_*); an unknown unit becomes kg.
- */
 public class UnitConverter {
 
     public static int toScaleUnit(int unit) {

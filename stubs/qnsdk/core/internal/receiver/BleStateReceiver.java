@@ -1,3 +1,4 @@
+// Stand-in for the QN scale SDK's receiver of the phone's Bluetooth on/off changes.
 package qnsdk.core.internal.receiver;
 
 import android.bluetooth.BluetoothAdapter;
@@ -8,9 +9,6 @@ import android.content.Intent;
 import com.qn.device.constant.QNBLEState;
 import com.qn.device.listener.QNBleStateListener;
 
-/**
- * Stand-in for the QN scale SDK's receiver of the phone's Bluetooth on/off changes.
- */
 public class BleStateReceiver extends BroadcastReceiver {
     private QNBleStateListener listener;
 

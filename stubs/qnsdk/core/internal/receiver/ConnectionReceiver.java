@@ -1,3 +1,5 @@
+// Stand-in for the QN scale SDK's receiver of connection events for the device being connected;
+// it also keeps the Wi-Fi settings handed over for that connection.
 package qnsdk.core.internal.receiver;
 
 import android.content.BroadcastReceiver;
@@ -9,10 +11,6 @@ import com.qn.device.listener.QNBleConnectionChangeListener;
 import com.qn.device.out.QNBleDevice;
 import com.qn.device.out.QNWiFiConfig;
 
-/**
- * Stand-in for the QN scale SDK's receiver of connection events for the device being connected;
- * it also keeps the Wi-Fi settings handed over for that connection.
- */
 public class ConnectionReceiver extends BroadcastReceiver {
     private QNBleConnectionChangeListener listener;
     private QNBleDevice device;

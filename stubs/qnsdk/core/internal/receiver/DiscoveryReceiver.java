@@ -1,3 +1,5 @@
+// Stand-in for the QN scale SDK's receiver of BleScanService's reports: builds the device through
+// QNBleApi by its advertised type and tells the discovery listener on the given handler.
 package qnsdk.core.internal.receiver;
 
 import android.bluetooth.BluetoothDevice;
@@ -18,10 +20,6 @@ import com.qn.device.out.QNBleBroadcastDevice;
 import com.qn.device.out.QNBleDevice;
 import com.qn.device.out.QNBleKitchenDevice;
 
-/**
- * Stand-in for the QN scale SDK's receiver of BleScanService's reports: builds the device through
- * QNBleApi by its advertised type and tells the discovery listener on the given handler.
- */
 public class DiscoveryReceiver extends BroadcastReceiver {
     private final QNBleDeviceDiscoveryListener listener;
     private final Handler handler;

@@ -1,11 +1,9 @@
+// Stand-in for the QN scale SDK's unit conversion: a scale unit (BleScaleConfig.UNIT_*) to the
+// unit byte of the phone's enhanced advertisement (1 kg, 2 lb, 4 jin, 8 st).
 package com.qingniu.scale.decoder.utils;
 
 import com.qingniu.scale.model.BleScaleConfig;
 
-/**
- * Stand-in for the QN scale SDK's unit conversion: a scale unit (BleScaleConfig.UNIT_*) to the
- * unit byte of the phone's enhanced advertisement (1 kg, 2 lb, 4 jin, 8 st).
- */
 public class UnitTransform {
 
     public static int bleToBroadcast(int scaleUnit) {

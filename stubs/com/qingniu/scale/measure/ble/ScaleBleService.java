@@ -1,3 +1,4 @@
+// Stand-in for the QN scale SDK's Bluetooth scale connection service (see ScaleSession).
 package com.qingniu.scale.measure.ble;
 
 import android.content.Context;
@@ -6,9 +7,6 @@ import com.qingniu.scale.measure.ScaleSession;
 import com.qingniu.scale.model.BleScale;
 import com.qingniu.scale.model.BleUser;
 
-/**
- * Stand-in for the QN scale SDK's Bluetooth scale connection service (see ScaleSession).
- */
 public class ScaleBleService {
 
     public static void start(Context context, BleScale scale, BleUser user) {

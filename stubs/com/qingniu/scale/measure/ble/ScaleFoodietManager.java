@@ -1,3 +1,4 @@
+// Stand-in for the QN scale SDK's kitchen scale connection (see ScaleSession).
 package com.qingniu.scale.measure.ble;
 
 import android.content.Context;
@@ -5,9 +6,6 @@ import android.content.Context;
 import com.qingniu.scale.measure.ScaleSession;
 import com.qingniu.scale.model.BleScale;
 
-/**
- * Stand-in for the QN scale SDK's kitchen scale connection (see ScaleSession).
- */
 public class ScaleFoodietManager {
     private static ScaleFoodietManager instance;
 

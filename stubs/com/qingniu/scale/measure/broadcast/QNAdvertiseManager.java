@@ -1,3 +1,6 @@
+// Stand-in for the QN scale SDK's enhanced advertisement, by which the phone tells broadcast
+// scales the unit to show. Advertises through the phone's BluetoothLeAdvertiser: manufacturer
+// data under company id 0xFFFF with the unit byte, then the model and the MAC as text.
 package com.qingniu.scale.measure.broadcast;
 
 import android.bluetooth.BluetoothAdapter;
@@ -13,11 +16,6 @@ import com.qingniu.scale.utils.ScaleBleUtils;
 
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for the QN scale SDK's enhanced advertisement, by which the phone tells broadcast
- * scales the unit to show. Advertises through the phone's BluetoothLeAdvertiser: manufacturer
- * data under company id 0xFFFF with the unit byte, then the model and the MAC as text.
- */
 public class QNAdvertiseManager {
     private static final QNAdvertiseManager INSTANCE = new QNAdvertiseManager();
 

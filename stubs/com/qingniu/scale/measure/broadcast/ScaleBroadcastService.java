@@ -1,3 +1,5 @@
+// Stand-in for the QN scale SDK's broadcast scale service: the scale is heard, not connected (see
+// ScaleSession).
 package com.qingniu.scale.measure.broadcast;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import com.qingniu.scale.measure.ScaleSession;
 import com.qingniu.scale.model.BleScale;
 import com.qingniu.scale.model.BleUser;
 
-/**
- * Stand-in for the QN scale SDK's broadcast scale service: the scale is heard, not connected (see
- * ScaleSession).
- */
 public class ScaleBroadcastService {
 
     public static void start(Context context, BleScale scale, BleUser user, boolean isLX) {

@@ -1,3 +1,5 @@
+// Stand-in for the QN scale SDK's Wi-Fi scale (WSP) connection (see ScaleSession). User and reset
+// commands succeed while such a scale is connected.
 package com.qingniu.scale.wsp.ble;
 
 import android.content.Context;
@@ -8,10 +10,6 @@ import com.qingniu.scale.model.BleUser;
 
 import java.util.List;
 
-/**
- * Stand-in for the QN scale SDK's Wi-Fi scale (WSP) connection (see ScaleSession). User and reset
- * commands succeed while such a scale is connected.
- */
 public class ScaleWspBleService {
 
     public static void start(Context context, BleScale scale, BleUser user) {

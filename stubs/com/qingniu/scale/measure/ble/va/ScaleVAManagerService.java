@@ -1,3 +1,5 @@
+// Stand-in for the QN scale SDK's user-managing (VA) scale connection (see ScaleSession). User
+// commands succeed while such a scale is connected.
 package com.qingniu.scale.measure.ble.va;
 
 import android.content.Context;
@@ -8,10 +10,6 @@ import com.qingniu.scale.model.BleUser;
 
 import java.util.List;
 
-/**
- * Stand-in for the QN scale SDK's user-managing (VA) scale connection (see ScaleSession). User
- * commands succeed while such a scale is connected.
- */
 public class ScaleVAManagerService {
     private static ScaleVAManagerService instance;
 

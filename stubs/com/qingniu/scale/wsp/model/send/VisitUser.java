@@ -1,8 +1,6 @@
+// Stand-in for the QN scale SDK's user slot of a Wi-Fi scale.
 package com.qingniu.scale.wsp.model.send;
 
-/**
- * Stand-in for the QN scale SDK's user slot of a Wi-Fi scale.
- */
 public class VisitUser {
     private int userIndex;
 
