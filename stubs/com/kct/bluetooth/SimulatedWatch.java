@@ -93,7 +93,7 @@ public class SimulatedWatch {
                     return reply(-85, true, "");
                 }
                 realTimeSteps = true;
-                return reply(-84, true, "");
+                return todaySteps();
             case "data":
                 return dayRecords(payload.getAsJsonObject().get("kind").getAsInt(),
                         parseDay(payload.getAsJsonObject().get("date").getAsString()));
@@ -164,13 +164,19 @@ public class SimulatedWatch {
         hour[0] += steps;
         hour[1] += calorie;
         hour[2] += distance;
+        if (!realTimeSteps || dayStart(time) != dayStart(System.currentTimeMillis())) return;
+        KCTBluetoothManager.getInstance().send(todaySteps());
+    }
+
+    /** The live-steps report (-84) of today's totals; empty when nothing was walked today. */
+    private byte[] todaySteps() {
         long today = dayStart(System.currentTimeMillis());
-        if (!realTimeSteps || dayStart(time) != today) return;
+        if (stepHours.subMap(today, today + DAY).isEmpty()) return reply(-84, true, "");
         float[] total = new float[3];
         for (float[] h : stepHours.subMap(today, today + DAY).values()) {
             for (int i = 0; i < 3; i++) total[i] += h[i];
         }
-        KCTBluetoothManager.getInstance().send(reply(-84, true, (int) total[0], total[1], total[2]));
+        return reply(-84, true, (int) total[0], total[1], total[2]);
     }
 
     /** A heart-rate reading; pushed at once when live heart rate is on. */
