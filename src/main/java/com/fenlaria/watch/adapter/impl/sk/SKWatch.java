@@ -60,6 +60,7 @@ import com.fenlaria.watch.adapter.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -204,6 +205,8 @@ public abstract class SKWatch extends AbstractWatch {
                 if (null != callback) {
                     callback.onSuccess(device);
                 }
+                // Kept before the listener hears of it: its address is the one stored records carry.
+                setDevice(device);
                 //默认监听所有连接事件
                 getConnectionListener().onConnected(device);
                 setEnable(true);
@@ -249,6 +252,8 @@ public abstract class SKWatch extends AbstractWatch {
         doCommand(new GetSportData(new IBluetoothCallback<GetSportData.Data>() {
             @Override
             public void onSuccess(GetSportData.Data data) {
+                // Today's total also goes to the shared steps listener with code 104.
+                getStepsListener().onSuccess(104, data2Step(data.date, data.step, data.calorie, data.mileage));
                 if (null != callback) {
                     List<Step> steps = new ArrayList<>();
                     steps.add(data2Step(data.date, data.step, data.calorie, data.mileage));
@@ -327,6 +332,9 @@ public abstract class SKWatch extends AbstractWatch {
                         items.add(sleepItem);
                         today.setData(items);
 
+                        // The night also goes to the shared data listener, as a one-entry list
+                        // under 101, the code of a sleep sync.
+                        getDataCallbackListener().onSuccess(101, Collections.singletonList(today));
                         if (null != callback) {
                             callback.onSuccess(105, today);
                         }
