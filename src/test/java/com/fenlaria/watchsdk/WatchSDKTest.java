@@ -20,6 +20,7 @@ import com.fenlaria.watch.adapter.callback.DialListener;
 import com.fenlaria.watch.adapter.callback.RemoteControlListenerImpl;
 import com.fenlaria.watch.adapter.callback.ResultCallbackImpl;
 import com.fenlaria.watch.adapter.impl.WatchFactory;
+import com.fenlaria.watch.adapter.impl.sk.SKWatch;
 import com.fenlaria.watchsdk.listeners.ConnectState;
 import com.fenlaria.watchsdk.persistence.DatabaseProvider;
 import com.fenlaria.watchsdk.persistence.LocalDataSource;
@@ -32,6 +33,8 @@ import com.fenlaria.watchsdk.persistence.perfs.WatchPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kct.bluetooth.SimulatedWatch;
+import com.obrerio.skbluetooth.SKBleDevice;
+import com.obrerio.skbluetooth.SkWatchPeer;
 import com.yc.pedometer.dial.Rgb;
 
 import org.junit.After;
@@ -251,6 +254,49 @@ public class WatchSDKTest {
         WatchPreferences.get().setMacAddress(MAC);
         StepsRecord today = await(new LocalDataSource().getTodayRealTime(), r -> r.getStep() == 1200);
         assertEquals(MAC, today.getDeviceMac());
+    }
+
+    @Test
+    public void stepsCountedTodayBeforeTheConnectAreTodaysRecord() {
+        device.walk(today(9) - 24 * HOUR, 7300, 0.3f, 5.1f);
+        device.walk(today(9), 3456, 0.1f, 2.4f);
+        connect("IOT_K37_C1");
+
+        // what WatchManager runs on a new connection
+        WatchSDK.get().sendInitialCommand();
+        WatchSDK.get().syncHisSteps(null);
+
+        WatchPreferences.get().setMacAddress(MAC);
+        await(new LocalDataSource().getTodayRealTime(), r -> r.getStep() == 3456);
+    }
+
+    @Test
+    public void todaySyncsOfAnSkWatchStoreTodaysStepsAndSleep() {
+        SkWatchPeer.startService();
+        WatchSDK.get().setWatch(WatchFactory.get("IOT_X3_X3"));
+        WatchSDK.get().connect(MAC, null);
+        SkWatchPeer peer = SkWatchPeer.accept(MAC);
+        WatchPreferences.get().setMacAddress(MAC);
+        try {
+            // as SportConfigTaskScheduler runs them; the watch answers today's totals: day, then
+            // steps(4) calories(2) distance(4), and the night's last record: time(4), state, quality
+            WatchSDK.get().syncTodaySteps(null);
+            Calendar now = Calendar.getInstance();
+            peer.send(0x93, now.get(Calendar.YEAR) - 2000, now.get(Calendar.MONTH) + 1, now.get(Calendar.DATE), 0,
+                    0, 0, 0x0D, 0x80, 0, 120, 0, 0, 0x09, 0x60);
+            assertEquals(3456, await(new LocalDataSource().getTodayRealTime(), r -> true).getStep());
+            WatchSDK.get().syncTodaySleep(null);
+            int woke = (int) (today(6) / 1000);
+            peer.send(0x95, 0xFF, 0xFF, woke >> 24, woke >> 16, woke >> 8, woke, 1, 2, 0, 0, 0, 0, 0, 0);
+            SleepRecord sleep = await(new LocalDataSource().getLastSleep(), r -> true);
+            assertEquals(today(6), sleep.getDate());
+        } finally {
+            // the SK adapter hands no disconnect on; the SDK keeps its listeners in static maps
+            WatchSDK.get().disconnect();
+            SKBleDevice.removeRealTimeDataListener(SKWatch.class.getName());
+            SKBleDevice.removeCardiovascularDataListener(SKWatch.class.getName());
+            SKBleDevice.removeRemoteControlListener(SKWatch.class.getName());
+        }
     }
 
     @Test
