@@ -222,9 +222,7 @@ class WatchDataStorage implements IResultCallback<Object> {
                 for (BodyTemperature item : temperatureList) {
                     BodyTemperatureRecord rec = new BodyTemperatureRecord();
                     rec.setTemperature(item.getTemperature());
-                    // This converts seconds to milliseconds in long arithmetic, so it cannot
-                    // overflow int. For example, 1600000000 becomes 1600000000000.
-                    rec.setFlagTime(item.getTimestamp() * 1000L);
+                    rec.setFlagTime(item.getTimestamp());
                     rec.setMode(item.getMode());
                     rec.setAmbientTemperature(item.getAmbientTemperature());
                     rec.setSurfaceTemperature(item.getSurfaceTemperature());

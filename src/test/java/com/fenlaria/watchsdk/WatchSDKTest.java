@@ -23,6 +23,7 @@ import com.fenlaria.watch.adapter.impl.WatchFactory;
 import com.fenlaria.watchsdk.listeners.ConnectState;
 import com.fenlaria.watchsdk.persistence.DatabaseProvider;
 import com.fenlaria.watchsdk.persistence.LocalDataSource;
+import com.fenlaria.watchsdk.persistence.entity.BodyTemperatureRecord;
 import com.fenlaria.watchsdk.persistence.entity.HeartRateRecord;
 import com.fenlaria.watchsdk.persistence.entity.SleepItem;
 import com.fenlaria.watchsdk.persistence.entity.SleepRecord;
@@ -237,6 +238,18 @@ public class WatchSDKTest {
         HeartRateRecord heart = await(data.getLastHeartRate(), r -> true);
         assertEquals(75, heart.getHeartRate());
         assertEquals(MAC, heart.getDeviceMac());
+    }
+
+    @Test
+    public void syncedBodyTemperatureIsStoredAtTheTimeItWasTaken() {
+        device.measureBodyTemperature(today(10), 36.6, 33.2, 24.5);
+        connect("IOT_K37P_C1P");
+
+        WatchSDK.get().syncBodyTemperature(null);
+
+        BodyTemperatureRecord reading = await(new LocalDataSource().getLastBodyTemperature(), r -> true);
+        assertEquals(today(10), reading.getFlagTime());
+        assertEquals(36.6, reading.getTemperature(), 1e-9);
     }
 
     @Test
