@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import com.fenlaria.sport.ConnectedWatch;
 import com.fenlaria.watch.Ctx;
 import com.fenlaria.watch.adapter.api.AbstractWatch;
 import com.fenlaria.watch.adapter.bean.settings.HeartRateDetector;
@@ -27,6 +28,7 @@ import com.fenlaria.watchsdk.persistence.entity.BodyTemperatureRecord;
 import com.fenlaria.watchsdk.persistence.entity.HeartRateRecord;
 import com.fenlaria.watchsdk.persistence.entity.SleepItem;
 import com.fenlaria.watchsdk.persistence.entity.SleepRecord;
+import com.fenlaria.watchsdk.persistence.entity.SportsRecord;
 import com.fenlaria.watchsdk.persistence.entity.StepsRecord;
 import com.fenlaria.watchsdk.persistence.entity.StepsTuple;
 import com.fenlaria.watchsdk.persistence.perfs.WatchPreferences;
@@ -250,6 +252,21 @@ public class WatchSDKTest {
         BodyTemperatureRecord reading = await(new LocalDataSource().getLastBodyTemperature(), r -> true);
         assertEquals(today(10), reading.getFlagTime());
         assertEquals(36.6, reading.getTemperature(), 1e-9);
+    }
+
+    @Test
+    public void syncedSxrWorkoutsAreStored() {
+        ConnectedWatch.inRange();
+        long start = today(7) - 24 * HOUR;
+        com.sxr.sdk.ble.keepfit.service.SimulatedWatch.get().addSport(start, 2, 1500);
+        connect("IOT_T3Pro_T3P");
+
+        WatchSDK.get().syncHisSports(null);
+
+        SportsRecord run = await(new LocalDataSource().getLastSports(), r -> true);
+        assertEquals(start, run.getStartTime());
+        assertEquals(1500, run.getStep());
+        assertEquals(MAC, run.getDeviceMac());
     }
 
     @Test

@@ -559,7 +559,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
 
     @Override
     public void syncHisSports(IResultCallback<List<Sports>> callback) {
-        CmdBuilder.with(107)
+        CmdBuilder.with(103)
                 .setPriority(30)
                 .setCallback(callback)
                 .setTimeout(DATA_CMD_TIMEOUT)
