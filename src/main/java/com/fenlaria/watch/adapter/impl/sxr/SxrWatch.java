@@ -913,6 +913,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
     public void find(IResultCallback<Void> callback) {
         CmdBuilder.with(7)
                 .setPriority(40)
+                .setCallback(callback)
                 .queue(queueHelper);
     }
 

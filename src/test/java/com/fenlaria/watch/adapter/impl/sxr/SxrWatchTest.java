@@ -214,6 +214,14 @@ public class SxrWatchTest {
     }
 
     @Test
+    public void findAnswersItsCallback() {
+        Result<Void> done = new Result<>();
+        watch.find(done);
+        done.await();
+        assertEquals(1, device.vibrationCount);
+    }
+
+    @Test
     public void getUserInfoCompletes() {
         Result<Void> done = new Result<>();
         watch.getUserInfo(done);
