@@ -1,7 +1,7 @@
 package com.fenlaria.sport.device.scheduler;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +12,7 @@ public class SchedulerObserver {
     }
 
     private static SchedulerObserver mInstance;
-    private final List<Observer> observers = new ArrayList<>();
+    private final List<Observer> observers = new CopyOnWriteArrayList<>();
 
     private int count = 0;
     private final long period = 100;
