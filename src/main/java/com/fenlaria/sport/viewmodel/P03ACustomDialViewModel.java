@@ -183,15 +183,22 @@ public class P03ACustomDialViewModel extends ObservableAndroidViewModel {
     private final P03AGatling[] gatlings = new P03AGatling[5];
 
     /**
-     * Only the saved background path is sent; slots and layout are not part of these settings.
+     * Sends the saved background and the function in each slot (0 for an empty one); the layout is
+     * not part of these settings. Loading shows until the watch answers.
      */
     public void applyToWatch() {
         WatchDialSettings settings = new WatchDialSettings();
         settings.custom = new WatchDialSettings.Custom();
         settings.custom.bgImg = getBgFile().getPath();
+        settings.custom.funcs = new int[selected.length];
+        for (int i = 0; i < selected.length; i++) {
+            settings.custom.funcs[i] = selected[i] == null ? 0 : selected[i].getId();
+        }
+        loading.postValue(true);
         WatchSDK.get().setCustomDial(settings, new SingleResultCallback<Void>() {
             @Override
             public void onResult(boolean success, Void aVoid, String errCode, String errMsg) {
+                loading.postValue(false);
             }
         });
     }

@@ -311,7 +311,47 @@ public class P03A extends AppscomWatch {
     protected void customDial(WatchDialSettings dial, IResultCallback<Void> callback) {
         CustomizeWatchFaceExData customizeWatchFace = new CustomizeWatchFaceExData();
 
-        customizeWatchFace.heartRateCoordinate = new byte[]{0x3E, 0x3C};
+        // Each function the page chose (by its id) is shown at its place on the face; the others
+        // stay unset, so the watch hides them.
+        for (int func : dial.custom.funcs) {
+            switch (func) {
+                case 1:
+                    customizeWatchFace.heartRateCoordinate = new byte[]{0x3E, 0x3C};
+                    break;
+                case 2:
+                    customizeWatchFace.stepCoordinate = new byte[]{120, 40};
+                    break;
+                case 3:
+                    customizeWatchFace.caloriesCoordinate = new byte[]{(byte) 178, 60};
+                    break;
+                case 4:
+                    customizeWatchFace.distanceCoordinate = new byte[]{(byte) 200, 120};
+                    break;
+                case 5:
+                    customizeWatchFace.sportTimeCoordinate = new byte[]{(byte) 178, (byte) 180};
+                    break;
+                case 6:
+                    customizeWatchFace.dateCoordinate = new byte[]{120, (byte) 200};
+                    break;
+                case 7:
+                    customizeWatchFace.weatherCoordinate = new byte[]{62, (byte) 180};
+                    break;
+                case 8:
+                    customizeWatchFace.batteryCoordinate = new byte[]{40, 120};
+                    break;
+            }
+        }
+        // Type 1 is the face's background; the page's picture is a 360 x 360 circle.
+        BluetoothSDK.setCustomizeWatchFaceEx(new SingleCallback() {
+            @Override
+            protected void handleResult(int method, boolean isSuc, Object[] data) {
+                // 190808082 and 190808083 report the picture's progress, 190808084 the end of its
+                // transfer; 190808081 ends a face the watch takes without a picture, or a failure.
+                if (method == 190808081 || method == 190808084) {
+                    onResultCallback(0, isSuc && (data == null || (boolean) data[0]), null, callback);
+                }
+            }
+        }, 1, dial.custom.bgImg, 360, 360, false, customizeWatchFace);
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 
@@ -310,6 +311,40 @@ public class AppscomWatchTest {
         FakeWatch.idle();
         peer.reply(0x05, 0x70, 1, 2, 1, 0, 1, 3, 1, 0);
         assertEquals(3, read.await().index);
+    }
+
+    @Test
+    public void p03aCustomDialSendsTheChosenFunctionsAndPictureAndAnswers() throws Exception {
+        connect("IOT_P03A_P3");
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "custom_dial.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WatchDialSettings dial = new WatchDialSettings();
+        dial.custom = new WatchDialSettings.Custom();
+        dial.custom.bgImg = picture.getPath();
+        // heart rate and steps chosen, the third slot left empty
+        dial.custom.funcs = new int[]{1, 2, 0};
+        Result<Void> set = new Result<>();
+        watch.setCustomDial(dial, set);
+        FakeWatch.idle();
+        // the watch is asked where face 1's picture goes, and tells
+        assertArrayEquals(frame(0x1E, 0x70, 1, 1, 0, 0, 0), peer.lastWritten());
+        peer.reply(0x1E, 0x70, 1, 0, 0, 0x20, 0);
+        // the layout of face 1: heart rate and steps at their places, every other function unset
+        int[] layout = new int[22];
+        Arrays.fill(layout, 4, 20, 0xFF);
+        System.arraycopy(new int[]{0x3E, 0x3C, 120, 40}, 0, layout, 0, 4);
+        assertArrayEquals(frame(0x27, 0x71, concat(le(1), layout)), peer.lastWritten());
+        peer.reply(0x27, 0x71);
+        // then the picture: 360 x 360 pixels of two bytes, and the 8-byte end mark
+        WatchTests.until(() -> Arrays.equals(frame(0xF0, 0x71, 0x01, 0x01), peer.lastWritten()));
+        peer.reply(0xF0, 0x71, 0x01, 0x01);
+        assertArrayEquals(frame(0xF0, 0x71, concat(new int[]{0x01}, le(360 * 360 * 2 + 8))), peer.lastWritten());
+        // the watch turns it down: the caller hears so
+        peer.reply(0xF0, 0x71, 0x01, 0xFF);
+        WatchTests.until(() -> set.done);
+        assertFalse(set.success);
     }
 
     @Test
