@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import com.fenlaria.sport.ConnectedWatch;
 import com.fenlaria.watch.Ctx;
 import com.fenlaria.watch.adapter.api.AbstractWatch;
 import com.fenlaria.watch.adapter.bean.settings.HeartRateDetector;
@@ -24,9 +25,11 @@ import com.fenlaria.watch.adapter.impl.sk.SKWatch;
 import com.fenlaria.watchsdk.listeners.ConnectState;
 import com.fenlaria.watchsdk.persistence.DatabaseProvider;
 import com.fenlaria.watchsdk.persistence.LocalDataSource;
+import com.fenlaria.watchsdk.persistence.entity.BodyTemperatureRecord;
 import com.fenlaria.watchsdk.persistence.entity.HeartRateRecord;
 import com.fenlaria.watchsdk.persistence.entity.SleepItem;
 import com.fenlaria.watchsdk.persistence.entity.SleepRecord;
+import com.fenlaria.watchsdk.persistence.entity.SportsRecord;
 import com.fenlaria.watchsdk.persistence.entity.StepsRecord;
 import com.fenlaria.watchsdk.persistence.entity.StepsTuple;
 import com.fenlaria.watchsdk.persistence.perfs.WatchPreferences;
@@ -240,6 +243,33 @@ public class WatchSDKTest {
         HeartRateRecord heart = await(data.getLastHeartRate(), r -> true);
         assertEquals(75, heart.getHeartRate());
         assertEquals(MAC, heart.getDeviceMac());
+    }
+
+    @Test
+    public void syncedBodyTemperatureIsStoredAtTheTimeItWasTaken() {
+        device.measureBodyTemperature(today(10), 36.6, 33.2, 24.5);
+        connect("IOT_K37P_C1P");
+
+        WatchSDK.get().syncBodyTemperature(null);
+
+        BodyTemperatureRecord reading = await(new LocalDataSource().getLastBodyTemperature(), r -> true);
+        assertEquals(today(10), reading.getFlagTime());
+        assertEquals(36.6, reading.getTemperature(), 1e-9);
+    }
+
+    @Test
+    public void syncedSxrWorkoutsAreStored() {
+        ConnectedWatch.inRange();
+        long start = today(7) - 24 * HOUR;
+        com.sxr.sdk.ble.keepfit.service.SimulatedWatch.get().addSport(start, 2, 1500);
+        connect("IOT_T3Pro_T3P");
+
+        WatchSDK.get().syncHisSports(null);
+
+        SportsRecord run = await(new LocalDataSource().getLastSports(), r -> true);
+        assertEquals(start, run.getStartTime());
+        assertEquals(1500, run.getStep());
+        assertEquals(MAC, run.getDeviceMac());
     }
 
     @Test
