@@ -788,7 +788,7 @@ public abstract class KCTWatch extends AbstractWatch {
         // 0:00-2:00 不同步今日步数
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         if (hour < 2) {
-            callback.onError("", "0-2点不可同步");
+            if (callback != null) callback.onError("", "0-2点不可同步");
             return;
         }
 
