@@ -120,13 +120,13 @@ public abstract class NativeContainerFragment extends ModuleFragment {
                     }
                     continue;
                 }
-                // This format looks up the component class by menu code. The child's code reaches
-                // ModuleFragment through ARGS_KEY_MENU_CODE.
+                // This format looks up the component class by menu code. The child's menu (and so
+                // its code) reaches ModuleFragment through ARGS_KEY_MENU_NEW.
                 Class<? extends Fragment> fragmentClass = Components.get(item.getMenuCode());
                 if (fragmentClass == null) continue;
                 Bundle bundle = new Bundle();
                 bundle.putString(ARGS_KEY_MENU_CODE, currentTag);
-                bundle.putSerializable(ARGS_KEY_MENU, item);
+                bundle.putSerializable(ARGS_KEY_MENU_NEW, item);
                 transaction.add(getContainerViewId(), fragmentClass, bundle, currentTag);
 
             }
