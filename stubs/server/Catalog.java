@@ -75,9 +75,9 @@ final class Catalog {
                 "appName", "Fenlaria Sport", "appLogo", r.link("files/img/logo.png"),
                 "privacyProtocol", r.link("files/h5/privacy.html"), "serviceProtocol", r.link("files/h5/service.html"))));
         s.route("wld-v2/menuPrivilege/queryMenuByApplicationId", true,
-                r -> ok(Collections.singletonList(map("applicationId", APPLICATION_ID, "menuList", menus(store)))));
+                r -> ok(Collections.singletonList(map("applicationId", APPLICATION_ID, "menuList", menus(store, r)))));
         s.route("pay/applicationPage/queryPageInfo/code", false, r -> {
-            Map<String, Object> menu = find(menus(store), r.s("pageCode"));
+            Map<String, Object> menu = find(menus(store, r), r.s("pageCode"));
             return ok(menu == null ? null : map("pageCode", menu.get("menuCode"), "menuCode", menu.get("menuCode"),
                     "componentCode", menu.get("menuCode"), "title", menu.get("name"), "pageType", "native",
                     "applicationCate", "APP"));
@@ -88,8 +88,8 @@ final class Catalog {
 
     /** The menu with the entries added through BackendServer.addMenu, each under its parent, in the order added. */
     @SuppressWarnings("unchecked")
-    static List<Object> menus(Store store) {
-        List<Object> menus = menus();
+    static List<Object> menus(Store store, Req r) {
+        List<Object> menus = menus(r);
         synchronized (store) {
             for (String[] m : store.menus) {
                 Map<String, Object> parent = find(menus, m[0]);
@@ -99,13 +99,19 @@ final class Catalog {
         return menus;
     }
 
-    /** The app's server-driven menu: HEALTH_NATIVE holds the tabs, each tab its containers and components. */
-    static List<Object> menus() {
+    /**
+     * The app's server-driven menu: HEALTH_NATIVE holds the tabs, each tab its containers and
+     * components, a component its items (cards, banner pages, grid entries); images are on r's host.
+     */
+    static List<Object> menus(Req r) {
         return Collections.singletonList(menu("HEALTH_NATIVE", "健康", "1", null,
                 menu("C_TAB_HOME_V2", "首页", "1", null,
                         menu("C_WATCH_V2", "手表", "1", null,
                                 menu("M_HEALTH_DATA_V2", "健康数据", "1", null),
-                                menu("M_CONF_WEEKLY_DATA_V2", "一周数据", "2", null)),
+                                menu("M_CONF_WEEKLY_DATA_V2", "一周数据", "2", null,
+                                        menu("ITM_WEEKLY_STEP_V1", "步数", "1", null),
+                                        menu("ITM_WEEKLY_CALORIES_V1", "卡路里", "2", null),
+                                        menu("ITM_WEEKLY_SLEEP_V1", "睡眠", "3", null))),
                         menu("C_TAB_SCALES_V2", "体脂秤", "2", null,
                                 menu("C_SCALE_SELF_V2", "本人", "1", null),
                                 menu("C_SCALE_MATE_V2", "伴侣", "2", null),
@@ -115,7 +121,14 @@ final class Catalog {
                 menu("TAB_USER_MY", "我的", "2", null,
                         menu("MY_USER_DEVICE", "我的设备", "1", null),
                         menu("MY_USER_FAMILY_MEMBER", "家庭成员", "2", null),
-                        menu("MY_USER_MENU_LIST", "更多", "3", null,
+                        menu("M_BANNER_V2", "活动", "3", null,
+                                withIcon(menu("ITM_BANNER_WALK_V2", "健步走", "1", "https://h5.example.com/event/walk"), r.link("files/img/banner_walk.png")),
+                                withIcon(menu("ITM_BANNER_SLEEP_V2", "好睡眠", "2", "https://h5.example.com/event/sleep"), r.link("files/img/banner_sleep.png"))),
+                        menu("M_GRID_V2", "常用", "4", null,
+                                withIcon(menu("ITM_MSG_V2", "消息中心", "1", null), "ic_about"),
+                                withIcon(menu("ITM_FAMILY_V2", "家人关怀", "2", null), "ic_family"),
+                                withIcon(menu("ITM_DEVICE_GUIDE_V2", "设备指南", "3", null), "ic_device")),
+                        menu("MY_USER_MENU_LIST", "更多", "5", null,
                                 withIcon(menu("ITM_ACCOUNT_V2", "账号管理", "1", "native://iot/account_manage"), "ic_account"),
                                 withIcon(menu("ITM_SETTING_V2", "设置", "2", "native://iot/setting"), "ic_setting"),
                                 withIcon(menu("ITM_ABOUT_V2", "关于", "3", "native://iot/about_app"), "ic_about")))));

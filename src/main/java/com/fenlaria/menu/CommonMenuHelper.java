@@ -67,8 +67,8 @@ public class CommonMenuHelper {
 
 
     /**
-     * A non-empty list stored in preferences wins over the bundled new_menu.json. Returns null if
-     * the asset cannot be read.
+     * A non-empty list stored in preferences wins over the bundled new_menu.json; the list read is
+     * also MenuManager's remote menu. Returns null if the asset cannot be read.
      */
     public List<MenuNewBean> readCommonMenu() {
         try {
@@ -83,6 +83,7 @@ public class CommonMenuHelper {
                 InputStreamReader inputStreamReader = new InputStreamReader(is, StandardCharsets.UTF_8);
                 menuConfigVos = new Gson().fromJson(inputStreamReader, type);
             }
+            MenuManager.getInstance().menuNewBeans = menuConfigVos;
             return menuConfigVos;
         } catch (IOException e) {
             e.printStackTrace();
@@ -91,11 +92,13 @@ public class CommonMenuHelper {
     }
 
     /**
-     * Overwrites the stored list that readCommonMenu prefers over the asset.
+     * Overwrites the stored list that readCommonMenu prefers over the asset, and MenuManager's
+     * remote menu.
      */
     public void saveCommonMenu(List<MenuNewBean> menuConfigVos) {
         String json = new Gson().toJson(menuConfigVos);
         PreferencesUtils.saveNewMenu(IOTContext.get(), json);
+        MenuManager.getInstance().menuNewBeans = menuConfigVos;
     }
 
     public void saveBaseInfo(ApplicationBaseInfoBean infoBean) {

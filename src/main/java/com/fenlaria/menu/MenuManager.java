@@ -87,14 +87,16 @@ public class MenuManager {
     }
 
     /**
-     * 使用SDK本地菜单配置
+     * 远程菜单中有该编码时使用远程菜单，否则使用SDK本地菜单配置
      */
     public Observable<MenuBean> queryByCodeAndDepth(String menuCode, int version, boolean useCache) {
-        // Only the SDK local menu is looked up; the version (the depth callers pass) keys the
-        // cache that applyConfig walks. Sort and enable overrides are applied to that tree in
-        // place before it is emitted. If no menu exists, the stream completes with no items.
+        // With the remote flag set, the server's menu (menuNewBeans) is looked up first, then the
+        // SDK local menu; the version (the depth callers pass) keys the cache that applyConfig
+        // walks. Sort and enable overrides are applied to that tree in place before it is
+        // emitted. If no menu exists, the stream completes with no items.
         return Observable.<MenuBean>create(emitter -> {
-            MenuBean sdkMenuBean = SDKLocalMenuHelper.getInstance().get(menuCode);
+            MenuNewBean.WYMenu newMenu = isRemote ? getNewMenu(menuCode) : null;
+            MenuBean sdkMenuBean = newMenu != null ? MenuBean.from(newMenu) : SDKLocalMenuHelper.getInstance().get(menuCode);
             if (sdkMenuBean != null) {
                 getSortManager().applySort(sdkMenuBean);
                 putCache(menuCode, version, sdkMenuBean);
@@ -107,6 +109,28 @@ public class MenuManager {
             }
             emitter.onComplete();
         }).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 远程菜单（CommonMenuHelper 最近读取或保存的服务器菜单）中编码为 menuCode 的菜单，没有时为 null
+     */
+    public MenuNewBean.WYMenu getNewMenu(String menuCode) {
+        if (menuNewBeans == null) return null;
+        for (MenuNewBean bean : menuNewBeans) {
+            MenuNewBean.WYMenu menu = find(bean.getMenuList(), menuCode);
+            if (menu != null) return menu;
+        }
+        return null;
+    }
+
+    private static MenuNewBean.WYMenu find(List<MenuNewBean.WYMenu> menus, String menuCode) {
+        if (menus == null) return null;
+        for (MenuNewBean.WYMenu menu : menus) {
+            if (TextUtils.equals(menu.getMenuCode(), menuCode)) return menu;
+            MenuNewBean.WYMenu child = find(menu.getChildList(), menuCode);
+            if (child != null) return child;
+        }
+        return null;
     }
 
     public Observable<MenuBean> queryByCodeAndDepth(String menuCode, int version) {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -152,6 +153,26 @@ public class MenuBean extends MenuConfig implements  Comparable<MenuBean>, Clone
     public static MenuBean fromJson(String json) {
         // Gson returns null for empty input.
         return G.fromJson(json, MenuBean.class);
+    }
+
+    /**
+     * 服务器菜单项（含子菜单）转为 MenuBean：服务器菜单以 menuCode 作组件编码
+     */
+    public static MenuBean from(MenuNewBean.WYMenu menu) {
+        MenuBean bean = new MenuBean();
+        bean.setMenuCode(menu.getMenuCode());
+        bean.setComponentCode(menu.getMenuCode());
+        bean.setTitle(menu.getName());
+        bean.setIcon(menu.getIcon());
+        bean.setLink(menu.getUrl());
+        bean.setSort(menu.getShowOrder());
+        if (menu.getChildList() != null) {
+            bean.childrenMenu = new ArrayList<>();
+            for (MenuNewBean.WYMenu child : menu.getChildList()) {
+                bean.childrenMenu.add(from(child));
+            }
+        }
+        return bean;
     }
 
     /**

@@ -46,8 +46,16 @@ public class MenuConfig implements Serializable {
         return icon;
     }
 
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
     public String getLink() {
         return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
     }
 
     public String getParams() {
@@ -56,6 +64,10 @@ public class MenuConfig implements Serializable {
 
     public String getComponentCode() {
         return componentCode;
+    }
+
+    public void setComponentCode(String componentCode) {
+        this.componentCode = componentCode;
     }
 
     public String getSort() {

@@ -113,8 +113,8 @@ public abstract class ModuleFragment extends LazyFragment implements Refreshable
         //读取common菜单
         CommonMenuHelper.getInstance().readCommonMenu();
 
-        // The common menu is read before every query; the subscription goes to addDisposable
-        // instead of being kept here.
+        // The common menu is read before every query (CommonMenuHelper hands it to MenuManager as
+        // the remote menu); the subscription goes to addDisposable instead of being kept here.
         addDisposable(MenuManager.getInstance()
                 .queryByCodeAndDepth(menuCode, getChildrenDepth())
                 .subscribeWith(new RxSubscriber<MenuBean>() {

@@ -9,16 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenlaria.sport.AppDriver;
 import com.fenlaria.sport.Session;
 import com.fenlaria.sport.sdk.R;
 import com.fenlaria.sport.view.activity.DeviceListActivity;
 import com.fenlaria.sport.view.fragment.wode.DeviceFragment;
+import com.fenlaria.sport.view.fragment.watch.BannerFragment;
+import com.fenlaria.sport.view.fragment.watch.KaKaLeaderBoardFragment;
 import com.fenlaria.sport.view.fragment.wode.FamilyListFragment;
+import com.fenlaria.sport.view.fragment.wode.GridMenuFragment;
 import com.fenlaria.sport.view.fragment.wode.KaKaFragment;
 import com.fenlaria.sport.view.fragment.wode.VerticalRowMenuFragment;
 import com.fenlaria.sport.view.fragment.wode.WXJKMeFragment;
@@ -162,6 +168,21 @@ public class MeTabTest extends MainScreenTest {
     }
 
     @Test
+    public void tabContainerOfTheServerMenuShowsItsPagesAndTheirCards() throws Exception {
+        Session.signInWithProfile(server, "13900003010");
+        server.addMenu("HEALTH_NATIVE", "C_TAB_RAW_V1", "发现", "3", null);
+        server.addMenu("C_TAB_RAW_V1", "C_RAW_V1", "推荐", "1", null);
+        server.addMenu("C_RAW_V1", "M_LEADER_BOARD_V1", "排行榜", "1", null);
+        Activity main = openMain();
+        tapText(main, "发现");
+        driver.settle();
+
+        PagerContainerFragment tabs = Cards.find(main, PagerContainerFragment.class);
+        assertEquals(Arrays.asList("推荐"), Cards.texts(tabs.getView().findViewById(R.id.tal)));
+        Cards.find(main, KaKaLeaderBoardFragment.class);
+    }
+
+    @Test
     public void partnerAccountBoundOnItsPageShowsAndIsUnboundAfterConfirming() throws Exception {
         Session.signInWithProfile(server, "13900003008");
         server.addMenu("MY_USER_MENU_LIST", "ITM_YM_ORANGE_V2", "小橙账号", "4", "https://h5.example.com/ym/bind");
@@ -188,6 +209,23 @@ public class MeTabTest extends MainScreenTest {
         driver.settle();
         assertNull(server.boundExtend("13900003008"));
         assertTrue(Cards.texts(rows).toString(), Cards.texts(rows).contains("去绑定"));
+    }
+
+    @Test
+    public void bannerAndGridShowTheServersMenuAndATappedBannerPageOpensItsLink() throws Exception {
+        Session.signInWithProfile(server, "13900003009");
+        Activity main = openMeTab();
+
+        List<String> grid = Cards.texts(Cards.find(main, GridMenuFragment.class));
+        assertTrue(grid.toString(), grid.containsAll(Arrays.asList("消息中心", "家人关怀", "设备指南")));
+        BannerFragment banner = Cards.find(main, BannerFragment.class);
+        // the container handed the banner its entry of the menu
+        assertEquals("活动", banner.getMenu().getName());
+        ViewPager pages = (ViewPager) ((ViewGroup) banner.getView().findViewById(R.id.banner_view)).getChildAt(0);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.getChildAt(0).performClick();
+        driver.settle();
+        assertTrue(page(), page().startsWith("https://h5.example.com/event/walk"));
     }
 
     /** Steps the watch uploaded today. */

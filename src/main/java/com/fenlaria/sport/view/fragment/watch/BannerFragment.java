@@ -2,8 +2,10 @@ package com.fenlaria.sport.view.fragment.watch;
 
 import android.view.View;
 
+import com.fenlaria.menu.MenuManager;
 import com.fenlaria.menu.bean.MenuBean;
 import com.fenlaria.sport.R;
+import com.fenlaria.sport.utils.MenuLinkResolver;
 import com.fenlaria.sport.view.adapter.BannerAdapter;
 import com.fenlaria.sport.view.fragment.ModuleFragment;
 import com.zhpan.bannerview.BannerViewPager;
@@ -36,6 +38,7 @@ public class BannerFragment extends ModuleFragment {
                 .setAdapter(new BannerAdapter.HomeAdapter())
                 .setOnPageClickListener(i -> {
                     MenuBean dataBean = pager.getData().get(i);
+                    MenuLinkResolver.with(this).open(MenuManager.getInstance().getNewMenu(dataBean.getMenuCode()));
                 }).create();
 
         // query() comes after create() because onMenuLoaded refreshes the pager, which must
