@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.fenlaria.iot.sdk.apis.WYIOTDataSDK;
 import com.fenlaria.iot.sdk.apis.impl.ApiSdkImpl;
+import com.fenlaria.menu.MenuManager;
+import com.fenlaria.menu.MenuSortManager;
 import com.fenlaria.sport.persistence.prefs.WatchPrefs;
 import com.fenlaria.sport.viewmodel.AccessState;
 import com.fenlaria.sport.viewmodel.DeviceViewModel;
@@ -98,10 +100,10 @@ public abstract class AppTest {
         endProcess();
     }
 
-    /** The process-wide view models and watch settings end with a test's process. */
+    /** The process-wide view models, menu (with its card settings) and watch settings end with a test's process. */
     public static void endProcess() throws Exception {
         ApiSdkImpl.getInstance().getViewModelStore().clear();
-        for (Class<?> held : new Class<?>[]{DeviceViewModel.class, AccessState.class}) {
+        for (Class<?> held : new Class<?>[]{DeviceViewModel.class, AccessState.class, MenuManager.class, MenuSortManager.class}) {
             java.lang.reflect.Field instance = held.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);

@@ -1,6 +1,7 @@
 package com.fenlaria.sport.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.amap.api.location.AMapLocation;
 import com.fenlaria.sport.AppDriver;
 import com.fenlaria.sport.Session;
 import com.fenlaria.sport.persistence.bean.LoginVo;
 import com.fenlaria.sport.sdk.R;
 import com.fenlaria.sport.utils.AMapLocationHelper;
+import com.fenlaria.sport.view.activity.WatchCardsManagerActivity;
 import com.fenlaria.sport.view.fragment.watch.HeaderFragment;
 import com.fenlaria.sport.view.fragment.watch.HealthInfoFragment;
 import com.fenlaria.sport.view.fragment.watch.HealthSuggestFragment;
@@ -21,6 +25,7 @@ import com.fenlaria.sport.view.fragment.watch.KaKaLeaderBoardFragment;
 import com.fenlaria.sport.view.fragment.watch.SportDataFragment;
 import com.fenlaria.sport.view.fragment.watch.SportsGoalFragment;
 import com.fenlaria.sport.view.fragment.watch.WeeklySportsFragment;
+import com.fenlaria.sport.view.widget.RecyclerViewAdapter;
 import com.fenlaria.watchsdk.persistence.LocalDataSource;
 import com.fenlaria.watchsdk.persistence.entity.HeartRateRecord;
 import com.fenlaria.watchsdk.persistence.entity.SportsRecord;
@@ -183,8 +188,6 @@ public class WatchHomeFragmentTest extends MainScreenTest {
     public void goalsShowTodayThisWeekAndThisMonth() throws Exception {
         String token = Session.signInWithProfile(server, "13900002006").accessToken;
         uploadSteps(token, System.currentTimeMillis(), 4000, 120_000);
-        server.addMenu("C_WATCH_V2", "M_CONF_HEALTH_GOAL_V1", "健康目标", "3", null);
-        server.addMenu("M_CONF_HEALTH_GOAL_V1", "ITM_GOAL_STEP_V1", "步数", "1", null);
         Activity main = openMain();
         SportsGoalFragment goals = Cards.find(main, SportsGoalFragment.class);
 
@@ -207,6 +210,51 @@ public class WatchHomeFragmentTest extends MainScreenTest {
 
         List<String> texts = Cards.texts(Cards.find(main, KaKaLeaderBoardFragment.class));
         assertEquals(texts.toString(), Arrays.asList("用户2017", "90000", "用户2007", "50000"), texts.subList(1, 5));
+    }
+
+    @Test
+    public void cardsMovedAndSwitchedInTheCardManagerShowSoOnTheWatchPageAndOnReopening() throws Exception {
+        Session.signInWithProfile(server, "13900002008");
+        Activity main = openMain();
+        SportsGoalFragment goals = Cards.find(main, SportsGoalFragment.class);
+        assertTrue(Cards.texts(goals).toString(), Cards.texts(goals).indexOf("步数") < Cards.texts(goals).indexOf("消耗卡路里"));
+
+        // the user drags 卡路里 above 步数 (what the drag helper hands the list) and goes back
+        RecyclerView cards = openCardManager(main);
+        assertEquals(Arrays.asList("健康目标", "步数", "卡路里"), AppDriver.texts(driver.current()).subList(1, 4));
+        ((RecyclerViewAdapter) cards.getAdapter()).onItemMove(1, 0);
+        ((RecyclerViewAdapter) cards.getAdapter()).onItemStop();
+        driver.current().finish();
+        driver.settle();
+        assertTrue(Cards.texts(goals).toString(), Cards.texts(goals).indexOf("消耗卡路里") < Cards.texts(goals).indexOf("步数"));
+
+        // reopened, the manager shows that order; the user switches 卡路里 off
+        cards = openCardManager(main);
+        assertEquals(Arrays.asList("健康目标", "卡路里", "步数"), AppDriver.texts(driver.current()).subList(1, 4));
+        cards.getChildAt(0).findViewById(R.id.iv_btn).performClick();
+        driver.current().finish();
+        driver.settle();
+        assertFalse(Cards.texts(goals).toString(), Cards.texts(goals).contains("消耗卡路里"));
+        assertFalse(openCardManager(main).getChildAt(0).findViewById(R.id.iv_btn).isSelected());
+    }
+
+    @Test
+    public void cardManagerOfTheBundledWatchMenuListsItsGroupsCards() throws Exception {
+        Session.signInWithProfile(server, "13900002009");
+        openMain();
+        driver.launch(WatchCardsManagerActivity.newIntent(RuntimeEnvironment.getApplication(), "C_WATCH_V1"));
+        driver.settle();
+
+        List<String> texts = AppDriver.texts(driver.current());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("健康目标", "游泳时长", "七日数据", "睡眠")));
+    }
+
+    /** Taps the watch page's card adjusting entry; the card list of the manager's first group. */
+    private RecyclerView openCardManager(Activity main) {
+        tapText(main, "调整卡片");
+        driver.settle();
+        assertOnTop(WatchCardsManagerActivity.class);
+        return driver.current().findViewById(R.id.ll_container);
     }
 
     private static String extras(Activity activity) {
