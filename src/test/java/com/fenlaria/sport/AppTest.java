@@ -82,6 +82,17 @@ public abstract class AppTest {
         java.lang.reflect.Field count = lifecycle.getDeclaredField("mForegroundCount");
         count.setAccessible(true);
         count.setInt(instance.get(null), 0);
+        // and so does AppStateManager's, which has not yet seen the app go to the background
+        java.lang.reflect.Field manager = com.fenlaria.sport.utils.AppStateManager.class.getDeclaredField("mInstance");
+        manager.setAccessible(true);
+        if (manager.get(null) != null) {
+            java.lang.reflect.Field started = manager.getType().getDeclaredField("appCount");
+            java.lang.reflect.Field background = manager.getType().getDeclaredField("isRunInBackground");
+            started.setAccessible(true);
+            background.setAccessible(true);
+            started.setInt(manager.get(null), 0);
+            background.setBoolean(manager.get(null), false);
+        }
     }
 
     /** No connect scan of an earlier process is running: its timeout went with that test's main looper. */
