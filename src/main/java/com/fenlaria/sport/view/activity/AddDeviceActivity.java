@@ -131,11 +131,7 @@ public class AddDeviceActivity extends SupportActivity {
                         // throw in the loop.
                         mList.clear();
                         for (OrgStyleModel model : response) {
-                            DeviceItem item = new DeviceItem();
-                            item.title = model.brandName + " · " + model.seriesName;
-                            item.iconUrl = model.boxImage;
-                            item.desc = model.styleName;
-                            item.type = model.deviceType;
+                            DeviceItem item = new DeviceItem(model.brandName + " · " + model.seriesName, model.styleName, model.deviceType, model.boxImage);
                             mList.add(item);
                         }
                         mAdapter.notifyDataSetChanged();
@@ -322,8 +318,7 @@ public class AddDeviceActivity extends SupportActivity {
         }
 
         /**
-         * Leaves userId and iconUrl unset, unlike the other constructors. Items built in onSuccess
-         * use this constructor.
+         * Leaves userId and iconUrl unset, unlike the other constructors.
          */
         public DeviceItem() {
 

@@ -9,11 +9,14 @@ import android.bluetooth.BluetoothAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlaria.sport.AppDriver;
 import com.fenlaria.sport.AppTest;
+import com.fenlaria.sport.Session;
 import com.fenlaria.sport.sdk.R;
 import com.fenlaria.sport.viewmodel.BindDeviceViewModel;
+import com.syrotro.sdk.activity.WoYunWebActivity;
 
 import org.junit.Test;
 
@@ -37,5 +40,22 @@ public class AddDeviceActivityTest extends AppTest {
         BindDeviceViewModel model = new ViewModelProvider((FragmentActivity) bind).get(BindDeviceViewModel.class);
         assertEquals("WATCH", model.getCurrentDeviceType().getCode());
         assertTrue(AppDriver.texts(bind).contains("搜索设备"));
+    }
+
+    @Test
+    public void aMeterModelOpensItsBindPageForTheSignedInUser() throws Exception {
+        String uid = Session.signInWithProfile(server, "13900000702").uid;
+        Activity add = openFromMeTab("13900000702", "添加设备");
+
+        // the meters are listed last: the user scrolls down to them
+        RecyclerView list = add.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        driver.settle();
+        tapText(add, "Fenlaria · 血糖仪");
+        driver.settle();
+
+        assertOnTop(WoYunWebActivity.class);
+        String page = driver.current().getIntent().getStringExtra("mUrl");
+        assertTrue(page, page.contains("/user/device/bind/sugar?userId=" + uid));
     }
 }
