@@ -50,6 +50,10 @@ final class HealthApi {
                     "scope", 1, "targetType", type, "reach", current >= target ? 1 : 0,
                     "createdTime", created, "updatedTime", created));
         });
+        s.route("wld-v2/target/setTargetStep", false, r -> {
+            r.user.targets.put(Store.STEP, Integer.parseInt(r.s("targetStep")));
+            return ok("success");
+        });
         // scope 1 today, 2 this week (from Monday), 3 this month; a period's target is the daily
         // target times its days
         s.route("wld-v2/target/targetDetailList", false, r -> {

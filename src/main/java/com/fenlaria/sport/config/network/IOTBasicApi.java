@@ -22,6 +22,7 @@ import com.fenlaria.sport.persistence.request.PageReq;
 import com.fenlaria.sport.persistence.request.ScopeTargetListReq;
 import com.fenlaria.sport.persistence.request.TargetDetailList;
 import com.fenlaria.sport.persistence.request.TargetDetailReq;
+import com.fenlaria.sport.persistence.request.TargetStepReq;
 import com.fenlaria.sport.persistence.request.ThisWeekRankListReq;
 import com.fenlaria.sport.persistence.request.UpdateDeviceStateReq;
 import com.fenlaria.sport.persistence.request.WeatherReq;
@@ -54,6 +55,9 @@ public interface IOTBasicApi {
 
     @POST("wld-v2/target/targetDetailList")
     Observable<ResNewData<List<TargetDetailList>>> targetDetailList(@Body ScopeTargetListReq req);
+
+    @POST("wld-v2/target/setTargetStep")
+    Observable<ResNewData<String>> setTargetStep(@Body TargetStepReq req);
 
     /**
      * No request body. The same goes for getMembers, centerUserMessage and isBindChannel.

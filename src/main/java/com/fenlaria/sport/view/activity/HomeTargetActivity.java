@@ -6,7 +6,12 @@ import android.view.View;
 import android.widget.Button;
 
 import com.fenlaria.sport.R;
+import com.fenlaria.sport.config.network.IOTApiFactory;
+import com.fenlaria.sport.persistence.request.TargetStepReq;
+import com.fenlaria.sport.viewmodel.IOTViewModel;
 import com.fenlaria.widgets.RulerView;
+import com.pelririx.base.http.base.RxHelper;
+import com.pelririx.base.http.base.RxSubscriber;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,7 +55,15 @@ public class HomeTargetActivity extends SupportActivity {
     }
 
     private void setStep(String data,String step) {
-        finish();
+        addDisposable(IOTApiFactory.getBasicApiService().setTargetStep(new TargetStepReq(Integer.parseInt(step)))
+                .compose(RxHelper.handleNewResult())
+                .subscribeWith(new RxSubscriber<String>() {
+                    @Override
+                    protected void onSuccess(String response) {
+                        IOTViewModel.getInstance().queryTargetStep();
+                        finish();
+                    }
+                }));
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenlaria.sport.AppDriver;
 import com.fenlaria.sport.AppTest;
 import com.fenlaria.sport.R;
 import com.fenlaria.sport.Session;
@@ -73,14 +74,17 @@ public class OnboardingTest extends AppTest {
     }
 
     @Test
-    public void theStepTargetFollowsTheProfileAndClosesOnSave() throws Exception {
+    public void theStepTargetFollowsTheProfileAndIsKeptForTheHomeDial() throws Exception {
         Activity target = fillProfile("13900001002");
         assertOnTop(HomeTargetActivity.class);
 
         drag(target.findViewById(R.id.rv_step_target), -20);   // 2 ticks of 500 steps
         click(target, R.id.btn_SaveStep);
-        driver.settle();
+        Activity main = driver.settle();
 
         assertOnTop(MainActivity.class);
+        JsonObject record = Session.call(server, "wld-v2/target/getTargetRecord", TokenCache.getInstance().getAccessToken(), "{}").getAsJsonObject();
+        assertEquals(7000, record.get("targetValue").getAsInt());
+        assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).contains("距离目标还差7000步"));
     }
 }
