@@ -506,6 +506,12 @@ public class BaseMainActivity extends BaseActivity {
         Log.d("bind123", "onBindDeviceSuccess: 绑定成功 刷新菜单");
         initTab();
     }
+
+    //网页刷新Token失败，退出登录
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogout(Event.Logout event) {
+        App.get().logout(event);
+    }
     //执行页面跳转
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void pushClick(CustomContent.Message event) {

@@ -14,11 +14,14 @@ import com.fenlaria.sport.AppDriver;
 import com.fenlaria.sport.AppTest;
 import com.fenlaria.sport.R;
 import com.fenlaria.sport.Session;
+import com.fenlaria.sport.persistence.TokenCache;
+import com.fenlaria.sport.persistence.event.Event;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelririx.base.http.RetrofitClient;
 import com.syrotro.sdk.activity.WoYunWebActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.net.ServerSocket;
@@ -94,6 +97,22 @@ public class MainActivityTest extends AppTest {
         driver.settle();
 
         assertNull(driver.current());
+    }
+
+    @Test
+    public void aLogoutPostedWhenAPagesTokenRefreshFailsSignsOut() throws Exception {
+        Session.signInWithProfile(server, "13900000506");
+        allowLocation();
+        openApp();
+        // the app ignores a logout in its first second (by the wall clock)
+        Thread.sleep(1000);
+
+        // as MenuLinkResolver and WoYunWebFragment post it
+        EventBus.getDefault().post(new Event.Logout(Event.Logout.REASON_TOKEN_EXPIRED));
+        driver.settle();
+
+        assertRoot(LoginScreenActivity.class);
+        assertTrue(TokenCache.getInstance().isEmpty());
     }
 
     /** The main screen as the app shows it again while the server cannot be reached. */
