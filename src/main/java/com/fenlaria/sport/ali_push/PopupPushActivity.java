@@ -5,12 +5,17 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import com.blankj.utilcode.util.LogUtils;
+import com.fenlaria.sport.push.bean.CustomContent;
+import com.fenlaria.sport.utils.GsonUtil;
 import com.fenlaria.sport.view.activity.SchemeEntranceActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
 /**
- * The push SDK opens this when a notification is tapped. It only forwards to the scheme entrance.
+ * The push SDK opens this when a notification is tapped. It hands the notification's message to the
+ * main screen and forwards to the scheme entrance.
  */
 public class PopupPushActivity extends AndroidPopupActivity {
 
@@ -27,7 +32,9 @@ public class PopupPushActivity extends AndroidPopupActivity {
     protected void onSysNoticeOpened(String title, String summary, Map<String, String> extMap) {
         LogUtils.d("OnMiPus hSysNoticeOpened", "OnMiPushSysNoticeOpened, title: " + title + ", content: " + summary + ", extMap: " + extMap);
 
-        // No extMap data is passed on. Finishing keeps this relay out of the back stack.
+        // The extMap's message goes to BaseMainActivity.pushClick (sticky, so a main screen that
+        // starts later gets it too). Finishing keeps this relay out of the back stack.
+        EventBus.getDefault().postSticky(GsonUtil.getGson().fromJson(extMap.get("message"), CustomContent.Message.class));
         startActivity(SchemeEntranceActivity.fromNotification(this, null));
         finish();
     }
