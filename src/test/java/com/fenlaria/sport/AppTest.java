@@ -52,8 +52,8 @@ public abstract class AppTest {
     }
 
     /**
-     * A fresh process has no watch store open and no step notification yet; the singletons of an
-     * earlier test's process (its files are gone) are let go.
+     * A fresh process has no watch store open, no step notification and no offline web package
+     * helper yet; the singletons of an earlier test's process (its files are gone) are let go.
      */
     @Before
     public void freshProcess() throws Exception {
@@ -68,6 +68,9 @@ public abstract class AppTest {
         java.lang.reflect.Field steps = com.fenlaria.sport.service.StepsNotification.class.getDeclaredField("mInstance");
         steps.setAccessible(true);
         steps.set(null, null);
+        java.lang.reflect.Field web = com.fenlaria.sport.utils.OfflineWebHelper.class.getDeclaredField("mInstance");
+        web.setAccessible(true);
+        web.set(null, null);
         // Baidu statistics (the bind screens' point events) refers to the pre-AndroidX support
         // library, which only a jetified build maps to AndroidX; with no statistics backend here
         // its tracing is off.

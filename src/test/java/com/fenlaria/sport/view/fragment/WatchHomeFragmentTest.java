@@ -27,6 +27,7 @@ import com.fenlaria.watchsdk.persistence.entity.SportsRecord;
 import com.fenlaria.watchsdk.persistence.entity.StepsRecord;
 import com.fenlaria.watchsdk.persistence.perfs.WatchPreferences;
 import com.syrotro.sdk.activity.WoYunWebActivity;
+import com.syrotro.sdk.callback.OfflineWebCallback;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -113,7 +114,7 @@ public class WatchHomeFragmentTest extends MainScreenTest {
     }
 
     @Test
-    public void healthCardShowsTheLastHeartRateAndWeight() throws Exception {
+    public void healthCardShowsTheLastHeartRateAndWeightWhosePageOpensFromTheOfflinePackage() throws Exception {
         LoginVo user = Session.signInWithProfile(server, "13900002002");
         // weighed on the scale (the self member carries the user's id)
         Session.call(server, "wld-v2/memberHealth/setWeight", user.accessToken,
@@ -133,6 +134,19 @@ public class WatchHomeFragmentTest extends MainScreenTest {
         List<String> texts = Cards.texts(Cards.find(main, HealthInfoFragment.class));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("72", "次/分", "66.5", "千克")));
         assertEquals(2, Collections.frequency(texts, day));
+
+        // the sport config turns the offline pages on: once the package the app downloads at start is
+        // unzipped, the weight page opens from it
+        String web = "file://" + RuntimeEnvironment.getApplication().getFilesDir() + "/web/";
+        driver.until(() -> {
+            OfflineWebCallback.DownloadInfo offline = OfflineWebCallback.getInstance().getDownloadInfo();
+            return offline != null && offline.progress == OfflineWebCallback.DownloadInfo.UNZIP_OK && offline.msg.startsWith(web);
+        });
+        Cards.find(main, HealthInfoFragment.class).getView().findViewById(R.id.hic_weight).performClick();
+        driver.settle();
+        assertOnTop(WoYunWebActivity.class);
+        String page = driver.current().getIntent().getStringExtra("mUrl");
+        assertTrue(page, page.startsWith(web) && page.contains("/sport/index.html#/index/weight/data"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.lifecycle.Transformations;
 
 import com.fenlaria.iot.sdk.apis.impl.IOTContext;
 import com.fenlaria.sport.config.network.ApiFactory;
+import com.fenlaria.sport.config.network.H5Pages;
 import com.fenlaria.sport.persistence.bean.SportConfig;
 import com.fenlaria.sport.persistence.prefs.SharedPreferencesUtils;
 import com.pelririx.base.http.base.RxSubscriber;
@@ -68,6 +69,7 @@ public class SportsConfiguration {
                         // Only a successful response is written to preferences. A failure leaves
                         // the stored config unchanged.
                         SharedPreferencesUtils.setSportConfig(response);
+                        if (response.isOpenWebOffline == 1) H5Pages.useOfflineUrl();
                         mLiveConfig.postValue(response);
                     }
 
