@@ -17,10 +17,10 @@ public class PopupPushActivityTest extends AppTest {
 
     @Test
     public void aTappedNotificationOpensItsLinkAndMarksItsMessageRead() throws Exception {
-        Session.signInWithProfile(server, "13900001201");
+        Session.signInWithProfile(server, "13900001801");
         allowLocation();
         String link = server.baseUrl() + "/files/h5/service.html";
-        String id = server.addMessage("13900001201", "运动周报", null, link, false);
+        String id = server.addMessage("13900001801", "运动周报", null, link, false);
 
         // the app is not running: the tap starts it
         driver.launch(new Intent(RuntimeEnvironment.getApplication(), PopupPushActivity.class)
