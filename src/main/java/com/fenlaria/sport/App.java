@@ -13,6 +13,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.amap.api.location.AMapLocation;
 import com.baidu.mobstat.StatService;
@@ -41,6 +44,7 @@ import com.fenlaria.sport.persistence.UserCache;
 import com.fenlaria.sport.persistence.bean.DeviceInfoBean;
 import com.fenlaria.sport.persistence.event.Event;
 import com.fenlaria.sport.persistence.request.GetOtaReq;
+import com.fenlaria.sport.receiver.MyWorker;
 import com.fenlaria.sport.service.MainService;
 import com.fenlaria.sport.service.StepsNotification;
 import com.fenlaria.sport.utils.AMapLocationHelper;
@@ -70,6 +74,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -437,6 +442,8 @@ public class App extends Application implements ViewModelStoreOwner {
         KeepLive.setNotificationId(1001);
         KeepLive.startWork(this, KeepLive.RunMode.ENERGY, StepsNotification.create(app).getNotification(),
                 keepLiveService);
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("MyWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(MyWorker.class, 15, TimeUnit.MINUTES).build());
     }
 
     @NonNull

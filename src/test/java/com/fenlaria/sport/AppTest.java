@@ -71,6 +71,7 @@ public abstract class AppTest {
         java.lang.reflect.Field web = com.fenlaria.sport.utils.OfflineWebHelper.class.getDeclaredField("mInstance");
         web.setAccessible(true);
         web.set(null, null);
+        startProviders();
         // Baidu statistics (the bind screens' point events) refers to the pre-AndroidX support
         // library, which only a jetified build maps to AndroidX; with no statistics backend here
         // its tracing is off.
@@ -83,6 +84,23 @@ public abstract class AppTest {
         java.lang.reflect.Field count = lifecycle.getDeclaredField("mForegroundCount");
         count.setAccessible(true);
         count.setInt(instance.get(null), 0);
+    }
+
+    /**
+     * The app's main process is named after its package (Robolectric leaves the ApplicationInfo's
+     * name null), and the system creates the manifest's start-up provider as the process starts
+     * (Robolectric creates none): it initialises WorkManager. An earlier test's WorkManager and
+     * start-up record go with that test's process.
+     */
+    public static void startProviders() throws Exception {
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+        for (String[] held : new String[][]{{"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.startup.AppInitializer", "sInstance"}}) {
+            java.lang.reflect.Field instance = Class.forName(held[0]).getDeclaredField(held[1]);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
     }
 
     /** No connect scan of an earlier process is running: its timeout went with that test's main looper. */

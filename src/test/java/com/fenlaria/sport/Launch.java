@@ -67,6 +67,7 @@ public class Launch {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         }
+        AppTest.startProviders();
         AppDriver driver = new AppDriver();
         String name = System.getProperty("launch", "");
         Application app = RuntimeEnvironment.getApplication();

@@ -11,6 +11,7 @@ import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.fenlaria.sport.ConnectedWatch;
 import com.fenlaria.sport.R;
 import com.fenlaria.sport.Session;
 import com.fenlaria.iot.sdk.WYIOTSDK;
+import com.fenlaria.sport.persistence.DatabaseProvider;
+import com.fenlaria.sport.persistence.IOTDatabase;
 import com.fenlaria.sport.persistence.TokenRepo1;
 import com.fenlaria.sport.persistence.bean.LoginVo;
 import com.fenlaria.sport.persistence.bean.TokenBean;
@@ -68,7 +71,7 @@ public class MainServiceTest extends AppTest {
     }
 
     @Test
-    public void keepAliveRunsMainServiceWithTheStepNotification() throws Exception {
+    public void keepAliveRunsMainServiceWithTheStepNotificationAndTheWorkManagerLog() throws Exception {
         Session.signInWithProfile(server, "13900001201");
         allowLocation();
         openApp();
@@ -90,10 +93,20 @@ public class MainServiceTest extends AppTest {
             driver.until(() -> !text(service, R.id.tv_today_steps).isEmpty());
             assertEquals("0", text(service, R.id.tv_today_steps));
             assertEquals("0%", text(service, R.id.tv_progress));
+            // beside keep-alive, WorkManager runs the app's log worker, which records its run
+            driver.until(() -> logged("WorkManager") > 0);
         } finally {
             // the app's process ends with the test
             running.destroy();
             keeper.destroy();
+        }
+    }
+
+    /** The rows of the app's log with this tag. */
+    private static int logged(String tag) {
+        try (Cursor rows = DatabaseProvider.get(IOTDatabase.class).getOpenHelper().getReadableDatabase()
+                .query("SELECT id FROM log WHERE tag = ?", new Object[]{tag})) {
+            return rows.getCount();
         }
     }
 
