@@ -54,8 +54,8 @@ public abstract class AppTest {
     }
 
     /**
-     * A fresh process has no watch store open and no step notification yet; the singletons of an
-     * earlier test's process (its files are gone) are let go.
+     * A fresh process has no watch store open, no step notification and no offline web package
+     * helper yet; the singletons of an earlier test's process (its files are gone) are let go.
      */
     @Before
     public void freshProcess() throws Exception {
@@ -70,6 +70,10 @@ public abstract class AppTest {
         java.lang.reflect.Field steps = com.fenlaria.sport.service.StepsNotification.class.getDeclaredField("mInstance");
         steps.setAccessible(true);
         steps.set(null, null);
+        java.lang.reflect.Field web = com.fenlaria.sport.utils.OfflineWebHelper.class.getDeclaredField("mInstance");
+        web.setAccessible(true);
+        web.set(null, null);
+        startProviders();
         // Baidu statistics (the bind screens' point events) refers to the pre-AndroidX support
         // library, which only a jetified build maps to AndroidX; with no statistics backend here
         // its tracing is off.
@@ -93,6 +97,23 @@ public abstract class AppTest {
             started.setInt(manager.get(null), 0);
             background.setBoolean(manager.get(null), false);
         }
+    }
+
+    /**
+     * The app's main process is named after its package (Robolectric leaves the ApplicationInfo's
+     * name null), and the system creates the manifest's start-up provider as the process starts
+     * (Robolectric creates none): it initialises WorkManager. An earlier test's WorkManager and
+     * start-up record go with that test's process.
+     */
+    public static void startProviders() throws Exception {
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+        for (String[] held : new String[][]{{"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.startup.AppInitializer", "sInstance"}}) {
+            java.lang.reflect.Field instance = Class.forName(held[0]).getDeclaredField(held[1]);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
     }
 
     /** No connect scan of an earlier process is running: its timeout went with that test's main looper. */
