@@ -67,12 +67,12 @@ public abstract class AppTest {
         if (open != null && !path.equals(open.getOpenHelper().getWritableDatabase().getPath())) {
             store.set(null, null);
         }
-        java.lang.reflect.Field steps = com.fenlaria.sport.service.StepsNotification.class.getDeclaredField("mInstance");
-        steps.setAccessible(true);
-        steps.set(null, null);
-        java.lang.reflect.Field web = com.fenlaria.sport.utils.OfflineWebHelper.class.getDeclaredField("mInstance");
-        web.setAccessible(true);
-        web.set(null, null);
+        for (Class<?> held : new Class<?>[]{com.fenlaria.sport.service.StepsNotification.class,
+                com.fenlaria.sport.utils.OfflineWebHelper.class}) {
+            java.lang.reflect.Field instance = held.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         startProviders();
         // Baidu statistics (the bind screens' point events) refers to the pre-AndroidX support
         // library, which only a jetified build maps to AndroidX; with no statistics backend here
