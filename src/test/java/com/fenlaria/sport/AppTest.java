@@ -129,7 +129,23 @@ public abstract class AppTest {
         driver.closeAll();
         WYIOTDataSDK.getUserManager().logout(null);
         shadowOf(Looper.getMainLooper()).idle();
+        linksDown();
         endProcess();
+    }
+
+    /**
+     * The UTE adapters (kept for the whole run) have handled their link's drop in this process: a
+     * drop handled in the next one meets that process's fresh receivers, and the adapter's
+     * unregistering of its battery receiver threw and left it half disconnected.
+     */
+    @SuppressWarnings("unchecked")
+    private static void linksDown() throws Exception {
+        java.lang.reflect.Field cache = com.fenlaria.watch.adapter.impl.WatchFactory.class.getDeclaredField("INSTANCE_MAP");
+        cache.setAccessible(true);
+        java.util.Collection<com.fenlaria.watch.adapter.api.AbstractWatch> watches =
+                ((java.util.Map<String, com.fenlaria.watch.adapter.api.AbstractWatch>) cache.get(null)).values();
+        com.fenlaria.sport.viewmodel.SignedInApp.until(() -> watches.stream().noneMatch(watch ->
+                watch instanceof com.fenlaria.watch.adapter.impl.ute.UTEWatch && watch.isConnected()));
     }
 
     /** The process-wide view models, menu (with its card settings) and watch settings end with a test's process. */
