@@ -63,10 +63,12 @@ public final class ConnectedWatch {
 
     /**
      * Waits for the first connect of the watch: with no name cached it goes out when the 30 s scan
-     * ends, and on a UTE watch it ends with the default dial put on (ChannelDialHelper).
+     * ends, and on a UTE watch it ends with the default dial put on (ChannelDialHelper). The app's
+     * time runs on until the connect, for up to 20 s of real time: the scan starts only once the
+     * server has answered, later on a busy machine.
      */
     public static void awaitConnected(String mac, String styleId) throws InterruptedException {
-        for (int s = 0; s < 60 && !WatchSDK.get().isConnected(); s++) {
+        for (long end = System.currentTimeMillis() + 20_000; !WatchSDK.get().isConnected() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(50);
         }
