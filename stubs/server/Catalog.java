@@ -49,6 +49,9 @@ final class Catalog {
             {"1012", "IOT_X3_X3", "X3", "X3 智能手表", "1"},
             {"2001", "IOT_QN_S1", "QN-Scale", "智能体脂秤", "2"}};
     static final int DIALS_PER_STYLE = 3;
+    /** The web pages served under files/h5/, by name, with their titles. */
+    static final Map<String, String> H5_PAGES = Map.of("privacy", "隐私政策", "service", "用户协议",
+            "message", "消息中心", "family", "家人关怀", "guide", "设备指南");
     static final String[] SVG_ICONS = {"ic_device", "ic_family", "ic_account", "ic_setting", "ic_about"};
 
     private Store store;
@@ -129,9 +132,9 @@ final class Catalog {
                                 withIcon(menu("ITM_BANNER_WALK_V2", "健步走", "1", "https://h5.example.com/event/walk"), r.link("files/img/banner_walk.png")),
                                 withIcon(menu("ITM_BANNER_SLEEP_V2", "好睡眠", "2", "https://h5.example.com/event/sleep"), r.link("files/img/banner_sleep.png"))),
                         menu("M_GRID_V2", "常用", "4", null,
-                                withIcon(menu("ITM_MSG_V2", "消息中心", "1", null), "ic_about"),
-                                withIcon(menu("ITM_FAMILY_V2", "家人关怀", "2", null), "ic_family"),
-                                withIcon(menu("ITM_DEVICE_GUIDE_V2", "设备指南", "3", null), "ic_device")),
+                                withIcon(menu("ITM_MSG_V2", "消息中心", "1", r.link("files/h5/message.html")), "ic_about"),
+                                withIcon(menu("ITM_FAMILY_V2", "家人关怀", "2", r.link("files/h5/family.html")), "ic_family"),
+                                withIcon(menu("ITM_DEVICE_GUIDE_V2", "设备指南", "3", r.link("files/h5/guide.html")), "ic_device")),
                         menu("MY_USER_MENU_LIST", "更多", "5", null,
                                 withIcon(menu("ITM_ACCOUNT_V2", "账号管理", "1", "native://iot/account_manage"), "ic_account"),
                                 withIcon(menu("ITM_SETTING_V2", "设置", "2", "native://iot/setting"), "ic_setting"),
@@ -261,8 +264,8 @@ final class Catalog {
         if (p.equals("files/web/" + WEB_VERSION + "/sport.zip")) return new Reply(200, "application/zip", webZip);
         if (p.equals("files/svg/" + SVG_VERSION + "/svg.zip")) return new Reply(200, "application/zip", svgZip);
         if (p.matches("files/img/[\\w.-]+\\.png")) return new Reply(200, "image/png", png(color(p)));
-        if (p.matches("files/h5/(privacy|service)\\.html")) {
-            String title = p.contains("privacy") ? "隐私政策" : "用户协议";
+        String title = p.matches("files/h5/\\w+\\.html") ? H5_PAGES.get(p.substring(9, p.length() - 5)) : null;
+        if (title != null) {
             return text("text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                     + "</title></head><body><h1>" + title + "</h1></body></html>");
         }

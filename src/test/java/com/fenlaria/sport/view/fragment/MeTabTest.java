@@ -212,7 +212,7 @@ public class MeTabTest extends MainScreenTest {
     }
 
     @Test
-    public void bannerAndGridShowTheServersMenuAndATappedBannerPageOpensItsLink() throws Exception {
+    public void bannerAndGridShowTheServersMenuAndATappedBannerPageOrGridItemOpensItsLink() throws Exception {
         Session.signInWithProfile(server, "13900003009");
         Activity main = openMeTab();
 
@@ -226,6 +226,12 @@ public class MeTabTest extends MainScreenTest {
         pages.getChildAt(0).performClick();
         driver.settle();
         assertTrue(page(), page().startsWith("https://h5.example.com/event/walk"));
+
+        driver.current().finish();
+        driver.settle();
+        tapText(main, "家人关怀");
+        driver.settle();
+        assertTrue(page(), page().startsWith(server.baseUrl() + "/files/h5/family.html"));
     }
 
     /** Steps the watch uploaded today. */

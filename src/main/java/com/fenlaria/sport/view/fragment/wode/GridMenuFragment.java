@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.fenlaria.menu.MenuManager;
 import com.fenlaria.menu.bean.MenuBean;
 import com.fenlaria.menu.bean.MenuNewBean;
 import com.fenlaria.sport.R;
@@ -110,6 +111,7 @@ public class GridMenuFragment extends MenuFragment {
         adapter.register(MeHeaderItem.MeMenuItem.class, new MenuItemBinder() {
             @Override
             public void onMenuClick(View v, MeHeaderItem.MeMenuItem vo) {
+                menuClick(v, MenuManager.getInstance().getNewMenu(vo.getMenuCode()));
             }
         });
         recyclerView.setAdapter(adapter);
