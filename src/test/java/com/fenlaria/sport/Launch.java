@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -18,15 +19,19 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.BackendServer;
 
@@ -43,6 +48,7 @@ import server.BackendServer;
 public class Launch {
 
     private static BackendServer server;
+    private static int startId;
 
     /** Before the app's process starts (the application is created before each test), as the server would be up already. */
     @BeforeClass
@@ -76,10 +82,15 @@ public class Launch {
                 : new Intent(app, Class.forName(name.contains(".") ? name : "com.fenlaria.sport.view.activity." + name));
         driver.launch(intent);
         Activity screen = driver.settle();
+        Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+        while (startServices(app, services)) {
+            screen = driver.settle();
+        }
         if (screen == null) {
             System.out.println("The app closed all its screens.");
             return;
         }
+        System.out.println("Services started: " + services.keySet());
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : AppDriver.texts(screen)) {
             System.out.println("  " + text.replace('\n', ' '));
@@ -112,6 +123,28 @@ public class Launch {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    /**
+     * The system starts each service the app asked for, once, and hands a later start of a running
+     * service to its onStartCommand. False when none was asked for.
+     */
+    @SuppressWarnings("unchecked")
+    private static boolean startServices(Application app, Map<String, ServiceController<? extends Service>> services)
+            throws ClassNotFoundException {
+        boolean started = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            String name = next.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), next).create();
+                services.put(name, service);
+            }
+            service.withIntent(next).startCommand(0, ++startId);
+            started = true;
+        }
+        return started;
     }
 
     private static boolean translucent(Activity activity) {
