@@ -121,14 +121,14 @@ public class WatchHomeFragmentTest extends MainScreenTest {
     @Test
     public void healthCardShowsTheLastHeartRateAndWeightWhosePageOpensFromTheOfflinePackage() throws Exception {
         LoginVo user = Session.signInWithProfile(server, "13900002002");
-        // weighed on the scale (the self member carries the user's id)
+        // weighed on the scale (the self member carries the user's id) when the heart rate was measured
+        long measured = System.currentTimeMillis() - 600_000L;
         Session.call(server, "wld-v2/memberHealth/setWeight", user.accessToken,
-                "{\"memberId\":\"" + user.uid + "\",\"value\":\"66.5\",\"flagTime\":\"" + time(System.currentTimeMillis() - 3600_000L) + "\"}");
+                "{\"memberId\":\"" + user.uid + "\",\"value\":\"66.5\",\"flagTime\":\"" + time(measured) + "\"}");
         Session.signIn(server, "13900002002");
         WatchPreferences.get().setMacAddress(MAC);
         HeartRateRecord rate = new HeartRateRecord();
         rate.setHeartRate(72);
-        long measured = System.currentTimeMillis() - 600_000L;
         rate.setFlagTime(measured);
         rate.setTimestamp(measured);
         rate.setDeviceMac(MAC);
