@@ -21,6 +21,7 @@ import com.fenlaria.watch.adapter.callback.DialListener;
 import com.fenlaria.watch.adapter.callback.RemoteControlListenerImpl;
 import com.fenlaria.watch.adapter.callback.ResultCallbackImpl;
 import com.fenlaria.watch.adapter.impl.WatchFactory;
+import com.fenlaria.watch.adapter.impl.WatchTests;
 import com.fenlaria.watch.adapter.impl.sk.SKWatch;
 import com.fenlaria.watchsdk.listeners.ConnectState;
 import com.fenlaria.watchsdk.persistence.DatabaseProvider;
@@ -57,8 +58,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -75,17 +74,15 @@ public class WatchSDKTest {
 
     private static final String MAC = "C0:11:22:33:44:55";
     private static final long HOUR = 3600_000L;
-    private TimeZone savedZone;
     private SimulatedWatch device;
     private final List<Integer> states = new CopyOnWriteArrayList<>();
     private final Observer<ConnectState> stateObserver = s -> states.add(s.getState());
 
     @Before
     public void setUp() throws Exception {
-        // Local time pinned near noon, so no sync meets a day boundary.
-        savedZone = TimeZone.getDefault();
-        long utcMinutes = System.currentTimeMillis() / 60_000 % (24 * 60);
-        TimeZone.setDefault(new SimpleTimeZone((int) ((12 * 60 - utcMinutes) * 60_000), "noon"));
+        // Local time pinned near noon, so no sync meets a day boundary; the same zone as the adapter
+        // tests pin, as the adapters keep date formats made with the zone of their first use.
+        WatchTests.pinNoon();
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -116,7 +113,7 @@ public class WatchSDKTest {
         WatchSDK.get().setRemoteListener(null);
         WatchPreferences.get().clear();
         idle();
-        TimeZone.setDefault(savedZone);
+        WatchTests.restoreTimeZone();
     }
 
     private static void idle() {
