@@ -53,7 +53,7 @@ public class SdkHttpClient {
     }
 
     private static String buildUrl(String path) {
-        return BASE_URL + path;
+        return BASE_URL + (path.startsWith("/") ? path.substring(1) : path);
     }
 
     /**
@@ -61,9 +61,10 @@ public class SdkHttpClient {
      * string.
      */
     public static String postParams(String urlstring, Map<String, Object> netParam) throws IOException {
+        HttpURLConnection httpConn = null;
         try {
             URL httpurl = new URL(urlstring);
-            HttpURLConnection httpConn = (HttpURLConnection) httpurl.openConnection();
+            httpConn = (HttpURLConnection) httpurl.openConnection();
             // 发送POST请求必须设置如下两行
             httpConn.setDoOutput(true);
             httpConn.setDoInput(true);
@@ -96,6 +97,10 @@ public class SdkHttpClient {
             // Precise rethrow keeps the method's declared type IOException while catching
             // Exception.
             throw e;
+        } finally {
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
     }
 
