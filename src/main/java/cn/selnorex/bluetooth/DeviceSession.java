@@ -251,12 +251,17 @@ public class DeviceSession {
         if (!gatt.setCharacteristicNotification(notify, true)) {
             LogUtil.warn(TAG, mac + " 打开通知失败");
         }
-        BluetoothGattDescriptor descriptor = notify.getDescriptor(BluetoothLeService.CCC_UUID);
-        if (descriptor != null) {
-            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            if (gatt.writeDescriptor(descriptor)) return;
-        }
+        if (writeCcc(notify)) return;
+        if (notifyEx && writeCcc(notifyExCharacteristic)) return;
         requestMtuOrReady();
+    }
+
+    @SuppressWarnings("deprecation")
+    private boolean writeCcc(BluetoothGattCharacteristic characteristic) {
+        BluetoothGattDescriptor descriptor = characteristic == null ? null : characteristic.getDescriptor(BluetoothLeService.CCC_UUID);
+        if (descriptor == null) return false;
+        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        return gatt.writeDescriptor(descriptor);
     }
 
     private void requestMtuOrReady() {
@@ -318,7 +323,12 @@ public class DeviceSession {
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
             handler.post(() -> {
-                if (gatt != null && !ready) requestMtuOrReady();
+                if (gatt == null || ready) return;
+                if (notifyEx && BluetoothLeService.NOTIFY_UUID.equals(descriptor.getCharacteristic().getUuid())) {
+                    BluetoothGattService service = gatt.getService(BluetoothLeService.SERVICE_UUID);
+                    if (service != null && writeCcc(service.getCharacteristic(BluetoothLeService.NOTIFY_EX_UUID))) return;
+                }
+                requestMtuOrReady();
             });
         }
 
