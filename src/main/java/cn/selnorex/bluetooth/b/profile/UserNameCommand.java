@@ -37,11 +37,11 @@ public class UserNameCommand extends BluetoothRequest {
     public int parse(int _l, byte[] _v) {
         if (bluetoothVar == null) return -4;
         int code = -1;
-        // Needs exactly 16 bytes, decoded as ASCII with any padding kept. Other lengths return 1,
+        // Needs exactly 16 bytes, decoded in the platform default charset with any padding kept. Other lengths return 1,
         // and a decoding failure leaves -1.
         if (_l == 16) {
             try {
-                String _result = new String(Arrays.copyOfRange(_v, 0, _l), "US-ASCII");
+                String _result = new String(Arrays.copyOfRange(_v, 0, _l));
                 bluetoothVar.userName = _result;
                 LogUtil.log(tag, "userName : " + _result);
                 code = 0;
