@@ -87,8 +87,8 @@ public class RealTimeSportDataRequest extends BluetoothRequest {
                 LogUtil.i(TAG, "获取完所有Workouts数据!!!");
                 result = 0; //获取完是0
             } else if (index == expectedCount) {
-                if (healthData.sportBTDataList != null) {
-                    healthData.sportBTDataList.clear();
+                if (healthData.realTimeSportBTDataList != null) {
+                    healthData.realTimeSportBTDataList.clear();
                 }
                 LogUtil.i(TAG, "有workouts丢失，需要重新获取!!!");
                 result = 5; //需要重新获取
