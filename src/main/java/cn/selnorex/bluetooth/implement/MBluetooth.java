@@ -1240,7 +1240,7 @@ public enum MBluetooth implements PMBluetoothCall {
     private static byte[] reminderRecord(ReminderBT r) {
         if (r == null) return new byte[0];
         return concat(bytes(r.index, r.type), le(r.year, 2), bytes(r.month, r.day, r.hour, r.min, r.shock, r.cycle,
-                r.enable ? 1 : 0, r.repeatType, r.repeatValue), lv(r.content, 64));
+                r.enable ? 1 : 0, r.repeatType, r.repeatValue), utf8(r.content, 64));
     }
 
     /** 负载：动作 删除标志 开始记录 结束记录（记录前有长度字节） */
