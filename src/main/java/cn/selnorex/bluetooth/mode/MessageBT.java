@@ -30,7 +30,7 @@ public class MessageBT {
 	public Date dateTime;
 
 	private SimpleDateFormat smsDataTimeSDF = new SimpleDateFormat(
-			"yyyyMMdd'T'HHmmss", Locale.getDefault());
+			"yyyyMMdd'T'HHmmss", Locale.US);
 
 	/**
 	 * 
