@@ -57,7 +57,7 @@ public class TrackingStatusRequest extends BluetoothRequest {
         if (contentLength > 0) { // 获取到了配置参数
             // trackingStatus changes only when byte 0 is 0, and then becomes true exactly when
             // byte 1 is 0. Any other first byte keeps the old value but still returns 0.
-            if (contentArray[0] == 0)
+            if (contentArray[0] == 0 && contentLength > 1)
                 bluetoothVar.trackingStatus = contentArray[1] == 0;
 
             errorCode = 0;
