@@ -149,6 +149,7 @@ public enum FirmwareUpdater {
      */
     public boolean prepareBinary(byte[] address, byte[] binData1, byte[] binData2) {
         try {
+            binFiles = null;
             byte type   = TYPE_OTHER;
             // A null second part marks the update as GPS and is treated as empty. The CRC and the
             // length cover both parts joined together.
@@ -356,7 +357,7 @@ public enum FirmwareUpdater {
                                 result = lastNote.equals(checkCallbackNote);
                                 // A third byte of 0x04 counts as success even if the head is not a
                                 // data packet. This is what releases the held-back 04 command.
-                                if (response[2] == 0x04) {// 第三字节为0x04时按重发处理
+                                if (response.length > 2 && response[2] == 0x04) {// 第三字节为0x04时按重发处理
                                     resend = true;
                                     result = true;
                                 }
