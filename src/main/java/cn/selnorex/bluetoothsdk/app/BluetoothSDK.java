@@ -327,7 +327,7 @@ public class BluetoothSDK {
         // Fields are read as the Calendar returns them, in the calendar's own time zone, and
         // milliseconds are dropped. The fixed trailing values of the six-value overload then
         // apply.
-        setDeviceTime(callback, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
+        setDeviceTime(callback, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
                 calendar.get(Calendar.SECOND));
     }
 
@@ -381,7 +381,7 @@ public class BluetoothSDK {
      * @param compass  指针罗盘
      */
     public static void setTimeSurface(final ResultCallBack callback, int reserve, int type, int color, int isNight, int compass) {
-        setTimeSurface(callback, reserve, type, color, 0, isNight, compass, 0, 0);
+        setTimeSurface(callback, type, color, isNight, 0, 0, compass, 0, 0);
     }
 
 
@@ -630,7 +630,7 @@ public class BluetoothSDK {
         // TextUtils.isEmpty treats null and "" alike. Both take the default entry command instead
         // of the file-based one.
         if (TextUtils.isEmpty(updateFileVersion)) {
-            BluetoothSDK.enterUpdateMode(null);
+            BluetoothSDK.enterUpdateMode(callback);
         } else {
             DeviceCommand.INSTANCE.startFirmwareUpdateFromFile(callback, updateFileVersion);
         }

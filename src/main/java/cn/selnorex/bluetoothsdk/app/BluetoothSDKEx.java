@@ -435,12 +435,11 @@ public enum BluetoothSDKEx
     public void setDeviceTime(ResultCallBack back, Calendar cal)
     {
 
-        // Calendar.MONTH is zero-based and is passed on unchanged, so 15 March 14:05:09 goes out
-        // as year, 2, 15, 14, 5, 9. Hours come from HOUR_OF_DAY, in the range 0 to 23. The
-        // calendar's own zone is not read, so the fixed defaults of the six-argument overload
-        // apply.
+        // Calendar.MONTH is zero-based, so 1 is added: 15 March 14:05:09 goes out as year, 3, 15,
+        // 14, 5, 9. Hours come from HOUR_OF_DAY, in the range 0 to 23. The calendar's own zone is
+        // not read, so the fixed defaults of the six-argument overload apply.
         setDeviceTime(back, cal.get(Calendar.YEAR),
-                cal.get(Calendar.MONTH),
+                cal.get(Calendar.MONTH) + 1,
                 cal.get(Calendar.DAY_OF_MONTH),
                 cal.get(Calendar.HOUR_OF_DAY),
                 cal.get(Calendar.MINUTE),

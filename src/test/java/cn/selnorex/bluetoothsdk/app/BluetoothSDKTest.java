@@ -46,8 +46,10 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -449,11 +451,22 @@ public class BluetoothSDKTest {
     }
 
     @Test
+    public void phoneCalendarReachesTheWatchWithMonthsFromOne() {
+        connect();
+        BluetoothSDK.setDeviceTime(results, new GregorianCalendar(2024, Calendar.MARCH, 15, 14, 5, 9));
+        FakeWatch.idle();
+        // year(2) month day hour minute second, reserve 0, then the six-value overload's 0, 1, 8, 0
+        assertArrayEquals(frame(0x04, 0x71, 0xE8, 0x07, 3, 15, 14, 5, 9, 0, 0, 1, 8, 0), watch.lastWritten());
+        watch.reply(0x04, 0x71);
+        assertTrue(results.success.containsKey(190808008));
+    }
+
+    @Test
     public void hiddenTimeSurfaceSetterWritesTheSurfaceCommand() {
         connect();
         BluetoothSDK.setTimeSurface(results, 1, 2, 3, 1, 4);
         FakeWatch.idle();
-        assertArrayEquals(frame(0x05, 0x71, 1, 2, 3, 0, 1, 4, 0, 0), watch.lastWritten());
+        assertArrayEquals(frame(0x05, 0x71, 2, 3, 1, 0, 0, 4, 0, 0), watch.lastWritten());
         watch.reply(0x05, 0x71);
         assertTrue(results.success.containsKey(190808010));
     }
