@@ -801,11 +801,11 @@ public enum BluetoothSDKEx
      */
     public void enterUpdateMode(ResultCallBack back, String updatePath)
     {
-        // A null or empty updatePath only puts the watch into OTA mode. In that branch back is not
-        // passed on, so back gets no result from this call.
+        // A null or empty updatePath only puts the watch into OTA mode. In that branch back is
+        // passed on and receives the result of entering OTA mode.
         if (TextUtils.isEmpty(updatePath))
         {
-            enterUpdateMode(null);
+            enterUpdateMode(back);
         } else
         {
             // A non-empty path is handed to DeviceCommand as a file to upload. The path is not
