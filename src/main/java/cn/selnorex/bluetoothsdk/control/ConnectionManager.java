@@ -152,6 +152,11 @@ public enum ConnectionManager {
     private void onConnectionChanged(String mac, boolean connected) {
         if (mac == null || !mac.equals(currentMac)) return;
         if (connected) {
+            BluetoothLeService current = BluetoothLeService.getInstance();
+            if (userDisconnect && current != null) {
+                current.disconnect(mac);
+                return;
+            }
             if (connectCallBack != null) connectCallBack.onSuccess(190808001, null);
             return;
         }

@@ -462,6 +462,15 @@ public class BluetoothSDKTest {
     }
 
     @Test
+    public void disconnectDuringConnectKeepsTheWatchFromBeingReportedConnected() {
+        BluetoothSDK.connectByMAC(results, MAC);
+        BluetoothSDK.disConnect(results);
+        assertTrue(results.success.containsKey(190808002));
+        watch.acceptConnection();
+        assertFalse(results.success.containsKey(190808001));
+    }
+
+    @Test
     public void hiddenTimeSurfaceSetterWritesTheSurfaceCommand() {
         connect();
         BluetoothSDK.setTimeSurface(results, 1, 2, 3, 1, 4);
