@@ -1107,10 +1107,9 @@ public enum DeviceCommand {
                 bluetooth.setCustomizeWatchFaceEx(new IBluetoothResultCallback() {
                     @Override
                     public void onSuccess(String MAC) {
-                        // The whole success path sits inside this null check, including the image
-                        // transfer. With a null callBack the face settings are still sent, but no
-                        // image data ever follows them.
-                        if (callBack != null) {
+                        // The image transfer runs whether or not a callBack is given; the direct
+                        // report in the else branch is reached only with a callBack.
+                        if (OTA || callBack != null) {
 
                             if (OTA) {
                                 // Narrowing to int keeps only the low 32 bits of the reported
@@ -1149,17 +1148,17 @@ public enum DeviceCommand {
                                 bluetooth.updateImage(AppStringHolder.sharedString, address, bins, end, new IUpdateProgressCallBack() {
                                     @Override
                                     public void updateResult(boolean paramBoolean) {
-                                        callBack.onSuccess(190808084, new Object[]{paramBoolean});
+                                        if (callBack != null) callBack.onSuccess(190808084, new Object[]{paramBoolean});
                                     }
 
                                     @Override
                                     public void curUpdateProgress(int paramInt) {
-                                        callBack.onSuccess(190808082, new Object[]{paramInt});
+                                        if (callBack != null) callBack.onSuccess(190808082, new Object[]{paramInt});
                                     }
 
                                     @Override
                                     public void curUpdateMax(int paramInt) {
-                                        callBack.onSuccess(190808083, new Object[]{paramInt});
+                                        if (callBack != null) callBack.onSuccess(190808083, new Object[]{paramInt});
                                     }
                                 });
                             }
@@ -1367,8 +1366,8 @@ public enum DeviceCommand {
                     public void onSuccess(String MAC) {
                         // With watchFaceNumber 0 nothing is transferred. Accepting the settings is
                         // the last step, and the upload sign is reported.
-                        if (callBack != null && bluetoothVar.watchFaceNumber == 0) {
-                            callBack.onSuccess(status, null);
+                        if (bluetoothVar.watchFaceNumber == 0) {
+                            if (callBack != null) callBack.onSuccess(status, null);
                         }
                         else {
                             byte[] address = ByteUtil.intToBytes((int) bluetoothVar.watchFaceOTAAddress, 4);
