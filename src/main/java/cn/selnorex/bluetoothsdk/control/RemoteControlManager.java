@@ -157,6 +157,13 @@ public enum RemoteControlManager {
     }
 
     /**
+     * 设置设备主动响应回调
+     */
+    public void setDeviceActiveCallBack(ResultCallBack deviceActiveCallBack) {
+        this.deviceActiveCallBack = deviceActiveCallBack;
+    }
+
+    /**
      * 注册远端手环按键
      */
     public void registerRemoteControl() {
