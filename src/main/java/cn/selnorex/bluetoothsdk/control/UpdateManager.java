@@ -45,7 +45,7 @@ public enum  UpdateManager {
         // A null or empty path passes isValidPath, so each of these files is optional. Only a
         // non-empty path to a file that does not exist fails with 190808220, and that happens
         // before any transfer starts.
-        if (!isValidPath(hardCheckBin) || !isValidPath(currentBin) ||
+        if (!isValidPath(hardCheckBin) || !isValidPath(hardBin) || !isValidPath(currentBin) ||
                 !isValidPath(currentBootBin) || !isValidPath(gpsFile) || !isValidPath(wsFont)){
             if (iUpdateStatus != null){
                 // 文件无效
