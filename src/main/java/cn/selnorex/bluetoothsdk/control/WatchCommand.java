@@ -308,7 +308,7 @@ public enum WatchCommand {
                 System.arraycopy(fileBytes, startIndex, fileBytes1, 0, fileBytes1.length);
                 startIndex += fileBytes1.length;
 
-                final int resultCode = fileBytes.length > startIndex + photoChunkSize ? 190808204 : 190808205;
+                final int resultCode = fileBytes.length > startIndex ? 190808204 : 190808205;
 
                 // The length sent is the chunk length plus 4: 244 for a full chunk, 44 for the
                 // 40-byte tail above.
@@ -347,8 +347,9 @@ public enum WatchCommand {
                 sendIndex[0]++;
             }
         } catch (Exception e) {
-            // An exception ends the send; it is only printed and the callback is not told.
+            // An exception ends the send; it is printed and reported to the callback as 190808206.
             e.printStackTrace();
+            notifyFail(callback, 190808206);
         }
 
     }
