@@ -414,6 +414,7 @@ public enum WatchSettingController
                       LogUtils2.log("testsss","isGetRemind : "+isGetRemind+" remindCount : "+remindCount);
                       if(!isGetRemind){
                           onFail(190808158);
+                          return;
                       }
                       bluetoothCall.getReminderNew(new IBluetoothResultCallback()
                       {
