@@ -286,7 +286,7 @@ public class ReminderExData implements Serializable {
     /**
      * 重复类型
      */
-    public static class Repeat {
+    public static class Repeat implements Serializable {
         public int type;
         public int value;
 
@@ -301,7 +301,7 @@ public class ReminderExData implements Serializable {
     /**
      * 日期
      */
-    public static class Date {
+    public static class Date implements Serializable {
         /**
          * getCRC uses two bytes of year and the low byte each of month and day.
          */
@@ -321,7 +321,7 @@ public class ReminderExData implements Serializable {
     /**
      * 时间
      */
-    public static class Time {
+    public static class Time implements Serializable {
         /**
          * getCRC keeps only the low byte of hour and min.
          */
