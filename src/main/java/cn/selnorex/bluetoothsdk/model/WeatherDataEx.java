@@ -273,7 +273,7 @@ public class WeatherDataEx implements Serializable {
     /**
      * One day's entry. It has no checks, and the no-argument form leaves all four fields at 0.
      */
-    public static class DailyInfo {
+    public static class DailyInfo implements Serializable {
         public int day;
         public int weatherCode;
         public int min;
