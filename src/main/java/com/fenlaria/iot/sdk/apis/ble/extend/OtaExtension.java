@@ -53,26 +53,9 @@ public class OtaExtension implements IExtension {
             return;
         }
         OtaHelper.getInstance().startOta(otaBean);
-        OtaHelper.getInstance().setDownloadListener(new OtaHelper.DownloadProgress() {
-            @Override
-            public void onProgress(int progress) {
-                listener.onProgress(IExtension.TYPE_DOWN, progress);
-            }
-
-            @Override
-            public void onComplete() {
-                OtaHelper.getInstance().removeListener(null);
-            }
-
-            @Override
-            public void onFailed(Throwable throwable) {
-                listener.onFailed(IExtension.TYPE_DOWN, throwable.getMessage());
-                OtaHelper.getInstance().removeListener(null);
-            }
-        });
-        // The flashing listener removes itself on completion or failure, so a later update does
-        // not report into this listener.
-        OtaHelper.getInstance().addListener(new DfuProgressLiveData() {
+        // The flashing listener removes itself on completion or failure, and is removed when the
+        // download fails, so a later update does not report into this listener.
+        final DfuProgressLiveData dfuListener = new DfuProgressLiveData() {
             @Override
             public void onProgress(String deviceAddress, int percent) {
                 listener.onProgress(IExtension.TYPE_SYNC, percent);
@@ -94,7 +77,26 @@ public class OtaExtension implements IExtension {
                 OtaHelper.getInstance().removeListener(this);
             }
 
+        };
+        OtaHelper.getInstance().setDownloadListener(new OtaHelper.DownloadProgress() {
+            @Override
+            public void onProgress(int progress) {
+                listener.onProgress(IExtension.TYPE_DOWN, progress);
+            }
+
+            @Override
+            public void onComplete() {
+                OtaHelper.getInstance().removeListener(null);
+            }
+
+            @Override
+            public void onFailed(Throwable throwable) {
+                listener.onFailed(IExtension.TYPE_DOWN, throwable.getMessage());
+                OtaHelper.getInstance().removeListener(null);
+                OtaHelper.getInstance().removeListener(dfuListener);
+            }
         });
+        OtaHelper.getInstance().addListener(dfuListener);
     }
 
     public interface UpdateProgressListener {
