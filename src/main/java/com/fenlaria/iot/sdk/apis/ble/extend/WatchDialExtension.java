@@ -14,6 +14,8 @@ import java.util.List;
 
 public class WatchDialExtension implements IExtension {
 
+    private DialListener.DialSyncListener syncListener;
+
     /**
      * Lists the dials the server offers for the bound device's style id; fails with 2102 when no
      * device is bound.
@@ -71,16 +73,21 @@ public class WatchDialExtension implements IExtension {
                                     .getWatch()
                                     .setWatchDial(DialStorageManager
                                             .getCachedBin(dial).getPath());
-                            WatchSDK.get().addDialSyncListener(new DialListener.DialSyncListener() {
+                            if (syncListener != null) WatchSDK.get().removeDialListener(syncListener);
+                            syncListener = new DialListener.DialSyncListener() {
                                 @Override
                                 public void onProgress(int progress) {
                                     if (callback != null)
                                         callback.onProgress(IExtension.TYPE_SYNC, progress);
-                                    // The sync listener is removed only when progress reaches
-                                    // exactly 100.
-                                    if (progress == 100) WatchSDK.get().removeDialListener(this);
+                                    // The sync listener is removed when progress reaches 100,
+                                    // when a new sync starts or when the sync is stopped.
+                                    if (progress == 100) {
+                                        WatchSDK.get().removeDialListener(this);
+                                        if (syncListener == this) syncListener = null;
+                                    }
                                 }
-                            });
+                            };
+                            WatchSDK.get().addDialSyncListener(syncListener);
                         }
                 );
 
@@ -88,6 +95,10 @@ public class WatchDialExtension implements IExtension {
 
     public void stopSyncDial() {
         WatchSDK.get().stopOnlineDialData();
+        if (syncListener != null) {
+            WatchSDK.get().removeDialListener(syncListener);
+            syncListener = null;
+        }
     }
 
     public interface DialInfoListener {
