@@ -171,6 +171,9 @@ public class IOTWatchImpl implements IWatchDevice {
      */
     private void clearReconnection() {
         WatchSDK.get().getLiveState().removeObserver(connectStateObserver);
+        if (handler != null) {
+            handler.removeCallbacks(reconnectRunnable);
+        }
         handler = null;
         reconnectRunnable = null;
         connectStateObserver = null;
