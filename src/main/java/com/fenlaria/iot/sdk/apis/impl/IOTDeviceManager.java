@@ -99,6 +99,7 @@ public class IOTDeviceManager implements IDeviceManager {
 
             // Type "1" asks for watch styles. Scanning starts only after the list arrives, because
             // every result is matched against it.
+            final BluetoothHelper helper = bluetoothHelper;
             ServerApi.getInstance().getDevicesStyle("1", new IResultCallback<List<DeviceInfoBean>>() {
                 @Override
                 public void onSuccess(List<DeviceInfoBean> deviceInfoBeans) {
@@ -110,6 +111,9 @@ public class IOTDeviceManager implements IDeviceManager {
                         callback.onError("2099", "设备款式列表未配置");
                         return;
                     }
+
+                    if (bluetoothHelper != helper)
+                        return;
 
                     bluetoothHelper.scanAllWithFilters(new ScanCallback() {
                         @Override
@@ -212,6 +216,7 @@ public class IOTDeviceManager implements IDeviceManager {
             // The countdown starts before the style request, so network time counts against the
             // timeout.
             countDownTimer.start();
+            final CountDownTimer timer = countDownTimer;
 
             // Type "2" asks for scale styles.
             ServerApi.getInstance().getDevicesStyle("2", new IResultCallback<List<DeviceInfoBean>>() {
@@ -242,6 +247,9 @@ public class IOTDeviceManager implements IDeviceManager {
                             }
                         }
                     }))
+                        return;
+
+                    if (countDownTimer != timer)
                         return;
 
                     ScaleController.getInstance().start();
@@ -359,7 +367,7 @@ public class IOTDeviceManager implements IDeviceManager {
 
                     @Override
                     public void onError(String errCode, String errMsg) {
-                        CallbackCaller.wrap(callback).onError(errCode, operationVO.getMessage());
+                        CallbackCaller.wrap(callback).onError(errCode, errMsg);
                     }
                 });
             }
