@@ -77,6 +77,9 @@ public class ViewManager implements IViewManager {
                     @Override
                     protected void onError(String code, String errMsg) {
                         super.onError("1002", errMsg);
+                        if (null != operationCallback) {
+                            operationCallback.onError("1002", errMsg);
+                        }
                     }
                 });
     }
