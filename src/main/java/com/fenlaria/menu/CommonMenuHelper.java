@@ -49,9 +49,11 @@ public class CommonMenuHelper {
         try {
             // Debug builds read menu_debug.json instead of menu.json. On IOException the map stays
             // empty and get returns null for every code.
-            InputStream is = IOTContext.get().getAssets().open(IOTContext.isDebug() ? "wyiot/menu/menu_debug.json" : "wyiot/menu/menu.json");
-            InputStreamReader inputStreamReader = new InputStreamReader(is, StandardCharsets.UTF_8);
-            MenuBean menuBean = new Gson().fromJson(inputStreamReader, MenuBean.class);
+            MenuBean menuBean;
+            try (InputStream is = IOTContext.get().getAssets().open(IOTContext.isDebug() ? "wyiot/menu/menu_debug.json" : "wyiot/menu/menu.json");
+                 InputStreamReader inputStreamReader = new InputStreamReader(is, StandardCharsets.UTF_8)) {
+                menuBean = new Gson().fromJson(inputStreamReader, MenuBean.class);
+            }
             if (menuBean == null) {
                 return;
             }
@@ -79,9 +81,10 @@ public class CommonMenuHelper {
             if (!TextUtils.isEmpty(cache)) {
                 menuConfigVos = new Gson().fromJson(cache, type);
             } else {
-                InputStream is = IOTContext.get().getAssets().open("wyiot/menu/new_menu.json");
-                InputStreamReader inputStreamReader = new InputStreamReader(is, StandardCharsets.UTF_8);
-                menuConfigVos = new Gson().fromJson(inputStreamReader, type);
+                try (InputStream is = IOTContext.get().getAssets().open("wyiot/menu/new_menu.json");
+                     InputStreamReader inputStreamReader = new InputStreamReader(is, StandardCharsets.UTF_8)) {
+                    menuConfigVos = new Gson().fromJson(inputStreamReader, type);
+                }
             }
             MenuManager.getInstance().menuNewBeans = menuConfigVos;
             return menuConfigVos;
