@@ -78,7 +78,7 @@ public class MenuManager {
     private void notifyChanged(String menuCode, MenuBean menu) {
         Log.d(TAG, "notifyChanged: " + menuCode);
         // Only listeners registered under exactly this string are called; applyConfig passes full
-        // cache keys such as "A_3".
+        // cache keys such as "A_3", the key ModuleFragment registers its listener under.
         List<OnChangeListener> listeners = this.listeners.get(menuCode);
         if (listeners == null) return;
         for (OnChangeListener l : listeners) {
@@ -156,9 +156,9 @@ public class MenuManager {
 
                 @Override
                 public void onError(Throwable e) {
-                    // Errors are only logged; the outer emitter then gets neither onError nor
-                    // onComplete.
+                    // Errors are logged and passed on to the outer emitter.
                     Log.e(TAG, "onError: ", e);
+                    emitter.onError(e);
                 }
 
                 @Override
@@ -173,12 +173,12 @@ public class MenuManager {
     }
 
     public void applyConfig() {
-        // Matching is by key prefix, so a marked code "A" covers "A_3" and also any other key
-        // starting with "A". After notifying, overrides are persisted and the marks cleared.
+        // Matching is by the code before the version suffix, so a marked code "A" covers "A_3"
+        // only. After notifying, overrides are persisted and the marks cleared.
         if (changeList.size() == 0) return;
         for (String code : changeList) {
             for (String key : MENU_MAP.keySet()) {
-                if (key.startsWith(code)) {
+                if (code.equals(key.substring(0, key.lastIndexOf('_')))) {
                     MenuBean menu = MENU_MAP.get(key);
                     getSortManager().applySort(MENU_MAP.get(key));
                     notifyChanged(key, menu);
