@@ -84,9 +84,8 @@ public class SDKLocalMenuHelper {
     }
 
     private MenuBean getSDKMenu(String path) {
-        try {
-            InputStream is = IOTContext.get().getAssets().open(path);
-            InputStreamReader inputStreamReader = new InputStreamReader(is, StandardCharsets.UTF_8);
+        try (InputStream is = IOTContext.get().getAssets().open(path);
+             InputStreamReader inputStreamReader = new InputStreamReader(is, StandardCharsets.UTF_8)) {
             MenuBean menuBean = new Gson().fromJson(inputStreamReader, MenuBean.class);
             return menuBean;
         } catch (IOException e) {
