@@ -83,7 +83,7 @@ public class Message_Body implements Readable{
                 final float scale = getProfiles().getMessage_decimal().getMatrix();
                 final String unit = getProfiles().getMessage_unit().getRemark();
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                String weightShow = decimalFormat.format(weight * scale) + unit;
+                String weightShow = decimalFormat.format((weight & 0xffff) * scale) + unit;
                 return weightShow;
         }
 
@@ -113,7 +113,7 @@ public class Message_Body implements Readable{
         public float getCalcWeight() {
                 // Scales the raw weight by the decimal factor, then converts it from the reported
                 // unit to kg.
-                float scaleWeight = weight * getProfiles().message_decimal.getMatrix();
+                float scaleWeight = (weight & 0xffff) * getProfiles().message_decimal.getMatrix();
                 return getProfiles().getMessage_unit().toKg(scaleWeight);
         }
 
