@@ -46,8 +46,12 @@ public abstract class BLEBroadcastScale implements Scale, Readable {
             int callbackType = android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES;
             builder.setCallbackType(callbackType);
         }
-        BluetoothAdapter.getDefaultAdapter()
-                .getBluetoothLeScanner()
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null || adapter.getBluetoothLeScanner() == null) {
+            Log.e(TAG, "start: BLE scanner unavailable");
+            return;
+        }
+        adapter.getBluetoothLeScanner()
                 .startScan(filters != null ? Arrays.asList(filters) : null, builder.build(), scanCallback);
     }
 

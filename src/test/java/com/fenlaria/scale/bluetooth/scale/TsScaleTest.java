@@ -123,4 +123,14 @@ public class TsScaleTest {
         advertise(frame(6523, 0, 2, profile(false, 2, 1)));
         assertEquals(1, progress.size());
     }
+
+    @Test
+    public void weighingWithBluetoothOffStartsNoScanAndDoesNotCrash() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_OFF);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBleScanAlwaysAvailable(false);
+
+        ScaleController.getInstance().start();
+
+        assertTrue(scanner.getActiveScans().isEmpty());
+    }
 }
