@@ -59,6 +59,7 @@ public class TsScale extends BLEBroadcastScale {
                 this.stop();
             }
         } catch (Exception e) {
+            Log.e(TAG, "read: failed to handle advertisement", e);
         }
 
     }
