@@ -64,7 +64,7 @@ public abstract class CommonCalculator implements Calculator{
      */
     @Override
     public float waterWeight() {
-        return weight * wet();
+        return weight * wet() / 100f;
     }
 
     @Override
@@ -74,12 +74,12 @@ public abstract class CommonCalculator implements Calculator{
 
     @Override
     public float muscleWeight() {
-        return weight * muscle();
+        return weight * muscle() / 100f;
     }
 
     @Override
     public float axungeWeight() {
-        return weight * axunge();
+        return weight * axunge() / 100f;
     }
 
     // 性别
