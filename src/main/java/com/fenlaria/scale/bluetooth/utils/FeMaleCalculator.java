@@ -57,9 +57,10 @@ public class FeMaleCalculator extends CommonCalculator {
 
     @Override
     public float BMI() {
-        // Height is squared as given, with no unit conversion; a height of 0 gives Infinity, or
-        // NaN if the weight is also 0.
-        return weight / (height * height);
+        // Height is given in centimetres and converted to metres before squaring; a height of 0
+        // gives Infinity, or NaN if the weight is also 0.
+        float h = height / 100f;
+        return weight / (h * h);
     }
 
     @Override
