@@ -57,7 +57,7 @@ public class MaleCalculator extends CommonCalculator {
 
     @Override
     public float BMI() {
-        return weight / (height * height);
+        return weight / (height * height) * 10000f;
     }
 
     @Override

@@ -314,6 +314,10 @@ public class WYIOTDataSDKTest {
         Calculator tallerMan = scale.fetchResult(locked, 30, 65.23f, 185f, false);
         assertTrue(tallerMan.axunge() < man.axunge());
         assertTrue(woman.axunge() > man.axunge());
+        // the height is in centimetres for both formulas, and the masses are the weight's share
+        assertEquals(65.23f / (1.75f * 1.75f), man.BMI(), 0.01f);
+        assertEquals(65.23f / (1.75f * 1.75f), woman.BMI(), 0.01f);
+        assertEquals(65.23f * man.muscle() / 100f, man.muscleWeight(), 0.01f);
     }
 
     @Test
