@@ -285,7 +285,7 @@ public class App extends Application implements ViewModelStoreOwner {
                                          String errCode, String errMsg) {
                         DeviceInfoBean infoBean =
                                 DeviceViewModel.getDefault().getWatchInfo();
-                        if (infoBean == null) {
+                        if (infoBean == null || !success || result == null) {
                             callback.onResult(false, null);
                             return;
                         }
