@@ -34,7 +34,11 @@ public class PopupPushActivity extends AndroidPopupActivity {
 
         // The extMap's message goes to BaseMainActivity.pushClick (sticky, so a main screen that
         // starts later gets it too). Finishing keeps this relay out of the back stack.
-        EventBus.getDefault().postSticky(GsonUtil.getGson().fromJson(extMap.get("message"), CustomContent.Message.class));
+        CustomContent.Message message = extMap == null ? null
+                : GsonUtil.getGson().fromJson(extMap.get("message"), CustomContent.Message.class);
+        if (message != null) {
+            EventBus.getDefault().postSticky(message);
+        }
         startActivity(SchemeEntranceActivity.fromNotification(this, null));
         finish();
     }
