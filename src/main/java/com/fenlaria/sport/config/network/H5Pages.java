@@ -379,14 +379,14 @@ public class H5Pages {
 
     /**
      * Uses the key "accessToken" instead of "access_token". refreshTokenExpireTime is the current
-     * millisecond time plus 6 * 3600 = 21600.
+     * millisecond time plus six hours (6 * 3600 * 1000 ms).
      */
     public static Params getUserPerfectMessage() {
         return Params.get()
                 .add("accessToken", TokenCache.getInstance().getAccessToken())
                 .add("refreshToken", TokenCache.getInstance().getRefreshToken())
                 .add("tokenExpireTime", "" + TokenCache.getInstance().getToken().getTokenExpireTime())
-                .add("refreshTokenExpireTime", "" + (System.currentTimeMillis() + 6 * 3600))
+                .add("refreshTokenExpireTime", "" + (System.currentTimeMillis() + 6 * 3600 * 1000L))
                 .add("applicationId", IOTContext.getAppId());
     }
 
