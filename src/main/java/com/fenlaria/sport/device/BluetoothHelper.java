@@ -104,6 +104,10 @@ public class BluetoothHelper {
             return;
         }
 
+        if (mScanCallback != null) {
+            getAdapter().getBluetoothLeScanner().stopScan(mScanCallback);
+        }
+
         // Removing the runnable first leaves at most one pending timeout, and each new scan
         // restarts the countdown.
         handler.removeCallbacks(scanTimeout);
