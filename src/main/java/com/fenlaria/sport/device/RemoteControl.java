@@ -20,6 +20,7 @@ import com.fenlaria.iot.sdk.impl.WYIOTImpl;
 import com.fenlaria.sport.persistence.event.Event;
 import com.fenlaria.sport.sdk.R;
 import com.fenlaria.sport.utils.MyNotificationManager;
+import com.fenlaria.sport.view.activity.BaseMainActivity;
 import com.fenlaria.sport.view.activity.FindPhoneActivity;
 import com.fenlaria.watch.adapter.callback.RemoteControlListener;
 import com.fenlaria.watchsdk.WatchSDK;
@@ -39,7 +40,13 @@ public class RemoteControl implements RemoteControlListener {
 
     @Override
     public void onCamera(boolean start) {
-        EventBus.getDefault().post(new Event.OpenCamera());
+        if (start) {
+            EventBus.getDefault().post(new Event.OpenCamera());
+        } else {
+            // Leaving camera mode also answers the close BaseMainActivity sent, so its pending
+            // skip of that answer is spent here and the next open goes through.
+            BaseMainActivity.isExitCamera = false;
+        }
     }
 
     @Override
