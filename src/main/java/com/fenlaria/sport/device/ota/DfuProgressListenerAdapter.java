@@ -57,6 +57,7 @@ public abstract class DfuProgressListenerAdapter implements DfuProgressListener 
                                   float avgSpeed,
                                   int currentPart,
                                   int partsTotal) {
+        if (log()) {
         Log.i(TAG,
                 "onProgressChanged: " + String.format(
                         "deviceAddress=%s, percent=%d, speed=%f, avgSpeed=%f, currentPart=%d, partsTotal=%d",
@@ -66,6 +67,7 @@ public abstract class DfuProgressListenerAdapter implements DfuProgressListener 
                         avgSpeed,
                         currentPart,
                         partsTotal));
+        }
     }
 
     @Override
