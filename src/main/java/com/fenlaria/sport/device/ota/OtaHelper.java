@@ -169,7 +169,7 @@ public class OtaHelper extends DfuProgressLiveData {
     @Override
     public void onFailed(String macAddress, int err, int type, String message) {
         inProgress = false;
-        if (currentRetry <= MAX_RETRY) {
+        if (currentRetry <= MAX_RETRY && null != BluetoothAdapter.getDefaultAdapter() && BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             for (SimpleDfuListener listener : listeners) {
                 listener.onReady(macAddress);
             }
@@ -243,8 +243,12 @@ public class OtaHelper extends DfuProgressLiveData {
     }
 
     private void checkAndStart(OtaBean otaBean) {
+        if (inProgress) {
+            return;
+        }
         OtaHelper.getInstance().setOtaBean(otaBean);
         if (!checkFileExist(otaBean)) {
+            inProgress = true;
             downloadFile(otaBean);
         } else {
             onFileReady(otaBean);
@@ -274,11 +278,13 @@ public class OtaHelper extends DfuProgressLiveData {
                     Log.i(TAG, "showNewFirmwareDialog: progress=" + val);
                 }, e -> {
                     Log.e(TAG, "showNewFirmwareDialog: 下载失败", e);
+                    inProgress = false;
                     if (null != downloadListener) {
                         downloadListener.onFailed(e);
                     }
                 }, () -> {
                     Log.i(TAG, "showNewFirmwareDialog: 下载成功");
+                    inProgress = false;
                     if (null != downloadListener) {
                         downloadListener.onComplete();
                     }
