@@ -49,7 +49,7 @@ public class SportsDataUploader {
 
     private LocalDataSource dataSource = new LocalDataSource();
 
-    private boolean isInit = false;
+    private volatile boolean isInit = false;
 
     private Timer timer = new Timer();
     private TimerTask timerTask;
@@ -114,7 +114,8 @@ public class SportsDataUploader {
                 dataSource.markAllUploading2Failed();
                 return true;
             }).subscribeOn(Schedulers.io())
-                    .subscribe(initDone -> isInit = true);
+                    .subscribe(initDone -> isInit = true,
+                            throwable -> Log.e(TAG, "start: markAllUploading2Failed", throwable));
         }
         if (timerTask == null) {
             timerTask = new MyTask();
@@ -189,7 +190,7 @@ public class SportsDataUploader {
                                     dataSource.updateStepsStatusByIds("99", ids);
                                 }
                             });
-                });
+                }, e -> Log.e(TAG, "startUpload: ", e));
 
         dataSource.getNotUploadedSleep()
                 .subscribeOn(Schedulers.io())
@@ -240,7 +241,7 @@ public class SportsDataUploader {
                                     dataSource.updateSleepStatusByIds("99", ids);
                                 }
                             });
-                });
+                }, e -> Log.e(TAG, "startUpload: ", e));
 
         dataSource.getNotUploadedHeartRate()
                 .subscribeOn(Schedulers.io())
@@ -284,7 +285,7 @@ public class SportsDataUploader {
                                     dataSource.updateHeartRateStatusByIds("99", ids);
                                 }
                             });
-                });
+                }, e -> Log.e(TAG, "startUpload: ", e));
 
         dataSource.getNotUploadedSports()
                 .subscribeOn(Schedulers.io())
@@ -343,7 +344,7 @@ public class SportsDataUploader {
                                     dataSource.updateSportsStatusByIds("99", ids);
                                 }
                             });
-                });
+                }, e -> Log.e(TAG, "startUpload: ", e));
 
         dataSource.getNotUploadedBodyTemperature()
                 .subscribeOn(Schedulers.io())
@@ -397,7 +398,7 @@ public class SportsDataUploader {
                                     dataSource.updateBodyTemperatureStatusByIds("99", ids);
                                 }
                             });
-                });
+                }, e -> Log.e(TAG, "startUpload: ", e));
     }
 
     /**
@@ -491,6 +492,6 @@ public class SportsDataUploader {
                                     dataSource.updateRealtimeStatusByIds("99", ids);
                                 }
                             });
-                });
+                }, e -> Log.e(TAG, "startUpload: ", e));
     }
 }
