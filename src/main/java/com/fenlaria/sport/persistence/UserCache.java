@@ -22,7 +22,7 @@ public class UserCache {
     private static final String TAG = "LOGIN_CACHE";
     private static final String TAG_BINDING_STATE = "USER_BINDING_STATE";
     private MutableLiveData<UserInfo> userInfoMutableLiveData = new MutableLiveData<>();
-    private static UserInfo instance;
+    private static volatile UserInfo instance;
 
 
 

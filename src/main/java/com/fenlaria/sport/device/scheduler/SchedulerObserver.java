@@ -11,7 +11,7 @@ public class SchedulerObserver {
         void onScheduler(int count,long period);
     }
 
-    private static SchedulerObserver mInstance;
+    private static volatile SchedulerObserver mInstance;
     private final List<Observer> observers = new CopyOnWriteArrayList<>();
 
     private int count = 0;

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class SchedulerObserver {
 
-    private static SchedulerObserver mInstance;
+    private static volatile SchedulerObserver mInstance;
     private final List<Observer> observers = new CopyOnWriteArrayList<>();
 
     private final long period = 100L;

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  */
 public class IntentTool {
 
-    private static IntentTool             mInstance;
+    private static volatile IntentTool mInstance;
     /**
      * One Intent shared by all callers. addParams and addFlags write into it, and to(Context,
      * Class) and forResult(Activity, Class, int) launch it.

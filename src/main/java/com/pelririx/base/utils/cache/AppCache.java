@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
  * getInstance(), because the constructor reads appContext.
  */
 public class AppCache {
-    private static AppCache mInstance;
+    private static volatile AppCache mInstance;
     private SharedPreferences cacheData;
     private static Context appContext;
     private final String LIMIT = "_limit";
