@@ -319,7 +319,12 @@ public class UserInfo {
                 ageYear = ageYear - 1;
             }
             //拼接结果集
-            result.append(ageYear).append("岁");
+            if (ageYear > 0) {
+                result.append(ageYear).append("岁");
+            } else {
+                // 不满一周岁，按跨年的月份差返回XX月
+                result.append(ageMonth < 0 ? ageMonth + 12 : 11).append("月");
+            }
         } else if (ageMonth > 0) {
             //如果年份不大于0，而月份大于0，就返回XX月
             result.append(ageMonth).append("月");
