@@ -47,7 +47,7 @@ public class WatchPrefs {
     /**
      * Gson skips static and transient fields, so the singleton is never written into the JSON.
      */
-    private static transient WatchPrefs instance;
+    private static transient volatile WatchPrefs instance;
 
     /**
      * Lazy creation. refresh() assigns instance while holding the same class lock.
@@ -82,6 +82,10 @@ public class WatchPrefs {
         vibration.postValue(getVibration());
 
         // 监听目标变化
+        if (targetObserved) {
+            return;
+        }
+        targetObserved = true;
         getLiveTarget().observeForever(new Observer<Goals>() {
             @Override
             public void onChanged(Goals goals) {
@@ -157,6 +161,7 @@ public class WatchPrefs {
     private final transient MutableLiveData<SleepSettings> sleepLive = new MutableLiveData<>();
     private final transient MutableLiveData<Goals> target = new MutableLiveData<>();
     private final transient MutableLiveData<VibrationSettings> vibration = new MutableLiveData<>();
+    private transient boolean targetObserved;
 
     public NoticeSettings getMsgReminder() {
         return settings.getNotify();
