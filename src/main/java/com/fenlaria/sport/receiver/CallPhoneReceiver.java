@@ -63,13 +63,13 @@ public class CallPhoneReceiver extends BroadcastReceiver {
                 // With no number in the broadcast, fall back to the title last stored by
                 // MyNotificationReceiver from the in-call notification.
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    phoneNumber = NotificationReceiverTitle;
+                    phoneNumber = !TextUtils.isEmpty(number) ? number : NotificationReceiverTitle;
                 }
                 // Drops a leading "86", any "+86", whitespace and hyphens. For example, "+86
                 // 138-0000-0000" becomes "13800000000". initPhoneList uses the same pattern so the
                 // keys match.
                 final String REGEX = "^(86)|(\\+86)|(\\s+)|(-)";
-                phoneNumber = phoneNumber.replaceAll(REGEX, "");
+                phoneNumber = phoneNumber == null ? "" : phoneNumber.replaceAll(REGEX, "");
                 // No mapped contact gives null, and the number itself is shown instead.
                 content = getName(phoneNumber);
                 if (TextUtils.isEmpty(content))
@@ -86,11 +86,15 @@ public class CallPhoneReceiver extends BroadcastReceiver {
                     case TelephonyManager.CALL_STATE_IDLE:
                         isReceived = false;
                         WatchSDK.get().sendMessage(101, IOTContext.get().getString(R.string.iot_call_idle), content, 0, null);
+                        number = null;
                         LogUtils.d(TAG, "onReceive: 挂断");
                         break;
                     case TelephonyManager.CALL_STATE_RINGING:
                         // 有来电
                         isReceived = false;
+                        // An incoming call: a dialled number left from an earlier call no longer
+                        // names the other party.
+                        number = null;
                         //当电话铃响的时候，获取来电的电话号码
                         LogUtils.d("来电" + phoneNumber);
                         break;

@@ -64,4 +64,16 @@ public class CallPhoneReceiverTest extends AppTest {
         driver.until(() -> !SimulatedWatch.get().messages.isEmpty());
         assertEquals("来电已挂断:王五", SimulatedWatch.get().messages.get(0).get("text"));
     }
+
+    @Test
+    public void endedOutgoingCallShowsTheDialledContact() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL)
+                .putExtra(Intent.EXTRA_PHONE_NUMBER, "13800001111"));
+        driver.settle(500, 1000);
+        // the phone-state broadcasts of an outgoing call carry no number
+        callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        callState(TelephonyManager.CALL_STATE_IDLE, null);
+        driver.until(() -> !SimulatedWatch.get().messages.isEmpty());
+        assertEquals("来电已挂断:王五", SimulatedWatch.get().messages.get(0).get("text"));
+    }
 }
