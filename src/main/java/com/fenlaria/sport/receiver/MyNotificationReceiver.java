@@ -94,7 +94,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
                     break;
                 case MMS:
                     if (getSettings().sms) {
-                        if (TextUtils.isEmpty(title)) {
+                        if (TextUtils.isEmpty(intent.getStringExtra("title"))) {
                             title = context.getString(R.string.iot_title_sms);
                         }
                         WatchSDK.get().sendMessage(0, title, content, 0, null);
