@@ -45,7 +45,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String sendTime = simpleDateFormat.format(date);
 
-            mess.append("短信发送号码：" + senderStr + "\n短信内容：" + content + "\n发送时间：" + sendTime + "\n\n");
+            mess.append("短信发送号码：" + senderStr + "\n短信内容：" + body + "\n发送时间：" + sendTime + "\n\n");
         }
 
         String title = senderStr;
