@@ -212,6 +212,8 @@ public class WeighingReminderApi {
             }
             if (isNeedAdd) {
                 addReminder2(weighingReminder);
+            } else {
+                removeReminder(weighingReminder);
             }
         }
 
