@@ -105,13 +105,14 @@ public class DateUtils {
 
         Calendar pard = Calendar.getInstance();
         pard.setTime(getDateFormat().parse(day)); // 给定日期
+        putd.add(Calendar.DAY_OF_YEAR, -1);
 
         if (pard.get(Calendar.YEAR) == putd.get(Calendar.YEAR)) {
             int days = pard.get(Calendar.DAY_OF_YEAR) - putd.get(Calendar.DAY_OF_YEAR);
 
-            // Counts only when both dates are in the same year and the given day is exactly one
-            // day-of-year earlier.
-            if (days == -1) {
+            // Counts when the given day falls on the day before today, also across a year
+            // boundary.
+            if (days == 0) {
                 return true;
             }
         }
@@ -130,11 +131,12 @@ public class DateUtils {
 
         Calendar pard = Calendar.getInstance();
         pard.setTime(getDateFormat().parse(getDateFormat().format(day))); // 给定日期
+        putd.add(Calendar.DAY_OF_YEAR, -1);
 
         if (pard.get(Calendar.YEAR) == putd.get(Calendar.YEAR)) {
             int days = pard.get(Calendar.DAY_OF_YEAR) - putd.get(Calendar.DAY_OF_YEAR);
 
-            if (days == -1) {
+            if (days == 0) {
                 return true;
             }
         }
