@@ -255,7 +255,9 @@ public class MainService extends Service implements DateChangeManager.DateChange
         WatchSDK.get().getLiveState().removeObserver(connectStateObserver);
         unregisterReceiver(myNotificationReceiver);
         unregisterReceiver(smsBroadcastReceiver);
-        realTimeRecordLiveData.removeObserver(dailyTotalRecordObserver);
+        if (realTimeRecordLiveData != null) {
+            realTimeRecordLiveData.removeObserver(dailyTotalRecordObserver);
+        }
         vm.watchLiveData.removeObserver(watchObserver);
         IOTViewModel.getInstance().targetStep.removeObserver(stepsTargetObserver);
         vm.scaleLiveData.removeObserver(scaleBindObserver);
