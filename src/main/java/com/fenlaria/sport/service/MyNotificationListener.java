@@ -106,7 +106,6 @@ public class MyNotificationListener
     public void onListenerConnected() {
         Log.d(TAG, "onListenerConnected() called");
         super.onListenerConnected();
-        tryReconnectService(this);
     }
 
     /**
