@@ -100,9 +100,6 @@ public class AMapLocationHelper implements AMapLocationListener {
 
     @Override
     public synchronized void onLocationChanged(AMapLocation aMapLocation) {
-        // Cleared before notifying so that the next startLocation call starts the client again.
-        this.inProgress = false;
-
         if (myListener != null) {
             myListener.onLocationChanged(aMapLocation);
         }
@@ -155,9 +152,10 @@ public class AMapLocationHelper implements AMapLocationListener {
      */
     public synchronized void stopLocation() {
         // Only stops the client while inProgress says a request is running; otherwise nothing
-        // happens.
+        // happens. Clears inProgress so that the next startLocation call starts the client again.
         if (inProgress) {
             locationClient.stopLocation();
+            inProgress = false;
         }
     }
 
