@@ -37,7 +37,6 @@ public class AppStateManager implements Application.ActivityLifecycleCallbacks {
         if (sApp == null) {
             throw new IllegalStateException("需先调用init初始化");
         }
-        initActivitiesCallback();
     }
 
     public static void init(Application application) {
