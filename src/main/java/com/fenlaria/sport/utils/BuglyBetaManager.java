@@ -45,6 +45,7 @@ public class BuglyBetaManager implements UpgradeListener {
         // Removed before retrying so at most one timeout is pending.
         handler.removeCallbacks(timeoutTask);
         if (checkCount >= 2) {
+            checkCount = 0;
             cancel();
             return;
         }
@@ -124,7 +125,7 @@ public class BuglyBetaManager implements UpgradeListener {
     @Override
     public void onUpgrade(int ret, UpgradeInfo upgradeInfo, boolean isManual, boolean isSilence) {
         // Any result cancels the pending timeout before handling.
-        handler.removeCallbacks(timeoutTask);
+        removeTimeoutCallback();
 
         Log.d(TAG, "onUpgrade() called with: ret = [" + ret + "], upgradeInfo = [" + upgradeInfo + "], isManual = [" + isManual + "], isSilence = [" + isSilence + "]");
         // Non-null upgradeInfo opens UpgradeActivity. NEW_TASK is needed because it starts from
@@ -154,7 +155,7 @@ public class BuglyBetaManager implements UpgradeListener {
 
         @Override
         public void onUpgradeSuccess(boolean isManual) {
-            handler.removeCallbacks(timeoutTask);
+            removeTimeoutCallback();
             Log.d(TAG, "onUpgradeSuccess() called with: isManual = [" + isManual + "]");
         }
 
@@ -182,7 +183,7 @@ public class BuglyBetaManager implements UpgradeListener {
         public void onUpgradeNoVersion(boolean isManual) {
             Log.d(TAG, "onUpgradeNoVersion() called with: isManual = [" + isManual + "]");
             // No new version cancels the timeout and reports onNoUpgrade.
-            handler.removeCallbacks(timeoutTask);
+            removeTimeoutCallback();
             if (callback != null) {
                 callback.onNoUpgrade();
             }
