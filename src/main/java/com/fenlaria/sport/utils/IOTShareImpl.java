@@ -79,6 +79,7 @@ public class IOTShareImpl implements IShareListener {
             case "image":
                 UMImage image;
                 if (isBase64) {
+                    if (!mediaShare.shareInfo.image.contains(";base64,")) return;
                     // base64图片
                     image = new UMImage(context, base64ToBytes(mediaShare.shareInfo.image));
                 } else {
@@ -196,7 +197,7 @@ public class IOTShareImpl implements IShareListener {
                 base64ToFile(shareInfo.image, tmpFile);
                 saveImage2Gallery(context, tmpFile.getPath(), tmpFile.getName());
                 Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
-            } catch (IOException e) {
+            } catch (IOException | StringIndexOutOfBoundsException e) {
                 Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
@@ -294,7 +295,7 @@ public class IOTShareImpl implements IShareListener {
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.SIZE, picFile.length());
         values.put(MediaStore.Images.Media.TITLE, picFile.getName());
-        values.put(MediaStore.Images.Media.DATE_ADDED, new Date().getTime());
+        values.put(MediaStore.Images.Media.DATE_ADDED, new Date().getTime() / 1000);
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
@@ -318,6 +319,7 @@ public class IOTShareImpl implements IShareListener {
         // path. Below Q, it is written straight into the public Pictures folder and registered by
         // hand. Both branches use the same subfolder.
         OutputStream outputStream;
+        File imageFile = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
@@ -334,13 +336,15 @@ public class IOTShareImpl implements IShareListener {
                 // exist.
                 file.mkdir();
             }
-            File imageFile = new File(imagePath, name);
+            imageFile = new File(imagePath, name);
             outputStream = new FileOutputStream(imageFile);
-            insertImageToMedia(context, imageFile);
         }
 
         // 执行拷贝
         IOUtil.copyStream(new FileInputStream(new File(filePath)), outputStream);
+        if (imageFile != null) {
+            insertImageToMedia(context, imageFile);
+        }
     }
 
     /**

@@ -176,6 +176,7 @@ public class WebCallback extends WoYunGlobalSDKCallbackImpl {
                 // The base64 flag was computed from shareInfo.image, so it only applies to that
                 // field, not to img.
                 if (base64) {
+                    if (!woYunMediaShare.shareInfo.image.contains(";base64,")) return;
                     uMImage = new UMImage(context, base64ToBytes(woYunMediaShare.shareInfo.image));
                 } else {
                     // 使用 图片地址
@@ -233,7 +234,7 @@ public class WebCallback extends WoYunGlobalSDKCallbackImpl {
                 base64ToFile(shareInfo.image, tmpFile);
                 saveImage2Gallery(context, tmpFile.getPath(), tmpFile.getName());
                 Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
-            } catch (IOException e) {
+            } catch (IOException | StringIndexOutOfBoundsException e) {
                 Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
