@@ -112,6 +112,7 @@ public class OfflineSVGHelper {
                     @Override
                     protected void onError(final String errorCode, final String errorMsg) {
                         Log.d(TAG, "onError: " + errorMsg);
+                        publishLocalVersion();
                     }
                 });
     }
@@ -136,6 +137,7 @@ public class OfflineSVGHelper {
                     // Removes the partial version folder so a later check doesn't take it as the
                     // local version.
                     FileUtils.delete(file);
+                    publishLocalVersion();
                 }, () -> {
                     Log.d(TAG, "新版本下载成功");
                     try {
@@ -159,8 +161,24 @@ public class OfflineSVGHelper {
                         // A failed unzip also removes the folder, leaving only earlier versions on
                         // disk.
                         FileUtils.delete(file);
+                        publishLocalVersion();
                     }
                 });
+    }
+
+    /**
+     * Publishes the highest version folder found on disk, if there is one.
+     */
+    private void publishLocalVersion() {
+        List<File> list = FileUtils.listFilesInDir(baseFile);
+        if (list.isEmpty()) return;
+        String localVersion = list.get(0).getName();
+        for (File f : list) {
+            if (Utils.versionComparison(localVersion, f.getName())) localVersion = f.getName();
+        }
+        File localFile = new File(baseFile, localVersion);
+        svgFileAddress.setValue(localFile);
+        WoYunSDK.setSvgBaseFile(localFile);
     }
 
 

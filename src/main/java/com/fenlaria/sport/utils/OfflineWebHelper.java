@@ -135,6 +135,7 @@ public class OfflineWebHelper {
                     @Override
                     protected void onError(String code, String message) {
                         Log.e(TAG, "onError: "+message );
+                        publishLocalVersion();
                         OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,null, 3,"检查更新失败"));
                     }
                 });
@@ -167,6 +168,7 @@ public class OfflineWebHelper {
                             // Removes the partial version directory so the next check does not
                             // count it as installed.
                             FileUtils.delete(newWebFile);
+                            publishLocalVersion();
                             OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,newWebVersion.getVersion(), 5,error.getMessage()));
                         },
                         () -> {
@@ -200,6 +202,19 @@ public class OfflineWebHelper {
 
                         });
 
+    }
+
+    /**
+     * Points H5Pages at the highest version folder on disk, if there is one.
+     */
+    private void publishLocalVersion() {
+        List<File> list = FileUtils.listFilesInDir(baseFile);
+        if (list.isEmpty()) return;
+        String local = list.get(0).getName();
+        for (File f : list) {
+            if (Utils.versionComparison(local, f.getName())) local = f.getName();
+        }
+        H5Pages.updateOfflineUrl("file://" + baseFile.getPath() + "/" + local + "/sport/index.html#/");
     }
 
     /**
