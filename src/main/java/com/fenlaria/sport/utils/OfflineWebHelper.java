@@ -81,14 +81,16 @@ public class OfflineWebHelper {
                         if (!list.isEmpty()){
                             // Starts from the last entry and switches whenever
                             // versionComparison(pick, candidate) holds, the same test used below
-                            // to decide on a download. When nothing matches, newWebVersion keeps
-                            // the value from an earlier check.
+                            // to decide on a download. When nothing matches, newWebVersion is
+                            // cleared.
                             newWebVersion = list.get(list.size()-1);
                             for (int i = list.size()-1; i >= 0; i--) {
                                 if (Utils.versionComparison(newWebVersion.getVersion(), list.get(i).getVersion())){
                                     newWebVersion = list.get(i);
                                 }
                             }
+                        } else {
+                            newWebVersion = null;
                         }
 
 
