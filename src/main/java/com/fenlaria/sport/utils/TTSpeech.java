@@ -5,6 +5,7 @@ import static android.content.ContentValues.TAG;
 import android.content.Context;
 import android.os.Build;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -23,6 +24,7 @@ public class TTSpeech implements TextToSpeech.OnInitListener {
 
     @Override
     public void onInit(int status) {
+        final TextToSpeech tts = mTextToSpeech;
         if (TextToSpeech.SUCCESS == status) {
             mTextToSpeech.setSpeechRate(1.0f);
             // Only sex 2 keeps the normal pitch of 1.0; any other value drops it to 0.1.
@@ -35,9 +37,29 @@ public class TTSpeech implements TextToSpeech.OnInitListener {
 
             // Null or empty text is skipped. QUEUE_ADD plays after anything already queued.
             if (!TextUtils.isEmpty(value)) {
-                mTextToSpeech.speak(value, TextToSpeech.QUEUE_ADD, null);
+                tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                    @Override
+                    public void onStart(String utteranceId) {
+                    }
+
+                    @Override
+                    public void onDone(String utteranceId) {
+                        tts.shutdown();
+                    }
+
+                    @Override
+                    public void onError(String utteranceId) {
+                        tts.shutdown();
+                    }
+                });
+                if (tts.speak(value, TextToSpeech.QUEUE_ADD, null, "TTSpeech") != TextToSpeech.ERROR) {
+                    return;
+                }
             }
         }
+        // Without any TTS engine, onInit(ERROR) runs inside the TextToSpeech constructor, before
+        // mTextToSpeech is assigned; nothing is bound then.
+        if (tts != null) tts.shutdown();
     }
 
     public boolean initSpeech() {
