@@ -163,7 +163,7 @@ public class Utils {
                 return true;
             }
             //弹出对话框提示用户是后打开
-            new MaterialDialog(fragment).setTitle("连接设备需要开启蓝牙"+code)
+            new MaterialDialog(fragment).setTitle("连接设备需要开启蓝牙")
                     .setPositiveButton("开启", (dialog, v) -> {
                         Intent mIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         if (code == -1){
@@ -375,13 +375,14 @@ public class Utils {
         // containing this process id as text. On an IOException it returns whatever was read so
         // far.
         StringBuilder log = new StringBuilder();
+        Process process = null;
         try {
 
             String[] CMD_ARGUMENTS = new String[]{"/bin/sh", "-c", cmd};
-            Process process = Runtime.getRuntime().exec(CMD_ARGUMENTS);
-            BufferedReader bufferedReader = new BufferedReader(
+            process = Runtime.getRuntime().exec(CMD_ARGUMENTS);
+            try (BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(
-                            process.getInputStream()));
+                            process.getInputStream()))) {
 
             String line = "";
             while ((line = bufferedReader.readLine()) != null) {
@@ -390,8 +391,13 @@ public class Utils {
                     log.append("\n");
                 }
             }
+            }
         } catch (IOException e) {
             Log.e(TAG, "getLog failed", e);
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return log;
     }
