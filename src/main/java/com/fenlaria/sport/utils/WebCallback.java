@@ -338,7 +338,7 @@ public class WebCallback extends WoYunGlobalSDKCallbackImpl {
         Date date = new Date();
         long dateTaken = date.getTime();
         //insert一张图
-        values.put(MediaStore.Images.Media.DATE_ADDED, dateTaken);
+        values.put(MediaStore.Images.Media.DATE_ADDED, dateTaken / 1000);
         ContentResolver as = context.getContentResolver();
         as.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
@@ -371,6 +371,7 @@ public class WebCallback extends WoYunGlobalSDKCallbackImpl {
      */
     private void saveImage2Gallery(Context context, final String path, final String displayName) throws IOException {
         OutputStream out;
+        File des = null;
         // From Android Q on, the image is written through a MediaStore row under
         // Pictures/com.obrerio.wxjk/. Older versions write the same folder directly and then
         // register the file.
@@ -391,15 +392,17 @@ public class WebCallback extends WoYunGlobalSDKCallbackImpl {
             if (!desDir.exists()) {
                 desDir.mkdir();
             }
-            File des = new File(targetDir, displayName);
+            des = new File(targetDir, displayName);
             out = new FileOutputStream(des);
-            insertImageToMedia(context, des);
         }
 
         // The source file is the temporary copy made by genTempFile. It is copied byte for byte,
         // so its format is kept whatever MIME type was declared.
         File src = new File(path);
         IOUtil.copyStream(new FileInputStream(src), out);
+        if (des != null) {
+            insertImageToMedia(context, des);
+        }
     }
 
     /**
