@@ -53,7 +53,12 @@ public class WebJSCodeHelper {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // postValue is used because this runs on an OkHttp thread. The body is posted
-                // whatever the HTTP status.
+                // only for a successful HTTP status.
+                if (!response.isSuccessful()) {
+                    Log.e(TAG, "onResponse: HTTP " + response.code());
+                    response.close();
+                    return;
+                }
                 jsCode.postValue(response.body().string());
             }
         });
