@@ -83,6 +83,7 @@ public class AddDeviceActivity extends SupportActivity {
         // flow lands on DeviceListActivity.
         if (openDeviceType != -1) {
             finish();
+            openDeviceType = -1;
         }
     }
 
