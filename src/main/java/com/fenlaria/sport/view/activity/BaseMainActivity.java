@@ -249,7 +249,7 @@ public class BaseMainActivity extends BaseActivity {
     }
 
     private void initNewTab() {
-        IOTApiFactory.getBasicApiService().queryMenuInfo(new MenuQueryNewVo())
+        addDisposable(IOTApiFactory.getBasicApiService().queryMenuInfo(new MenuQueryNewVo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new RxSubscriber<ResNewData<List<MenuNewBean>>>() {
@@ -278,7 +278,7 @@ public class BaseMainActivity extends BaseActivity {
                         initNewTab(commonMenu);
                         Log.d("queryMenuInfo", "onError() called with: e = [" + e + "]");
                     }
-                });
+                }));
     }
 
     private void initNewTab(List<MenuNewBean> menuNewBeans) {
