@@ -221,6 +221,14 @@ public class FindPhoneActivity extends BaseActivity implements View.OnClickListe
         // Releases the player and abandons focus even when the page closes without the stop
         // button.
         stopRingAndVib();
+        if (mRingtoneDescriptor != null) {
+            try {
+                mRingtoneDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mRingtoneDescriptor = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 }
