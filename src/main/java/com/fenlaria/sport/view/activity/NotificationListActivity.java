@@ -172,6 +172,7 @@ public class NotificationListActivity extends SupportActivity implements View.On
                 .setNegativeButton(R.string.iot_ds_cancel, (di, i) -> {
                     // Cancelling the dialog leaves the stored call flag off.
                     settings.call = false;
+                    restoreCheck(R.id.notification_text_call);
                     di.dismiss();
                 }).show();
 
