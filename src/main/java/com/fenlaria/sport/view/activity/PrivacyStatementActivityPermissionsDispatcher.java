@@ -1,12 +1,15 @@
 package com.fenlaria.sport.view.activity;
 
+import android.os.Build;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Calls secret only once READ_PHONE_STATE is held, and asks for it first if it is not.
+ * Calls secret once READ_PHONE_STATE is held, and asks for it first if it is not. On Android Q
+ * and later, secret also runs after the request when the permission is denied.
  */
 final class PrivacyStatementActivityPermissionsDispatcher {
     private static final String[] PERMISSION_SECRET = new String[] {
@@ -30,9 +33,10 @@ final class PrivacyStatementActivityPermissionsDispatcher {
                                                    @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_SECRET:
-                // On denial nothing runs, so nothing is sent to the server. Other request codes
-                // are ignored.
-                if (PermissionUtils.verifyPermissions(grantResults)) {
+                // Below Android Q, on denial nothing runs, so nothing is sent to the server. Other
+                // request codes are ignored.
+                if (PermissionUtils.verifyPermissions(grantResults)
+                        || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     target.secret();
                 }
                 break;

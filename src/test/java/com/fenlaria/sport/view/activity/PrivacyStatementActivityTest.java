@@ -42,6 +42,19 @@ public class PrivacyStatementActivityTest extends AppTest {
     }
 
     @Test
+    public void agreeingWithThePhoneStatePermissionDeniedStillRecordsTheConsent() {
+        Activity privacy = openApp();
+        click(privacy, R.id.btn_yes);
+        // the user refuses; from Android Q on the consent needs no phone identity
+        privacy.onRequestPermissionsResult(shadowOf(privacy).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+        driver.settle();
+
+        assertOnTop(LoginScreenActivity.class);
+        assertTrue(AppSPUtil.isPrivacyAgree());
+    }
+
+    @Test
     public void decliningFromTheMainScreenLeavesTheApp() throws Exception {
         Session.signInWithProfile(server, "13900000201");
         allowLocation();
