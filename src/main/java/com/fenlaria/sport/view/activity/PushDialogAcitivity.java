@@ -86,9 +86,10 @@ public class PushDialogAcitivity extends BaseActivity implements View.OnClickLis
                         .load(dialogMessageInfo.getDialogImgUrl())
                         .into(ivImage);
                 ivClose.setVisibility(TextUtils.equals("1", dialogMessageInfo.getDialogCloseAllow()) ? View.VISIBLE : View.GONE);
-                break;
+                return;
             }
         }
+        finish();
     }
 
     @Override
@@ -133,7 +134,7 @@ public class PushDialogAcitivity extends BaseActivity implements View.OnClickLis
     public void notificationBarRead(Event.NotificationBarRead event) {
 
         // Drops the current dialog when the event id equals its image URL.
-        if (TextUtils.equals(dialogMessageInfo.getDialogImgUrl(), event.id)) {
+        if (dialogMessageInfo != null && TextUtils.equals(dialogMessageInfo.getDialogImgUrl(), event.id)) {
             dialogs.remove(dialog);
             nextDialog();
         }
