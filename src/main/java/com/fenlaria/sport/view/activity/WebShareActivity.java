@@ -90,13 +90,14 @@ public class WebShareActivity extends BaseActivity implements View.OnClickListen
             protected String doInBackground(Void... params) {
                 // No live Activity or no screenshot: the path is null and the share screen opens
                 // without a blurred background.
-                if (contextRef.get() != null
-                        && contextRef.get() instanceof Activity
+                final Context ctx = contextRef.get();
+                if (ctx != null
+                        && ctx instanceof Activity
                         && screenShot != null) {
 
                     Bitmap bitmap = FastBlurUtility.startBlurBackground(screenShot);
 
-                    return FastBlurUtility.saveBitmap(context, bitmap);
+                    return FastBlurUtility.saveBitmap(ctx, bitmap);
                 } else
                     return null;
 
