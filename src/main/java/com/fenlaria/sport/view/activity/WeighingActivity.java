@@ -218,6 +218,7 @@ public class WeighingActivity extends SupportActivity
         ScaleController.getInstance().start(builder.build());
 
         // 体重数据变化
+        ScaleController.getInstance().getScaleLiveData().removeObservers(WeighingActivity.this);
         ScaleController.getInstance().getScaleLiveData().observe(WeighingActivity.this, scaleInfo -> {
 
             // Any non-null reading, locked or not, cancels the timeout, so the no-data page
