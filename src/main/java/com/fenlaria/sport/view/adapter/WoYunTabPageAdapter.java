@@ -54,12 +54,14 @@ public class WoYunTabPageAdapter extends FragmentStateAdapter {
         // A page with an existing key replaces the old one. Tab index i matches page index i, so
         // the same index is removed from both.
         for (int i = 0; i < pages.size(); i++) {
-            if (TextUtils.equals(page.key, pages.get(i).key)) {
+            if (TextUtils.equals(page.key, pages.get(i).key) || TextUtils.equals(page.key + "1", pages.get(i).key)) {
                 woYunTabLayout.removeViewAt(i);
 
-                // Appending "1" gives the replacement a new item id, so FragmentStateAdapter
-                // builds a fresh fragment instead of restoring the old one's state.
-                if (page.fragment instanceof NeedToRefresh || this.pages.get(i).fragment instanceof NeedToRefresh) {
+                // Switching between the bare key and the key with "1" appended gives the replacement
+                // a new item id, so FragmentStateAdapter builds a fresh fragment instead of restoring
+                // the old one's state.
+                if ((page.fragment instanceof NeedToRefresh || this.pages.get(i).fragment instanceof NeedToRefresh)
+                        && TextUtils.equals(page.key, this.pages.get(i).key)) {
                     page.key = page.key + "1";
                 }
 
