@@ -146,12 +146,18 @@ public class AlarmReminderEditFragment extends NavigationFragment implements Vie
 
 
         timePicker = new TimePickerBuilder(getContext(), (date, view) -> {
+            Calendar picked = Calendar.getInstance();
+            picked.setTime(date);
+            // Only hour and minute come from the time picker. Year, month and day are taken from
+            // the edit, so the combined moment is what gets checked.
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date);
+            calendar.setTime(model.getEdit().getDate());
+            calendar.set(Calendar.HOUR_OF_DAY, picked.get(Calendar.HOUR_OF_DAY));
+            calendar.set(Calendar.MINUTE, picked.get(Calendar.MINUTE));
 
             // The same past-time rule applies to the time picker. On success, hour, minute and the
-            // whole picked Date are all written to the edit.
-            if (checkTime(date)) {
+            // combined Date are all written to the edit.
+            if (checkTime(calendar.getTime())) {
                 ToastTool.showTips2Center(getString(R.string.iot_alarm_time_out_of_date));
             } else {
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
