@@ -200,7 +200,7 @@ public class BaseLoginFragment extends com.pelririx.base.ui.fragment.LazyFragmen
 
     private void getValidateCode() {
         final String phone = etPhone.getText().toString();
-        if (phone.length() < 11 && !RegexUtils.isMobileSimple(phone)) {
+        if (phone.length() < 11 || !RegexUtils.isMobileSimple(phone)) {
             ToastTool.showTips2Center(getString(R.string.input_valid_phone_num));
             return;
         }
@@ -278,12 +278,14 @@ public class BaseLoginFragment extends com.pelririx.base.ui.fragment.LazyFragmen
                             protected void onSuccess(ResNewData<Object> response) {
                                 if (!response.success()) {
                                     // Only this error code gets a dialog. Other failed responses
-                                    // show nothing and leave the link as it is.
+                                    // re-enable the link and show the server message.
                                     if (TextUtils.equals(response.getMessage().getCode(), "U-E000011")) {
                                         new MaterialDialog(getContext())
                                                 .setTitle(response.getMessageInfo())
                                                 .setPositiveButton("确认", (dialog, which) -> dialog.dismiss())
                                                 .show();
+                                    } else {
+                                        onSendCodeFailed(response.getMessageInfo());
                                     }
                                 } else {
                                     // The countdown starts only after the server accepts the send
@@ -451,6 +453,7 @@ public class BaseLoginFragment extends com.pelririx.base.ui.fragment.LazyFragmen
         Intent intent = new Intent(getContext(), MainActivity.class);
         startActivity(intent);
         PhoneNumberAuthHelper.getInstance(getContext(), null).quitLoginPage();
+        dismissLoading();
         finishLogins();
     }
 
