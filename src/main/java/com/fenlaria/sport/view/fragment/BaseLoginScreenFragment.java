@@ -595,6 +595,7 @@ public class BaseLoginScreenFragment extends SupportFragment implements View.OnC
                             authorizationCode = code;
                             phoneNumberAuthHelper.checkEnvAvailable(2);
                         } else if (!response.success()) {
+                            dismissLoading();
                             Toast.makeText(getContext(), response.getMessageInfo(), Toast.LENGTH_SHORT).show();
                         } else {
                             // On success, getData() is used without a null check.
