@@ -34,12 +34,16 @@ public abstract class BaseScanCodeFragment extends NavigationFragment implements
     private ViewfinderView viewfinderView;
     private View ivTorch;
     private LoadingDialog loadingDialog;
+    private boolean helperCreated = false;
 
     /**
      * Runs resume() from a delayed post. Reflection failures are only printed, and then the helper
      * is not resumed.
      */
     private Runnable delayedStart = () -> {
+        if (!helperCreated) {
+            return;
+        }
         try {
             resume();
         } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -130,6 +134,7 @@ public abstract class BaseScanCodeFragment extends NavigationFragment implements
 
     void initHelper() {
         mCaptureHelper.onCreate();
+        helperCreated = true;
     }
 
 
@@ -141,8 +146,8 @@ public abstract class BaseScanCodeFragment extends NavigationFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // The helper is resumed 510 ms after onResume rather than right away. onDestroyView
-        // removes the pending post.
+        // The helper is resumed 510 ms after onResume rather than right away. onPause and
+        // onDestroyView remove the pending post.
         getView().postDelayed(delayedStart, 510);
     }
 
@@ -167,6 +172,7 @@ public abstract class BaseScanCodeFragment extends NavigationFragment implements
     @Override
     public void onPause() {
         // The helper is paused before the base class pauses.
+        getView().removeCallbacks(delayedStart);
         mCaptureHelper.onPause();
         super.onPause();
     }
