@@ -191,10 +191,20 @@ public class BindBodyFatScaleFragment extends NavigationFragment implements View
                 Toast.makeText(getContext(), "绑定异常，请联系客服！", Toast.LENGTH_SHORT).show();
                 finish();
             }
+
+            @Override
+            protected void onError(String code, String error) {
+                btnEmptyRetry.setVisibility(View.VISIBLE);
+                loadingIndicator.setVisibility(View.GONE);
+                Log.e(TAG, "onError: " + code + "-" + error);
+                super.onError(code, error);
+            }
         }));
     }
 
     private void bindDevice() {
+        btnEmptyRetry.setVisibility(View.GONE);
+        loadingIndicator.setVisibility(View.VISIBLE);
         addDisposable(bindDeviceViewModel.newBindingDevice().subscribeWith(new RxSubscriber<OperationVO>() {
             @Override
             protected void onSuccess(OperationVO response) {
