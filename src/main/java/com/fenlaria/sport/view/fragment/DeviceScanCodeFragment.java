@@ -252,6 +252,7 @@ public class DeviceScanCodeFragment extends BaseScanCodeFragment {
                     new SingleTextPromptDialog(getContext()).setContent(R.string.iot_bind_by_others)
                             .setSubmit("我知道了", null).show();
                 } else {
+                    notifyBind();
                     GlobalCallbackDelegate.onPointEvent(getContext(), "ScanCodeWatch_4", "");
                     DeviceViewModel.getDefault().queryBindingRelationship();
                     finish();

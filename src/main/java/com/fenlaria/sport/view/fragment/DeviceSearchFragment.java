@@ -235,6 +235,7 @@ public class DeviceSearchFragment extends NavigationFragment {
                     return;
                 }
                 // Any result other than "0" is treated as a successful bind.
+                notifyBind();
                 GlobalCallbackDelegate.onPointEvent(getContext(), "ScanWatch_4", "");
                 DeviceViewModel.getDefault().queryBindingRelationship();
                 startActivity(new Intent(getContext(), DeviceSettingsActivity.class));
