@@ -37,6 +37,7 @@ public class DialDownloadFragment extends NavigationFragment {
     private DialVo dialVo;
     private DownloadProgressButton downloadProgressButton;
     private TextView tvMenu;
+    private boolean syncInterrupted;
 
 
     IotFragmentDialDownloadBinding binding;
@@ -95,10 +96,13 @@ public class DialDownloadFragment extends NavigationFragment {
                     binding.tvMsg.setText("蓝牙开启中…");
                     break;
                 case BluetoothAdapter.STATE_OFF:
-                    // Bluetooth going off mid-sync puts the button in state 5, so taps do nothing
-                    // until the sync restarts.
-                    downloadProgressButton.setState(5);
-                    downloadProgressButton.setCurrentText("同步中断");
+                    // Bluetooth going off mid-sync marks the sync as interrupted; the button is
+                    // restored once the watch is connected again.
+                    if (downloadProgressButton.getState() == 3) {
+                        downloadProgressButton.setState(5);
+                        downloadProgressButton.setCurrentText("同步中断");
+                        syncInterrupted = true;
+                    }
                     binding.tvMsg.setText("请打开蓝牙…");
                     break;
             }
@@ -111,12 +115,15 @@ public class DialDownloadFragment extends NavigationFragment {
                             return;
                         }
                         switch (state.getState()) {
-                            // Connection states 0 and 4 mark the sync as interrupted. If Bluetooth
-                            // is on, they also start a reconnect.
+                            // Connection states 0 and 4 mark a running sync as interrupted. If
+                            // Bluetooth is on, they also start a reconnect.
                             case 0:
                             case 4:
-                                downloadProgressButton.setState(5);
-                                downloadProgressButton.setCurrentText("同步中断");
+                                if (downloadProgressButton.getState() == 3) {
+                                    downloadProgressButton.setState(5);
+                                    downloadProgressButton.setCurrentText("同步中断");
+                                    syncInterrupted = true;
+                                }
 
                                 if (isBluetoothOpen()) {
                                     DeviceViewModel.getDefault().connectByWatchInfo();
@@ -127,6 +134,10 @@ public class DialDownloadFragment extends NavigationFragment {
                                 break;
                             case 2:
                                 binding.tvMsg.setText("");
+                                if (syncInterrupted) {
+                                    syncInterrupted = false;
+                                    initButton();
+                                }
                                 break;
                         }
                     }
@@ -199,16 +210,20 @@ public class DialDownloadFragment extends NavigationFragment {
             downloadProgressButton.setState(5);
             downloadProgressButton.setCurrentText("同步中断");
             binding.tvMsg.setText("请打开蓝牙…");
+            syncInterrupted = true;
             return;
         }
         if (!WatchSDK.get().isConnected()) {
             downloadProgressButton.setState(5);
             downloadProgressButton.setCurrentText("同步中断");
             binding.tvMsg.setText("正在连接手表…");
+            syncInterrupted = true;
             DeviceViewModel.getDefault().connectByWatchInfo();
             return;
         }
         if (!DialStorageManager.hasCache(dialVo)) {
+            downloadProgressButton.setState(4);
+            downloadProgressButton.setCurrentText("重新下载");
             return;
         }
         // Attach the observer before starting, so early progress is seen. LiveData ignores
