@@ -130,8 +130,9 @@ public class DialIndexFragment extends NavigationFragment implements DialListene
                 navBar.setMenu(((NavigationBar.BarMenu) item).getMenuTitle());
                 navBar.setMenuListener(v -> {
                     // A click is ignored while the page fragment is not attached.
-                    if (item.isAdded()) {
-                        ((NavigationBar.BarMenu) item).onMenuClick(v);
+                    Fragment page = adapter.getItem(position);
+                    if (page.isAdded() && page instanceof NavigationBar.BarMenu) {
+                        ((NavigationBar.BarMenu) page).onMenuClick(v);
                     }
                 });
             }
@@ -163,6 +164,13 @@ public class DialIndexFragment extends NavigationFragment implements DialListene
         @Override
         public Fragment getItem(int position) {
             return mFragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, fragment);
+            return fragment;
         }
 
         @Override
