@@ -126,7 +126,7 @@ public class DrinkingReminderFragment extends LazyFragment implements SettingsIt
         // The start and end labels are refreshed only from this observer; setStartTime and
         // setEndTime do not set them. The emitted value is ignored and current settings are
         // reread.
-        WatchPrefs.get().getLiveDrink().observe(this,reminder -> {
+        WatchPrefs.get().getLiveDrink().observe(getViewLifecycleOwner(),reminder -> {
             startTime.setRemark(String.format(Locale.getDefault(), "%02d:%02d", getSettings().getStartHour(), getSettings().getStartMin()));
             endTime.setRemark(String.format(Locale.getDefault(), "%02d:%02d", getSettings().getEndHour(), getSettings().getEndMin()));
         });
