@@ -130,12 +130,16 @@ public class HeartRateDetectFragment extends DeviceSettingsBaseFragment
   }
 
   private void initAlarms(PickerOptions pickerOptions) {
-    // Returning here skips every preselection below. The interval picker then keeps its default
-    // position, and alarmPicker stays null.
+    // The stored interval is matched to its label.
+    picker.setSelectOptions(items.indexOf(getSettings().getInterval() + SUFFIX));
+
+    // Returning here skips the alarm preselection below, and alarmPicker stays null.
     if (!uiConfig.isAlarmSupport()) {
       return;
     }
 
+    min.clear();
+    max.clear();
     for (int i = 30; i < 220; i++) {
       min.add(Integer.valueOf(i));
       List<Integer> integers1 = new ArrayList<>();
@@ -161,9 +165,8 @@ public class HeartRateDetectFragment extends DeviceSettingsBaseFragment
     alarmPicker = new OptionsPickerView<>(alarmPickerOptions);
     alarmPicker.setPicker(min, max);
 
-    // Preselects by value. The stored interval is matched to its label, the stored min to its row,
-    // and the stored max within that row.
-    picker.setSelectOptions(items.indexOf(getSettings().getInterval() + SUFFIX));
+    // Preselects by value. The stored min is matched to its row, and the stored max within that
+    // row.
     alarmPicker.setSelectOptions(min.indexOf(getSettings().getMinRate()),
         max.get(min.indexOf(getSettings().getMinRate()))
             .indexOf(getSettings().getMaxRate()));
