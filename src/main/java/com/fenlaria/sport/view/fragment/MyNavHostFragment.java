@@ -9,6 +9,10 @@ public class MyNavHostFragment extends NavHostFragment {
 
     private static final String TAG = "MyNavHostFragment";
 
+    private static final String ARG_GRAPH_RES_ID = "MyNavHostFragment:graphResId";
+    private static final String ARG_START_DESTINATION = "MyNavHostFragment:startDestination";
+    private static final String ARG_DEFAULT_HOST = "MyNavHostFragment:defaultHost";
+
     private int graphResId;
     private int startDestination;
 
@@ -17,8 +21,14 @@ public class MyNavHostFragment extends NavHostFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // These fields come only from create(), not from arguments, so an instance re-created by
-        // the framework sees 0 and false and skips both blocks. The graph is set after
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_GRAPH_RES_ID)) {
+            graphResId = args.getInt(ARG_GRAPH_RES_ID);
+            startDestination = args.getInt(ARG_START_DESTINATION);
+            defaultHost = args.getBoolean(ARG_DEFAULT_HOST);
+        }
+        // These fields are set by create() and also kept in the arguments, so an instance
+        // re-created by the framework reads them back. The graph is set after
         // super.onCreate, since the NavController exists only from then.
         if (graphResId != 0) {
             NavGraph navGraph = getNavController().getNavInflater().inflate(graphResId);
@@ -46,6 +56,11 @@ public class MyNavHostFragment extends NavHostFragment {
         myNavHostFragment.graphResId = graphResId;
         myNavHostFragment.startDestination = startDestination;
         myNavHostFragment.defaultHost = defaultHost;
+        Bundle args = new Bundle();
+        args.putInt(ARG_GRAPH_RES_ID, graphResId);
+        args.putInt(ARG_START_DESTINATION, startDestination);
+        args.putBoolean(ARG_DEFAULT_HOST, defaultHost);
+        myNavHostFragment.setArguments(args);
         return myNavHostFragment;
     }
 }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,13 +26,16 @@ import com.fenlaria.sport.sdk.R;
 import com.fenlaria.sport.view.fragment.DialCenterFragment;
 import com.fenlaria.sport.view.fragment.DialDownloadFragment;
 import com.fenlaria.sport.view.fragment.MyDialFragment;
+import com.fenlaria.sport.view.fragment.MyNavHostFragment;
 import com.fenlaria.sport.view.fragment.UTECustomWatchDialFragment;
 import com.fenlaria.sport.view.widget.DownloadProgressButton;
 import com.fenlaria.sport.viewmodel.DialManagementViewModel;
 import com.yc.pedometer.sdk.SimulatedWatch;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -168,5 +172,22 @@ public class DialManagementActivityTest extends AppTest {
         tapText(screen, "同步表盘");
         BoundWatch.await(driver, () -> !vm.isSyncDial() && timeColour(SimulatedWatch.get().dial) == 0xfffefffe);
         assertEquals((short) 0x29cb, centre(SimulatedWatch.get().dial));
+    }
+
+    @Test
+    public void theDialScreenKeepsItsPageWhenRecreated() throws Exception {
+        BoundWatch.connect(driver, server, "13900002191", "C0:11:22:33:44:79", "1007");
+        DialManagementViewModel vm = DialManagementViewModel.getInstance();
+        BoundWatch.await(driver, () -> SimulatedWatch.get().dial != null && !vm.isSyncDial());
+
+        ActivityController<DialManagementActivity> controller =
+                Robolectric.buildActivity(DialManagementActivity.class).setup();
+        // a rotation: the activity and its nav host are re-created from the saved state
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MyNavHostFragment host = fragment(controller.get(), MyNavHostFragment.class);
+        assertEquals(R.id.navigation_dial_list, host.getNavController().getCurrentDestination().getId());
+        controller.pause().stop().destroy();
     }
 }
