@@ -221,6 +221,10 @@ public abstract class NavigationFragment extends LazyFragment {
 
     @Override
     public void onDestroy() {
+        if (zLoadingDialog != null) {
+            zLoadingDialog.dismiss();
+            zLoadingDialog = null;
+        }
         super.onDestroy();
     }
 
