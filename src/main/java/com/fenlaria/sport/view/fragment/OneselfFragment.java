@@ -316,6 +316,7 @@ public class OneselfFragment extends NativeContainerFragment implements View.OnC
             // formatted date.
             hicHeart.setSubtitle(dateFormat.format(Long.parseLong(weightRecordWithResistanceBean.getCreateTime())));
         } else {
+            weightRecordWithResistanceBean = null;
             hicHeart.setContent("");
             hicHeart.setSubContent("检测体脂率,健康生活");
             hicHeart.setSubtitle("");
@@ -329,6 +330,7 @@ public class OneselfFragment extends NativeContainerFragment implements View.OnC
      */
     private void showDefaultView() {
         weightRecord = null;
+        weightRecordWithResistanceBean = null;
 
         tvHomeSteps.setText("--");
         hicHeart.setContent("");
