@@ -49,8 +49,8 @@ public class PointerTimingFragment extends DeviceSettingsBaseFragment implements
         binding.setOnClick(this);
         binding.setLifecycleOwner(this);
         refreshViews();
-        // Loading is dismissed on both success and error, so a failure to start timing is not
-        // shown to the user.
+        // Loading is dismissed on both success and error; a failure to start timing closes the
+        // screen, since the hands cannot be moved outside timing mode.
         startTiming();
     }
 
@@ -64,7 +64,8 @@ public class PointerTimingFragment extends DeviceSettingsBaseFragment implements
 
             @Override
             public void onError(String errCode, String errMsg) {
-                dismissLoading();
+                // The watch reports failures with an empty message, so the screen is simply closed.
+                finish();
             }
         });
     }
