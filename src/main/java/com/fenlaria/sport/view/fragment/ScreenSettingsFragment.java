@@ -215,7 +215,7 @@ public class ScreenSettingsFragment extends DeviceSettingsBaseFragment {
     @Override
     public void onOptionsSelect(int options1, int options2, int options3, View v) {
         // Turns picker positions back into 24-hour time; PM adds 12, e.g. PM, "03", "07" -> 15:07.
-        int hour = Integer.parseInt(hours.get(options2));
+        int hour = Integer.parseInt(hours.get(options2)) % 12;
         int min = Integer.parseInt(minutes.get(options3));
         if (startTag) {
             getSettings().setStartHour(options1 == 0 ? hour : hour + 12);
@@ -268,9 +268,9 @@ public class ScreenSettingsFragment extends DeviceSettingsBaseFragment {
     }
 
     /**
-     * True for hours 1 to 12.
+     * True for hours 0 to 11.
      */
     private boolean isAM(int hour) {
-        return hour > 0 && hour <= 12;
+        return hour >= 0 && hour < 12;
     }
 }
