@@ -122,7 +122,7 @@ public class SleepSettingsFragment extends DeviceSettingsBaseFragment {
     @Override
     public void onOptionsSelect(int options1, int options2, int options3, View v) {
         // Turns picker positions back into 24-hour time; PM adds 12, e.g. AM, "07", "45" -> 7:45.
-        int hour = Integer.parseInt(hours.get(options2));
+        int hour = Integer.parseInt(hours.get(options2)) % 12;
         int min = Integer.parseInt(minutes.get(options3));
         if (startTag) {
             getSettings().setStartHour(options1 == 0 ? hour : hour + 12);
@@ -171,9 +171,9 @@ public class SleepSettingsFragment extends DeviceSettingsBaseFragment {
     }
 
     /**
-     * True for hours 1 to 12.
+     * True for hours 0 to 11.
      */
     public boolean isAM(int hour) {
-        return hour > 0 && hour <= 12;
+        return hour >= 0 && hour < 12;
     }
 }

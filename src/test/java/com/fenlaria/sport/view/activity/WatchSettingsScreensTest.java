@@ -23,6 +23,7 @@ import com.fenlaria.sport.persistence.TokenCache;
 import com.fenlaria.sport.persistence.prefs.WatchPrefs;
 import com.fenlaria.sport.service.MyNotificationListener;
 import com.fenlaria.sport.sdk.R;
+import com.fenlaria.sport.view.fragment.SleepSettingsFragment;
 import com.fenlaria.watch.adapter.bean.settings.AlarmClock;
 import com.fenlaria.watchsdk.WatchSDK;
 import com.google.gson.JsonElement;
@@ -324,6 +325,21 @@ public class WatchSettingsScreensTest extends BoundWatchTest {
 
         assertEquals(20, WatchPrefs.get().getSleepSettings().getEndHour());
         answerUntil(FakeWatch.frame(0x58, 0x71, 22, 0, 20, 0, 127));
+    }
+
+    @Test
+    public void sleepEndAtTwelveIsStoredAsNoonOrMidnight() throws Exception {
+        Activity settings = openAppscomSettings("13900003030", "C0:11:22:33:47:30", P03A);
+        Activity sleep = openRow(settings, R.id.dev_settings_sleep);
+        click(sleep, R.id.settings_sleep_end);
+        driver.settle();
+        SleepSettingsFragment page = DialManagementActivityTest.fragment(sleep, SleepSettingsFragment.class);
+        // the picker confirmed at PM, "12", "00": noon
+        page.onOptionsSelect(1, 0, 0, null);
+        assertEquals(12, WatchPrefs.get().getSleepSettings().getEndHour());
+        // AM, "12", "00": midnight
+        page.onOptionsSelect(0, 0, 0, null);
+        assertEquals(0, WatchPrefs.get().getSleepSettings().getEndHour());
     }
 
     @Test
