@@ -215,15 +215,15 @@ public class TestFragment extends LazyFragment implements  View.OnClickListener 
         addButton("读取联系人", view -> {
             try {
                 ContentResolver resolver = getContext().getContentResolver();
-                Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
-                while (cursor.moveToNext()) {
-                    // Spaces are stripped, so "12 34" is logged as "1234". A null number, or a
-                    // null cursor, throws and lands in the catch below.
-                    String dataNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");// 手机号
-                    String displayName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)); // 联系人姓名
-                    Log.d(TAG, "onClick: phone=" + dataNumber + ",name=" + displayName);
+                try (Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null)) {
+                    while (cursor.moveToNext()) {
+                        // Spaces are stripped, so "12 34" is logged as "1234". A null number, or a
+                        // null cursor, throws and lands in the catch below.
+                        String dataNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");// 手机号
+                        String displayName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)); // 联系人姓名
+                        Log.d(TAG, "onClick: phone=" + dataNumber + ",name=" + displayName);
+                    }
                 }
-                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -281,7 +281,7 @@ public class TestFragment extends LazyFragment implements  View.OnClickListener 
                             showText(new Gson().toJson(tokenBean), false);
 
                         }
-                    });
+                    }, throwable -> Log.e(TAG, "refresh token failed", throwable));
         });
         addButton("历史体温", view -> WatchSDK.get().syncBodyTemperature(null));
         // Built once when the buttons are added, so every click sends this same instance with
