@@ -215,7 +215,13 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
         inProgress = true;
         binding.tvMsg.setText("");
         enableViews(false);
-        dialManagementViewModel.syncDIYDial(getCustomDialFile().getAbsolutePath());
+        // The sync is queued on the render thread so that it starts only after pending renders
+        // have finished writing custom.bin.
+        String dialPath = getCustomDialFile().getAbsolutePath();
+        addDisposable(Observable.just(dialPath).subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(path -> dialManagementViewModel.syncDIYDial(path), throwable -> {
+                }));
 
         // inProgress is already true here, so this does not change the colour or re-render. It
         // only refreshes both adapters so the swatches rebind as disabled.
@@ -535,7 +541,7 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
     }
 
 
-    private Bitmap bgBitmap;//表盘背景
+    private volatile Bitmap bgBitmap;//表盘背景
     private Bitmap preViewBitmap = null;
 
     private void previewDial() {
@@ -572,6 +578,7 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             InputStream inputStream = Ctx.get().getAssets().open("wyiot/dial/custom_dial_default.png");
             Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             Log.i("sss", "自定义裁剪工具  bm.getWidth()=" + bmp.getWidth() + "*" + bmp.getHeight());
             //强制缩放至手表分辨率
             if (bmp.getWidth() != corpWidth || bmp.getHeight() != corpHeigth) {
@@ -616,11 +623,13 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
     @Override
     public void onDestroy() {
         // The background is recycled only when the fragment is destroyed, since every render reads
-        // it.
-        if (bgBitmap != null && !bgBitmap.isRecycled()) {
-            bgBitmap.recycle();
-            bgBitmap = null;
-        }
+        // it. The recycle runs on the render thread, after any render still in progress.
+        Schedulers.single().scheduleDirect(() -> {
+            if (bgBitmap != null && !bgBitmap.isRecycled()) {
+                bgBitmap.recycle();
+                bgBitmap = null;
+            }
+        });
         super.onDestroy();
     }
 
