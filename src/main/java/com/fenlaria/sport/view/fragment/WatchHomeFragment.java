@@ -99,6 +99,8 @@ public class WatchHomeFragment extends NativeContainerFragment
     protected void initEvent() {
         NetworkUtils.registerNetworkStatusChangedListener(this);
         EventBus.getDefault().register(this);
+        AppStateManager.getInstance().addCallback(this);
+        DateChangeManager.getInstance().addListener(this);
         final DeviceViewModel deviceViewModel = DeviceViewModel.getDefault();
 
         MyViewModelProviders.getGlobalViewModel(AccessState.class)
