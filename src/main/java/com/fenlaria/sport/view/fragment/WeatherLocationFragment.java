@@ -23,6 +23,7 @@ import com.fenlaria.sport.sdk.R;
 import com.pelririx.base.ui.fragment.LazyFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
@@ -35,6 +36,8 @@ public class WeatherLocationFragment extends LazyFragment implements TextWatcher
     private AutoCompleteTextView searchView;
 
     private CityDao dao;
+
+    private Disposable queryDisposable;
 
     public static WeatherLocationFragment newInstance() {
         WeatherLocationFragment fragment = new WeatherLocationFragment();
@@ -113,6 +116,9 @@ public class WeatherLocationFragment extends LazyFragment implements TextWatcher
      * scheduler, and the list and tv_tips are updated on the main thread.
      */
     private void reloadAdapter(CharSequence s) {
+        if (queryDisposable != null) {
+            queryDisposable.dispose();
+        }
         if (s.length() < 1) {
             ((MyAdapter) searchView.getAdapter()).setData(Arrays.asList());
 
@@ -120,7 +126,7 @@ public class WeatherLocationFragment extends LazyFragment implements TextWatcher
 
             // SQL LIKE pattern matching the input anywhere in the name
             String temp = "%" + s.toString() + "%";
-            dao.queryByName(temp)
+            queryDisposable = dao.queryByName(temp)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(cityTuples -> {
@@ -138,6 +144,14 @@ public class WeatherLocationFragment extends LazyFragment implements TextWatcher
     @Override
     public void afterTextChanged(Editable s) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (queryDisposable != null) {
+            queryDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     /**
