@@ -138,16 +138,15 @@ public class WeighingReminderEditFragment extends LazyFragment implements View.O
             getActivity().onBackPressed();
         } else if (id == R.id.siv_reminderTime) {
             OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(getContext(), (options1, options2, options3, v1) -> {
-                // This pattern matches a dateList entry ("M月dd日 E") followed by a two-digit hour
-                // and minute. For example, a date entry plus "08" plus "05" gives the "HHmm" part
-                // "0805".
-                SimpleDateFormat sdf = new SimpleDateFormat("M月dd日 EHHmm");
-                String date = dateList.get(options1) + hourList.get(options2) + minuteList.get(options3);
+                // This pattern matches the current year and a space, then a dateList entry
+                // ("M月dd日 E") followed by a two-digit hour and minute. For example, a date entry
+                // plus "08" plus "05" gives the "HHmm" part "0805".
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy M月dd日 EHHmm");
+                String date = Calendar.getInstance().get(Calendar.YEAR) + " " + dateList.get(options1) + hourList.get(options2) + minuteList.get(options3);
                 try {
                     Date parse = sdf.parse(date);
-                    // The parsed text has no year, so SimpleDateFormat leaves it at 1970. It is
-                    // moved to the current year so the weekday and month day line up with the
-                    // picker list.
+                    // The parsed text carries the current year. It is kept on the current year so
+                    // the weekday and month day line up with the picker list.
                     parse.setYear(new Date().getYear());
                     weighingReminder.setTime(parse.getTime() + "");
                     update();
@@ -210,7 +209,7 @@ public class WeighingReminderEditFragment extends LazyFragment implements View.O
         dateList = new ArrayList<>();
         hourList = new ArrayList<>();
         minuteList = new ArrayList<>();
-        // This must stay identical to the leading part of the parse pattern in the time picker, or
+        // This must stay identical to the date part of the parse pattern in the time picker, or
         // parsing fails.
         SimpleDateFormat sdf = new SimpleDateFormat("M月dd日 E");
         Calendar calendar = Calendar.getInstance();
@@ -247,7 +246,10 @@ public class WeighingReminderEditFragment extends LazyFragment implements View.O
     @Override
     public void onDestroy() {
         // Clearing the shared reminder makes the next visit without a selection start a new one.
-        weighingReminder = null;
+        // It is kept while the activity is only being recreated for a configuration change.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            weighingReminder = null;
+        }
         super.onDestroy();
     }
 }
