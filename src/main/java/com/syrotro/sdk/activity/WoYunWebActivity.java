@@ -366,7 +366,7 @@ public class WoYunWebActivity extends BaseActivity {
                 if (!webError &&
                         !TextUtils.isEmpty(title) &&
                         !view.getUrl().contains(title)
-                        && !URLDecoder.decode(view.getUrl()).contains(URLDecoder.decode(title))
+                        && !decodeOrSelf(view.getUrl()).contains(decodeOrSelf(title))
                 ) {
                     setWebTitle(title);
                 } else {
@@ -380,6 +380,14 @@ public class WoYunWebActivity extends BaseActivity {
         // 关闭 窗口 的 回调
         webView.setCloseWindowListener(view -> finish());
         webView.getSettings().setTextZoom(100);
+    }
+
+    private static String decodeOrSelf(String s) {
+        try {
+            return URLDecoder.decode(s);
+        } catch (IllegalArgumentException e) {
+            return s;
+        }
     }
 
     private void refreshBar(String url, boolean isMustRefresh) {

@@ -256,6 +256,14 @@ public class WoYunWebFragment extends ModuleFragment implements NeedToRefresh {
         }
     }
 
+    private static String decodeOrSelf(String s) {
+        try {
+            return URLDecoder.decode(s);
+        } catch (IllegalArgumentException e) {
+            return s;
+        }
+    }
+
     @SuppressLint("JavascriptInterface")
     private void initWebView(ProgressWebView webView) {
         StringBuilder userAgent = new StringBuilder();
@@ -270,7 +278,7 @@ public class WoYunWebFragment extends ModuleFragment implements NeedToRefresh {
         webView.addOnProgressListener(new OnProgressListener() {
             @Override
             public void onReceivedTitle(android.webkit.WebView view, String title) {
-                if (webError || TextUtils.isEmpty(title) || view.getUrl().contains(title) || URLDecoder.decode(view.getUrl()).contains(URLDecoder.decode(title))) {
+                if (webError || TextUtils.isEmpty(title) || view.getUrl().contains(title) || decodeOrSelf(view.getUrl()).contains(decodeOrSelf(title))) {
                     tvTitle.setText("");
                 } else {
                     tvTitle.setText(title);
