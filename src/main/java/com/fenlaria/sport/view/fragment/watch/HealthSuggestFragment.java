@@ -74,7 +74,8 @@ public class HealthSuggestFragment extends ModuleFragment {
                     break;
             }
         }
-        tvSuggest.setText(builder.append("，健康的身体可以提供免疫力，请继续加油！"));
+        if (builder.length() == 0 || builder.charAt(builder.length() - 1) != '，') builder.append("，");
+        tvSuggest.setText(builder.append("健康的身体可以提供免疫力，请继续加油！"));
     }
     
     @Override
