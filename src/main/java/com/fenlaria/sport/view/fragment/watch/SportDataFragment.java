@@ -98,11 +98,12 @@ public class SportDataFragment extends ModuleFragment implements View.OnClickLis
                 sportWrapper.findViewById(R.id.group_data).setVisibility(View.VISIBLE);
                 //显示数据
                 tvTitle.setText(SportEnum.match(record.getSportType()).getSportName());
-                // Converts milliseconds to seconds. For example, 5,430,000 ms gives 5430 s, so
-                // hour is 1 and min is round(90.5 % 60) = 31.
+                // Converts milliseconds to seconds. For example, 5,430,000 ms gives 5430 s, which
+                // rounds to 91 minutes, so hour is 1 and min is 31.
                 float duration = (record.getEndTime() - record.getStartTime()) * 0.001F;
-                int min = Math.round(duration / 60 % 60);
-                int hour = (int) (duration / 3600);
+                int totalMin = Math.round(duration / 60);
+                int min = totalMin % 60;
+                int hour = totalMin / 60;
                 tvHour.setText(String.valueOf(hour));
                 tvMin.setText(String.valueOf(min));
                 tvSub.setText(sdf.format(new Date(record.getStartTime())));
