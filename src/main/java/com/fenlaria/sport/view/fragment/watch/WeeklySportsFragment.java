@@ -153,7 +153,7 @@ public class WeeklySportsFragment extends ModuleFragment {
     protected void initView(View mView) {
         prepareViews();
         initializeViews();
-        vm.getHistoryData().observe(this, historyHomeVos -> {
+        vm.getHistoryData().observe(getViewLifecycleOwner(), historyHomeVos -> {
             if (historyHomeVos == null) {
                 return;
             }
@@ -234,7 +234,7 @@ public class WeeklySportsFragment extends ModuleFragment {
         if (vo.getSum() == 0) {
             sleepBinding.tvSleep.setText("暂未获取到您的睡眠数据，请保持合理睡眠。");
         } else {
-            sleepBinding.tvSleep.setText(String.format(Locale.CHINA, "您过去7天平均一天睡眠时长达%d小时%d分钟", (int) (vo.getAvg() / 60f), Math.round(vo.getAvg() % 60f)));
+            sleepBinding.tvSleep.setText(String.format(Locale.CHINA, "您过去7天平均一天睡眠时长达%d小时%d分钟", Math.round(vo.getAvg()) / 60, Math.round(vo.getAvg()) % 60));
         }
     }
 
