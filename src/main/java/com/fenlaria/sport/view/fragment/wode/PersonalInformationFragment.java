@@ -146,6 +146,7 @@ public class PersonalInformationFragment extends ModuleFragment {
                             tvWecharName.setVisibility(View.INVISIBLE);
                         } else {
                             tvWecharName.setText(baseInfoVo.wechatNickName);
+                            tvWecharName.setVisibility(View.VISIBLE);
                         }
 
                         Drawable drawable = getResources().getDrawable(R.drawable.iot_boy_write_icon);
