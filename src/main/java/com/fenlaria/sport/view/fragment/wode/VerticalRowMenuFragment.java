@@ -88,7 +88,9 @@ public class VerticalRowMenuFragment extends MenuFragment implements View.OnClic
             if (healthMenu == null) {
                 return;
             }
-            for (MenuNewBean.WYMenu wyMenu : healthMenu.getChildList()) {
+            MenuNewBean.WYMenu parentMenu = healthMenu;
+            healthMenu = null;
+            for (MenuNewBean.WYMenu wyMenu : parentMenu.getChildList()) {
                 if (TextUtils.equals(wyMenu.getMenuCode(), "TAB_USER_MY")) {
                     healthMenu = wyMenu;
                     break;
@@ -98,7 +100,9 @@ public class VerticalRowMenuFragment extends MenuFragment implements View.OnClic
                 return;
             }
 
-            for (MenuNewBean.WYMenu wyMenu : healthMenu.getChildList()) {
+            parentMenu = healthMenu;
+            healthMenu = null;
+            for (MenuNewBean.WYMenu wyMenu : parentMenu.getChildList()) {
                 if (TextUtils.equals(wyMenu.getMenuCode(), "MY_USER_MENU_LIST")) {
                     healthMenu = wyMenu;
                     break;
