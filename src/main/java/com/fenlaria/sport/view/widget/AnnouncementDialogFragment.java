@@ -28,13 +28,13 @@ public class AnnouncementDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The back key is routed to onBackPress. Returning true consumes it and keeps the dialog
         // open. Returning false leaves the dialog's own back handling in place. Android calls this
-        // for both key down and key up, so one press can reach onBackPress twice.
+        // for both key down and key up, and only key up reaches onBackPress.
         View view = inflater.inflate(R.layout.layout_announcement_pop, container);
 
         textContent = view.findViewById(R.id.content);
 
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 return onBackPress();
             }
             return false;
