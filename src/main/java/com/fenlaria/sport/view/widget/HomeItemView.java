@@ -28,7 +28,7 @@ public class HomeItemView extends ConstraintLayout {
     private String content;
     private String subContent;
 
-    private int titleColor;
+    private int titleColor = -1;
     private ColorStateList iconTint;
     private int style;
 
