@@ -138,6 +138,14 @@ public class MainTabView extends WoYunTabView {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!TextUtils.isEmpty(iconNameSvg)) {
+            OfflineSVGHelper.getInstance().svgFileAddress.observeForever(observer);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 //        管理动态观察者 移除观察
