@@ -124,7 +124,7 @@ public class ProductPopupWindow implements View.OnClickListener {
 
     public void setContentUrl(String contentUrl) {
         this.contentUrl = contentUrl;
-        Glide.with(getPopupWindow().getContentView().getContext()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.ic_text_logo)).load(contentUrl).into(ivContent);
+        Glide.with(getPopupWindow().getContentView().getContext()).load(contentUrl).apply(new RequestOptions().placeholder(R.drawable.ic_text_logo)).into(ivContent);
     }
 
     public OnClickListener getOnContentClick() {
