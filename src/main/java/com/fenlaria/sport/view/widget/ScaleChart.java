@@ -426,7 +426,7 @@ public class ScaleChart extends View {
             } catch (Exception e) {
 
             }
-            if (rate == 0 | height == 0) {
+            if (v == 0 | rate == 0 | height == 0) {
             } else {
                 // The gender must be a numeric string. A stored 0 is passed as true to
                 // calcAxungeWithDefault, and any other value as false.
