@@ -27,7 +27,7 @@ public class TextSwitchItemView extends SettingsItemComposeView {
     @Override
     protected void init(Context context, AttributeSet attrs) {
         super.init(context, attrs);
-        setOnCheckListener((buttonView, switchView, isChecked) -> {
+        super.setOnCheckListener((buttonView, switchView, isChecked) -> {
             setRemark(isChecked ? "已开启" : "未开启");
             if (onCheckedChangeListener != null) {
                 onCheckedChangeListener.onCheckedChanged(buttonView, switchView, isChecked);
