@@ -168,7 +168,8 @@ public class WoYunTabLayout extends LinearLayout {
             WoYunTabLayout.this.setSelected(views.indexOf(child));
         });
         // Reapplies the stored index, so adding the first tab selects index 0, and pushes that
-        // index to the pager.
+        // index to the pager. A tab inserted before the selected one moves its index.
+        if (currentSelectedTab != null) currentSelectedIndex = views.indexOf(currentSelectedTab);
         setSelected(currentSelectedIndex);
         if(viewPager!=null)
             this.viewPager.setCurrentItem(currentSelectedIndex, false);
@@ -205,12 +206,22 @@ public class WoYunTabLayout extends LinearLayout {
     public void removeViewAt(int index) {
         super.removeViewAt(index);
         // Drops the same index so views stays aligned with the child list.
-        views.remove(index);
+        View removed = views.remove(index);
+        // A removed selection keeps its index, so a tab put back there (addPage replacing a page)
+        // is selected by addView.
+        if (removed == currentSelectedTab) {
+            currentSelectedTab = null;
+        } else if (index < currentSelectedIndex) {
+            currentSelectedIndex--;
+        }
     }
 
     @Override
     public void removeAllViews() {
         super.removeAllViews();
         views.clear();
+        currentSelectedTab = null;
+        if (viewPager != null && viewPager.getAdapter() != null)
+            currentSelectedIndex = Math.max(0, Math.min(currentSelectedIndex, viewPager.getAdapter().getItemCount() - 1));
     }
 }
