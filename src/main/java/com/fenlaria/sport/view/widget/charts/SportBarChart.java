@@ -118,8 +118,8 @@ public class SportBarChart extends BarChart implements OnChartValueSelectedListe
 
     private void initBar() {
 
-        // Runs on a later main-loop pass, so data handed to setValues() before it executes is
-        // replaced by the zero placeholder.
+        // Runs on a later main-loop pass. Data handed to setValues() before it executes is kept;
+        // the zero placeholder is installed only when no data has been set.
         post(() -> {
 
             setPinchZoom(false);
@@ -128,7 +128,9 @@ public class SportBarChart extends BarChart implements OnChartValueSelectedListe
 
             // Installs placeholder data so getBarData() is non-null when highlightMinMax() runs
             // from selection callbacks.
-            setValues(null);
+            if (mBarDataSet == null) {
+                setValues(null);
+            }
 
         });
 
