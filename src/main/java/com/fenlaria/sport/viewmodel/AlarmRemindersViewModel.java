@@ -209,7 +209,7 @@ public class AlarmRemindersViewModel extends ObservableAndroidViewModel {
             alarm = data.get(position);
         }
 
-        edit = new AlarmRemind();
+        setEdit(new AlarmRemind());
         edit.setDate(alarm.getDate());
         edit.setTitle(alarm.getContent());
         String repeats = alarm.getRepeats();
@@ -304,6 +304,7 @@ public class AlarmRemindersViewModel extends ObservableAndroidViewModel {
                 WatchPrefs.get().getRemind().remove(remove);
             }
             WatchPrefs.get().save();
+            currentEdit = NEW_RECORD;
         }
         WatchSDK.get().setAlarmClocks(
                 WatchPrefs.get().getAllClocks(),
