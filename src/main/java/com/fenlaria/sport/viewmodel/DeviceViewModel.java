@@ -58,7 +58,7 @@ public class DeviceViewModel extends BaseAndroidViewModel {
 
     /**
      * These are read-only views. As mapped LiveData they only take up source values while
-     * observed, so getWatchInfo and getScaleInfo fall back to the cache when they hold none.
+     * observed, so getWatchInfo and getScaleInfo read the cache instead.
      */
     public final LiveData<DeviceInfoBean> watchLiveData = Transformations.map(mWatchLiveData, input -> input);
     public final LiveData<DeviceInfoBean> scaleLiveData = Transformations.map(mScaleLiveData, input -> input);
@@ -165,9 +165,9 @@ public class DeviceViewModel extends BaseAndroidViewModel {
      * 获取手表
      */
     public DeviceInfoBean getWatchInfo() {
-        // The in-memory value wins. Otherwise the cached JSON is parsed, and an empty cache means
-        // no device.
-        DeviceInfoBean watchInfo = watchLiveData.getValue();
+        // The cached JSON is written at once on every set and is parsed here, and an empty cache
+        // means no device.
+        DeviceInfoBean watchInfo = null;
         synchronized (DeviceViewModel.this) {
             if (watchInfo == null) {
                 String watchCache = AppCache.getInstance().getCache(KEY_WATCH_INFO);
@@ -182,7 +182,7 @@ public class DeviceViewModel extends BaseAndroidViewModel {
      * 获取体脂秤
      */
     public DeviceInfoBean getScaleInfo() {
-        DeviceInfoBean scaleInfo = scaleLiveData.getValue();
+        DeviceInfoBean scaleInfo = null;
         synchronized (DeviceViewModel.this) {
             if (scaleInfo == null) {
                 String scaleCache = AppCache.getInstance().getCache(KEY_SCALE_INFO);

@@ -90,7 +90,7 @@ public class OtaManager implements OtaListener {
         }
 
         // 上次是升级中途断开的，继续升级
-        if (DeviceViewModel.getDefault().watchLiveData.getValue().isUpgrading() || ota.getOtaStatus() == 102) {
+        if (DeviceViewModel.getDefault().getWatchInfo().isUpgrading() || ota.getOtaStatus() == 102) {
             Log.d(TAG, "continueUnfinishedTask: Status.BROKEN");
             startUpgrade();
         }
@@ -188,7 +188,7 @@ public class OtaManager implements OtaListener {
                     .subscribeWith(new RxSubscriber<String>() {
                         @Override
                         protected void onSuccess(String json) {
-                            DeviceInfoBean value = DeviceViewModel.getDefault().watchLiveData.getValue();
+                            DeviceInfoBean value = DeviceViewModel.getDefault().getWatchInfo();
                             if (value != null) {
                                 value.status = "1";
                                 DeviceViewModel.getDefault().setWatchInfo(value);
@@ -205,7 +205,7 @@ public class OtaManager implements OtaListener {
                     .subscribeWith(new RxSubscriber<String>() {
                         @Override
                         protected void onSuccess(String json) {
-                            DeviceInfoBean value = DeviceViewModel.getDefault().watchLiveData.getValue();
+                            DeviceInfoBean value = DeviceViewModel.getDefault().getWatchInfo();
                             if (value != null) {
                                 value.status = "3";
                                 DeviceViewModel.getDefault().setWatchInfo(value);
