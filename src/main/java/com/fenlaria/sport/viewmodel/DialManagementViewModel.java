@@ -134,7 +134,7 @@ public class DialManagementViewModel extends BaseAndroidViewModel implements Dia
             this.runnable = () -> {
                 // The retry hops to the main thread because syncWatchDial uses setValue.
                 AppExecutors.getDefault().mainThread().execute(() -> {
-                    syncWatchDial(currSyncDialFile, currSyncDial, false);
+                    syncWatchDial(currSyncDialFile, currSyncDial, isAuto);
                 });
             };
             this.handler.postDelayed(this.runnable, 1000 * 5);
@@ -177,6 +177,8 @@ public class DialManagementViewModel extends BaseAndroidViewModel implements Dia
         syncDialProgress.setValue(null);
         this.currSyncDial = null;
         this.currSyncDialFile = null;
+        this.isAuto = false;
+        this.isSyncError = false;
 
         WatchSDK.get().getLiveState().removeObserver(connectState);
 
