@@ -25,6 +25,7 @@ import com.fenlaria.watchsdk.WatchSDK;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Editing state for a custom dial: which functions fill each slot, the slot layout (gatling) and
@@ -111,14 +112,14 @@ public class P03ACustomDialViewModel extends ObservableAndroidViewModel {
     }
 
     /**
-     * Resizes selected to the layout's slot count. When shrinking and at least count real
-     * functions are chosen, a bubble pass first moves null and wallpaper slots to the end so the
-     * real ones survive. Example: [null, A, wallpaper, B, C] with count 3 becomes [A, B, C].
+     * Resizes selected to the layout's slot count. When shrinking, a bubble pass first moves null
+     * and wallpaper slots to the end so the real ones survive. Example: [null, A, wallpaper, B, C]
+     * with count 3 becomes [A, B, C].
      */
     private void trim() {
         int count = gatling.getCount();
         P03ADial[] temp = new P03ADial[count];
-        if (count < selected.length && selectedCount() >= count) { // 排到最后
+        if (count < selected.length) { // 排到最后
             for (int i = 0; i < selected.length - 1; i++) {
                 for (int j = 0; j < selected.length - i - 1; j++) {
                     if (selected[j] == null || selected[j] == functions.get(0)) {
@@ -189,7 +190,7 @@ public class P03ACustomDialViewModel extends ObservableAndroidViewModel {
     public void applyToWatch() {
         WatchDialSettings settings = new WatchDialSettings();
         settings.custom = new WatchDialSettings.Custom();
-        settings.custom.bgImg = getBgFile().getPath();
+        settings.custom.bgImg = bgFileName == null ? null : getBgFile().getPath();
         settings.custom.funcs = new int[selected.length];
         for (int i = 0; i < selected.length; i++) {
             settings.custom.funcs[i] = selected[i] == null ? 0 : selected[i].getId();
@@ -218,6 +219,8 @@ public class P03ACustomDialViewModel extends ObservableAndroidViewModel {
 
     private String bgFileName;
 
+    private final AtomicInteger savesRunning = new AtomicInteger();
+
     /**
      * The timestamped name gives every save its own file. The write runs on the disk IO thread, so
      * loading stays true until it finishes. postValue is needed because false is posted off the
@@ -225,10 +228,14 @@ public class P03ACustomDialViewModel extends ObservableAndroidViewModel {
      */
     private void saveBitmap(Bitmap background) {
         bgFileName = "custom_dial_" + System.currentTimeMillis() + ".png";
+        File bgFile = getBgFile();
+        savesRunning.incrementAndGet();
         loading.postValue(true);
         AppExecutors.getDefault().diskIO().execute(() -> {
-            ImageUtils.save(background, getBgFile(), Bitmap.CompressFormat.PNG);
-            loading.postValue(false);
+            ImageUtils.save(background, bgFile, Bitmap.CompressFormat.PNG);
+            if (savesRunning.decrementAndGet() == 0) {
+                loading.postValue(false);
+            }
         });
     }
 
@@ -306,6 +313,7 @@ public class P03ACustomDialViewModel extends ObservableAndroidViewModel {
     public void reset() {
         selected = new P03ADial[selected.length];
         notifyPropertyChanged(BR.selected);
+        bgFileName = null;
         setBackgroundDrawable(null);
     }
 
