@@ -151,9 +151,11 @@ public class WechatManager {
      * @param shareType 分享到朋友类型
      */
     public void shareImage(String path, @ShareScene int shareType) {
-        // decodeFile returns null when the path cannot be decoded, and that null is passed on
-        // unchecked.
+        // decodeFile returns null when the path cannot be decoded, and then nothing is shared.
         Bitmap bmp = BitmapFactory.decodeFile(path);
+        if (bmp == null) {
+            return;
+        }
         shareImage(bmp, -1, -1, shareType, null);
     }
 
@@ -285,6 +287,7 @@ public class WechatManager {
      * 发送订阅消息请求
      */
     public static void sendSubscribeMessage(Context context) {
+        getInstance();
         SubscribeMessage.Req req = new SubscribeMessage.Req();
         req.scene = SUBSCRIBE_MSG_SCENE_DISPOSABLE;
         req.templateID = templateId;
@@ -304,6 +307,7 @@ public class WechatManager {
      * 发送订阅消息请求
      */
     public static void sendSubscribeMessage(Context context, SubscribeMessage.Req req) {
+        getInstance();
         req.templateID = templateId;
         // Any templateID or reserved set by the caller is overwritten here. reserved becomes the
         // fixed prefix plus the current millis.
