@@ -193,6 +193,8 @@ public class Weather {
                     return (int) Double.parseDouble(dayWeatherCode);
                 }
 
+                if (!TextUtils.isEmpty(nightWeatherCode)) return (int) Double.parseDouble(nightWeatherCode);
+
                 return CLOUDY;
             } else {
                 // 早上
