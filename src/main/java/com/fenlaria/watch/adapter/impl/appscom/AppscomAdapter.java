@@ -81,13 +81,18 @@ public class AppscomAdapter extends InOneAdapter<List<SportData>, List<RealTimeS
 
             Sports sports = new Sports();
             sports.setMac(macAddress);
-            // Types unknown to AppscomSportEnum are skipped. A known type also needs a SportEnum
-            // constant of the same name, or valueOf throws.
+            // Types unknown to AppscomSportEnum are skipped, as are known types with no SportEnum
+            // constant of the same name.
             AppscomSportEnum appscomSportEnum = AppscomSportEnum.match(realTimeSportData.type);
             if (appscomSportEnum == null) {
                 continue;
             }
-            SportEnum sportEnum = SportEnum.valueOf(appscomSportEnum.name());
+            SportEnum sportEnum;
+            try {
+                sportEnum = SportEnum.valueOf(appscomSportEnum.name());
+            } catch (IllegalArgumentException e) {
+                continue;
+            }
             sports.setSportType(sportEnum.getValue());
             sports.setStep(realTimeSportData.step);
             sports.setCal(realTimeSportData.calories);

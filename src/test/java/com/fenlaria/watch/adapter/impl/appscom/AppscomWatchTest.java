@@ -14,7 +14,9 @@ import android.os.Looper;
 
 import cn.selnorex.bluetooth.BluetoothLeService;
 import cn.selnorex.bluetoothsdk.app.FakeWatch;
+import cn.selnorex.bluetoothsdk.model.RealTimeSportData;
 
+import com.fenlaria.watch.adapter.bean.data.Sports;
 import com.fenlaria.watch.adapter.bean.data.Step;
 import com.fenlaria.watch.adapter.bean.settings.AlarmClock;
 import com.fenlaria.watch.adapter.bean.settings.CustomizeButton;
@@ -23,6 +25,7 @@ import com.fenlaria.watch.adapter.bean.settings.PracticeSettings;
 import com.fenlaria.watch.adapter.bean.settings.SleepSettings;
 import com.fenlaria.watch.adapter.bean.settings.WatchDialSettings;
 import com.fenlaria.watch.adapter.callback.ConnectCallback;
+import com.fenlaria.watch.adapter.enums.SportEnum;
 import com.fenlaria.watch.adapter.impl.WatchTests;
 import com.fenlaria.watch.adapter.impl.WatchTests.Result;
 import com.fenlaria.watch.adapter.ota.OtaBean;
@@ -453,5 +456,19 @@ public class AppscomWatchTest {
         connect("IOT_S22_S22");
         upgrade(download("S22_V3.zip", Collections.singletonMap("s22_app.bin", 25)));
         assertArrayEquals(frame(0xF0, 0x71, 0x01, 25, 0, 0, 0), peer.lastWritten());
+    }
+
+    @Test
+    public void aSitUpSessionDoesNotLoseTheOtherSessions() {
+        AppscomAdapter adapter = new AppscomAdapter();
+        adapter.setMacAddress(FakeWatch.MAC);
+        long start = 1714530000L;
+        // type 3 (sit-ups) has no SportEnum of its name; type 2 is an outdoor run
+        List<Sports> sports = adapter.convertSports(Arrays.asList(
+                new RealTimeSportData(0, start, 0, 20, 0, 300, 110, start + 300, 3, 0, 0, 0),
+                new RealTimeSportData(1, start + 600, 800, 50, 600, 300, 140, start + 900, 2, 0, 0, 0)));
+        assertEquals(1, sports.size());
+        assertEquals(SportEnum.STATUS_OUT_RUN.getValue(), sports.get(0).getSportType());
+        assertEquals(800, sports.get(0).getStep());
     }
 }
