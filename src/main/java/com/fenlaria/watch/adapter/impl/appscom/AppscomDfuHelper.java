@@ -30,6 +30,7 @@ public class AppscomDfuHelper extends BaseDfuHelper implements ResultCallBack {
     private String otaFilePath;
     private String pictureBin;
     private String apolloBin;
+    private boolean unzipFailed;
 
     public AppscomDfuHelper(Context context) {
         super(context);
@@ -52,16 +53,22 @@ public class AppscomDfuHelper extends BaseDfuHelper implements ResultCallBack {
         // SDK is called on the main thread.
         new Thread(() -> {
             unzip(otaFilePath, ota.getFileNameFromUrlWithoutSuffix());
-            handler.post(this::start);
+            if (!unzipFailed) {
+                handler.post(this::start);
+            }
         }).start();
     }
 
     private void unzip(String filepath, String fileName) {
+        pictureBin = null;
+        apolloBin = null;
+        unzipFailed = false;
         File targetDir = new File(new File(filepath).getParent(), fileName);
         File zipFile = new File(filepath);
         ZipUtils.upZipFile(zipFile, targetDir.getPath());
         File[] files = targetDir.listFiles();
         if (files == null) {
+            unzipFailed = true;
             getListener().onError(macAddress, 0, 0, "文件解压失败");
             return;
         }

@@ -67,6 +67,8 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
     }
 
     private void unzip(String filepath, String fileName) {
+        pictureBin = null;
+        apolloBin = null;
         File targetDir = new File(new File(filepath).getParent(), fileName);
         File zipFile = new File(filepath);
         ZipUtils.upZipFile(zipFile, targetDir.getPath());

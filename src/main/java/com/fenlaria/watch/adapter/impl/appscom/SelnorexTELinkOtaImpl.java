@@ -73,6 +73,7 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
     }
 
     private void unzip(String filepath, String fileName) {
+        otaBin = null;
         File targetDir = new File(new File(filepath).getParent(), fileName);
         File zipFile = new File(filepath);
         ZipUtils.upZipFile(zipFile, targetDir.getPath());
