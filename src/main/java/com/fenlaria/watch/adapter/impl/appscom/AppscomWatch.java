@@ -1073,7 +1073,7 @@ public abstract class AppscomWatch extends AbstractWatch {
 
     protected void setDefaultUnit() {
         // 乌克兰语言环境使用天气单位 1，其余使用 0
-        int unit = Locale.getDefault().equals(new Locale("uk")) ? 1 : 0;
+        int unit = Locale.getDefault().getLanguage().equals(new Locale("uk").getLanguage()) ? 1 : 0;
         BluetoothSDK.setWeatherUnit(mCallback, unit);
     }
 
