@@ -758,7 +758,12 @@ public abstract class AppscomWatch extends AbstractWatch {
     @Override
     public void setScreen(ScreenSettings screenSettings, IResultCallback<Void> callback) {
         // 总开关
-        BluetoothSDK.setSwitchSetting(mCallback, 14, screenSettings.isOn());
+        BluetoothSDK.setSwitchSetting(new SingleCallback() {
+            @Override
+            protected void handleResult(int type, boolean result, Object[] objects) {
+                onResultCallback(0, result, null, callback);
+            }
+        }, 14, screenSettings.isOn());
         // 常亮
         BluetoothSDK.setSwitchSetting(mCallback, 24, screenSettings.isAlwaysLight());
         // 亮屏时间

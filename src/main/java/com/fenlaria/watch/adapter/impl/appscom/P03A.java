@@ -158,8 +158,8 @@ public class P03A extends AppscomWatch {
 
     @Override
     public void setScreen(ScreenSettings screenSettings, IResultCallback<Void> callback) {
-        // Brightness, bright-screen time and the switch value are three independent commands, and
-        // their results are discarded.
+        // Brightness, bright-screen time and the switch value are three independent commands; only
+        // the switch result is reported to the callback.
         BluetoothSDK.setScreenBrightness(new SingleCallback() {
             @Override
             protected void handleResult(int methodType, boolean isSuc, Object[] data) {
@@ -175,7 +175,7 @@ public class P03A extends AppscomWatch {
         BluetoothSDK.setSwitchSetting(new SingleCallback() {
             @Override
             protected void handleResult(int methodType, boolean isSuc, Object[] data) {
-
+                onResultCallback(0, isSuc, null, callback);
             }
         }, 14, screenSettings.isOn());
     }
