@@ -308,7 +308,7 @@ public class S22 extends AppscomWatch {
         }, screenSettings.getLightTime());
         BluetoothSDK.setSwitchSetting(new SingleCallback() {
             @Override protected void handleResult(int resultType, boolean result, Object[] data) {
-
+                onResultCallback(0, result, null, callback);
             }
         }, 14, screenSettings.isOn());
     }
