@@ -42,6 +42,7 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
     private String otaFilePath;
     private String pictureBin;
     private String apolloBin;
+    private boolean unzipFailed;
 
     @Override
     public void startUpgrade() {
@@ -51,8 +52,11 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
 
         // Unzipping runs on the IO pool. The upgrade is then posted to the main looper.
         ThreadUtils.IO.execute(() -> {
+            unzipFailed = false;
             unzip(otaFilePath, getOtaBean().getFileNameFromUrlWithoutSuffix());
-            handler.post(this::doUpgrade);
+            if (!unzipFailed) {
+                handler.post(this::doUpgrade);
+            }
         });
     }
 
@@ -74,6 +78,7 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
         ZipUtils.upZipFile(zipFile, targetDir.getPath());
         File[] files = targetDir.listFiles();
         if (files == null) {
+            unzipFailed = true;
             getListener().onError(5);
             return;
         }
