@@ -40,6 +40,7 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
 
     private String otaFilePath;
     private String otaBin;
+    private boolean unzipFailed;
 
     @Override
     public void startUpgrade() {
@@ -50,8 +51,11 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
         deviceName = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(getOtaBean().macAddress).getName();
 
         ThreadUtils.IO.execute(() -> {
+            unzipFailed = false;
             unzip(otaFilePath, getOtaBean().getFileNameFromUrlWithoutSuffix());
-            handler.post(this::doUpgrade);
+            if (!unzipFailed) {
+                handler.post(this::doUpgrade);
+            }
         });
     }
 
@@ -79,6 +83,7 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
         ZipUtils.upZipFile(zipFile, targetDir.getPath());
         File[] files = targetDir.listFiles();
         if (files == null) {
+            unzipFailed = true;
             onError(5);
             return;
         }
