@@ -6,8 +6,10 @@ import com.fenlaria.watch.adapter.bean.data.BodyTemperature;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 public class KCTBodyTemperatureAdapter {
 
@@ -44,7 +46,7 @@ public class KCTBodyTemperatureAdapter {
         if (df == null) {
             // Created once and reused. With "#.0" and FLOOR, 36.87 becomes 36.8 and 36.0 stays
             // 36.0.
-            df = new DecimalFormat("#.0");
+            df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
             df.setRoundingMode(RoundingMode.FLOOR);
         }
         bodyTemperatureInfo.setTemperature(Double.parseDouble(df.format(bodyTemperatureInfo.getTemperature())));
