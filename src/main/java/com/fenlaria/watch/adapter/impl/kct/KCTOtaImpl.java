@@ -164,13 +164,13 @@ public class KCTOtaImpl extends IOtaImpl implements IDFUProgressCallback {
 
     @Override
     public void onDeviceDisconnecting(String deviceAddress) {
-        // Both disconnect callbacks report error 2.
-        onError(2);
+        // Disconnects are part of a normal DFU run; failures arrive through onError.
+        Log.d(TAG, "onDeviceDisconnecting: " + deviceAddress);
     }
 
     @Override
     public void onDeviceDisconnected(String deviceAddress) {
-        onError(2);
+        Log.d(TAG, "onDeviceDisconnected: " + deviceAddress);
     }
 
     @Override
