@@ -198,7 +198,7 @@ public abstract class SKWatch extends AbstractWatch {
         }
 
         // On success the caller's callback runs first, then the shared connection listener, then
-        // setEnable(true). On failure only setEnable(false) runs.
+        // setEnable(true). On failure the caller's callback is told, then setEnable(false) runs.
         BluetoothManager.getInstance().connect(mac, new BluetoothLeService.ISKConnectCallback() {
             @Override
             public void onSuccess(BluetoothDevice device) {
@@ -215,6 +215,9 @@ public abstract class SKWatch extends AbstractWatch {
             @Override
             public void onFailed(int i, String s) {
                 Log.d(TAG, "onFailed() called with: i = [" + i + "], s = [" + s + "]");
+                if (null != callback) {
+                    callback.onFailed(String.valueOf(i), s);
+                }
                 setEnable(false);
             }
         });
@@ -316,8 +319,8 @@ public abstract class SKWatch extends AbstractWatch {
                     if (null != list && list.size() > 0) {
                         Sleep today = new Sleep();
                         // Only the last SleepItem is reported, as a single Sleep.Item. If the list
-                        // is null or empty, no callback runs at all. A null SleepDetail instead
-                        // reports success with null.
+                        // is null or empty, or the SleepDetail is null, success is reported with
+                        // null.
                         SleepDetail.SleepItem item = list.get(list.size() - 1);
                         // The watch counts in seconds, the beans in milliseconds.
                         today.setDate(item.timestamp * 1000L);
@@ -339,6 +342,8 @@ public abstract class SKWatch extends AbstractWatch {
                             callback.onSuccess(105, today);
                         }
 
+                    } else if (null != callback) {
+                        callback.onSuccess(105, null);
                     }
                 } else {
                     if (null != callback) {
@@ -584,7 +589,7 @@ public abstract class SKWatch extends AbstractWatch {
     @Override
     public void setSedentaryReminder(SedentaryReminder param, final IResultCallback<Void> callback) {
         if (null != param) {
-            RemindSetting_switch.sedentaryRemind = 0x00;
+            RemindSetting_switch.sedentaryTime = (byte) param.getInterval();
             RemindSetting_switch.sedentaryRemind = param.isOn() ? (byte) 0x01 : (byte) 0x00;
             RemindSetting remindSetting = new RemindSetting(RemindSetting_switch);
             doCommand(new SettingWriter(new IBluetoothCallback<SettingPack>() {

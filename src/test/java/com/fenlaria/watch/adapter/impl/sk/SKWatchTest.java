@@ -137,6 +137,21 @@ public class SKWatchTest {
     }
 
     @Test
+    public void sedentaryReminderCarriesItsInterval() {
+        SedentaryReminder sedentary = new SedentaryReminder();
+        sedentary.setOn(true);
+        sedentary.setInterval(90);
+        Result<Void> done = new Result<>();
+        watch.setSedentaryReminder(sedentary, done);
+        byte[] written = peer.lastWritten();
+        // head, index, skype, line, then the sedentary time and its switch
+        assertEquals(90, written[4]);
+        assertEquals(1, written[5]);
+        peer.send(0x82, 0x02, 0x00);
+        done.await();
+    }
+
+    @Test
     public void bloodPressureKeepsTheWatchsHighAndLowValues() {
         Answers<Object> data = new Answers<>();
         watch.setDataCallbackListener(data);
