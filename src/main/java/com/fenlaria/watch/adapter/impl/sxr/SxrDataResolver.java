@@ -160,11 +160,11 @@ class SxrDataResolver extends InOneAdapter<LinkedList<SxrStep>, LinkedList<SxrSp
                 sleeps.add(sleep);
             }
             if (pre == null){
-                pre = sxrSleep;
+                next = pre = sxrSleep;
             }
             // A run continues while the record has the same type and is at most 60 s after next.
-            // The list's last record never continues a run, so the final run is flushed.
-            if (sxrSleep.timestamp - next.timestamp <= 60 * 1000 && sxrSleep.type == next.type && sxrSleeps.getLast() != sxrSleep) {
+            // The final run is flushed after the loop.
+            if (sxrSleep.timestamp - next.timestamp <= 60 * 1000 && sxrSleep.type == next.type) {
                 next = sxrSleep;
                 continue;
             }
@@ -181,6 +181,9 @@ class SxrDataResolver extends InOneAdapter<LinkedList<SxrStep>, LinkedList<SxrSp
             }
             // The record that broke the run starts the next one.
             next = pre = sxrSleep;
+        }
+        if (sleep != null){
+            sleep.addItems(new Sleep.Item(pre.timestamp, next.timestamp + 60 * 1000, pre.type));
         }
         return sleeps;
     }
