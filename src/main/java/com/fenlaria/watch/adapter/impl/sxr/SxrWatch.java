@@ -193,6 +193,9 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
 
     @Override
     public void disconnect() {
+        if (mService == null) {
+            return;
+        }
         try {
             mService.disconnectBt(true);
         } catch (RemoteException e) {
@@ -275,7 +278,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
         if (sportState == 0) {
             Step step = new Step();
             step.setTimestamp(timeStamp * 1000);
-            step.setFlagTime(DateUtil.floor5Min(timeStamp));
+            step.setFlagTime(DateUtil.floor5Min(timeStamp * 1000));
             step.setStep(currentStep);
             step.setMac(getDeviceAddress());
             step.setDist(currentDistance);
@@ -716,7 +719,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
 
     @Override
     public void setUserInfo(UserInfo info, IResultCallback<Void> callback) {
-        int strip = (int) (info.height * 0.45 / 100);
+        int strip = (int) (info.height * 0.45);
         UserProfile profile = getUserProfile();
         profile.setAge(info.age);
         profile.setGender(info.sex);
