@@ -18,7 +18,7 @@ public class SharedServiceStatusCallback implements ServiceStatusCallback {
     /**
      * Set to true when status 39 arrives and never set back to false here.
      */
-    private static boolean isSdkInit = false;
+    private static volatile boolean isSdkInit = false;
     
     // Private constructor
     private SharedServiceStatusCallback() {}
