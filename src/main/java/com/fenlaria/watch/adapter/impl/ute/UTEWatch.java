@@ -421,7 +421,7 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
         if (TextUtils.isEmpty(date)) {
             Log.i(TAG, "OnResult: 步数同步完成，未查询到取数标记，取全量数据");
             list = mySQLOperate.queryRunWalkAllDay();
-            if (list == null) {
+            if (list == null || list.isEmpty()) {
                 list = new ArrayList<>();
             } else if (list.size() == 1 && TextUtils.isEmpty(list.get(0).getCalendar())) {
                 list.clear();

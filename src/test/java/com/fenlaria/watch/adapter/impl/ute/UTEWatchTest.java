@@ -10,6 +10,7 @@ import android.app.Application;
 import com.fenlaria.watch.adapter.api.AbstractWatch;
 import com.fenlaria.watch.adapter.bean.data.HeartRate;
 import com.fenlaria.watch.adapter.bean.data.Sleep;
+import com.fenlaria.watch.adapter.bean.data.Step;
 import com.fenlaria.watch.adapter.bean.data.Weather;
 import com.fenlaria.watch.adapter.bean.settings.DoNotDisturb;
 import com.fenlaria.watch.adapter.bean.settings.HeartRateDetector;
@@ -80,6 +81,14 @@ public class UTEWatchTest {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
+    }
+
+    @Test
+    public void firstStepSyncOfAWatchWithNoStepsAnswersEmpty() throws Exception {
+        connectKW66();
+        Result<List<Step>> result = new Result<>();
+        watch.syncHisSteps(result);
+        assertTrue(result.await().isEmpty());
     }
 
     @Test
