@@ -233,7 +233,7 @@ public class BluetoothCommand implements Comparable<BluetoothCommand>, TimeoutHe
 
     @Override
     public int hashCode() {
-        return Objects.hash(type, uuid);
+        return Objects.hash(type, uniqueMark);
     }
 
     /**
