@@ -76,6 +76,7 @@ public class BluetoothQueueHelper extends BaseTaskScheduler {
     @Override
     public void doTask() {
         curCommand = queue.poll();
+        cmds.remove(curCommand);
         timeoutHelper.setTask(curCommand);
         Log.d(TAG, "doTask: 当前队列size =" + queue.size());
         Log.d(TAG, "doTask: curCommand =" + (curCommand == null ? null : curCommand.toString()));
