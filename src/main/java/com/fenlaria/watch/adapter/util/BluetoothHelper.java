@@ -63,6 +63,8 @@ public class BluetoothHelper {
         if (adapter == null) return;
 
         Log.d(TAG, "scanWithFilters: 111111111");
+        stopScanSpecificDevice();
+        handler.removeCallbacks(scanTimeout);
         // The wrapper stops the scan and cancels the timeout after the first result or failure, so
         // the caller gets at most one result per scan.
         mScanCallback = new ScanCallback() {
