@@ -119,7 +119,9 @@ public class OtaManager implements OtaListener {
 
     public void startUpgrade() {
         Log.d(TAG, "startUpgrade() called");
-        WatchSDK.get().getOtaImpl().setListener(this);
+        if (WatchSDK.get().getOtaImpl() != null) {
+            WatchSDK.get().getOtaImpl().setListener(this);
+        }
         final OtaUpgradeChecker checker = WatchSDK.get().getOtaImpl() == null ? null : WatchSDK.get().getOtaImpl().getUpgradeChecker();
 
         queryNewVersion((isNew, otaBean) -> {
@@ -156,7 +158,9 @@ public class OtaManager implements OtaListener {
 
     private void doStart(OtaBean bean) {
         WatchSDK.get().startUpgrade(bean);
-        WatchSDK.get().getOtaImpl().setListener(this);
+        if (WatchSDK.get().getOtaImpl() != null) {
+            WatchSDK.get().getOtaImpl().setListener(this);
+        }
     }
 
     public void registerListener(OtaListener listener) {
