@@ -88,10 +88,19 @@ public class DashBoardView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Nothing to sweep at 0; an animator from 0 to 0 would hold the gauge at 0 over a later
+        // setProgress for 2 s.
+        if (progress <= 0) return;
         // 从0到当前进度的动画
         ValueAnimator animator = ValueAnimator.ofFloat(0, progress);
         animator.setDuration(2000);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setProgress((float) animation.getAnimatedValue());
+            }
+        });
         animator.start();
     }
 
