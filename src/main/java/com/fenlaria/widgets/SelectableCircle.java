@@ -19,14 +19,14 @@ public class SelectableCircle extends RoundDot implements Checkable, View.OnClic
     private OnClickListener onClickListener;
 
     // 是否选中
-    private boolean isChecked = false;
+    private boolean isChecked;
 
     // 边框颜色
-    private int borderColor = 0xffffffff;
+    private int borderColor;
     // 边框宽度
-    private float borderWidth = dp2px(2);
+    private float borderWidth;
     // 填充圆和边框的内边距
-    private float inset = dp2px(1);
+    private float inset;
 
     private Paint circlePaint;
 
@@ -50,8 +50,8 @@ public class SelectableCircle extends RoundDot implements Checkable, View.OnClic
         super.init(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SelectableCircle);
         borderColor = array.getColor(R.styleable.SelectableCircle_borderColor, 0xffffffff);
-        borderWidth = array.getDimension(R.styleable.SelectableCircle_borderWidth, borderWidth);
-        inset = array.getDimension(R.styleable.SelectableCircle_borderInset, inset);
+        borderWidth = array.getDimension(R.styleable.SelectableCircle_borderWidth, dp2px(2));
+        inset = array.getDimension(R.styleable.SelectableCircle_borderInset, dp2px(1));
         isChecked = array.getBoolean(R.styleable.SelectableCircle_borderInset, isChecked);
         array.recycle();
 
