@@ -107,10 +107,15 @@ public class BluetoothLeService extends Service {
     }
 
     private void close() {
-        if (gatt != null) {
-            gatt.disconnect();
-            gatt.close();
-            gatt = null;
+        // The field is cleared first, so a disconnect callback for this gatt is ignored.
+        BluetoothGatt old = gatt;
+        gatt = null;
+        if (old != null) {
+            old.disconnect();
+            old.close();
+        }
+        if (connected) {
+            BluetoothManager.getInstance().setConnected(false);
         }
         connected = false;
     }
@@ -162,8 +167,8 @@ public class BluetoothLeService extends Service {
                 }
             }
             if (notify == null) {
+                close();
                 fail(CODE_SERVICE_NOT_FOUND, "未找到手表服务");
-                gatt.disconnect();
                 return;
             }
             gatt.setCharacteristicNotification(notify, true);
