@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Sends queued commands one at a time over the write characteristic. The first byte of each
@@ -58,7 +59,7 @@ public class SKBleDevice {
     /**
      * 心血管数据监听器集合
      */
-    private static HashMap<String, CardiovascularDataListener> cardiovascularDataMap = new HashMap<>();
+    private static final Map<String, CardiovascularDataListener> cardiovascularDataMap = new ConcurrentHashMap<>();
 
     public interface RemoteControlListener {
         void control(RemoteControlType type);
@@ -67,7 +68,7 @@ public class SKBleDevice {
     /**
      * 远程控制指令监听器集合
      */
-    private static HashMap<String, RemoteControlListener> remoteControlMap = new HashMap<>();
+    private static final Map<String, RemoteControlListener> remoteControlMap = new ConcurrentHashMap<>();
 
     RemoteControlCommand remoteControlCommand = new RemoteControlCommand();
 
@@ -128,7 +129,9 @@ public class SKBleDevice {
             curCommand = null;
         }
 
-        sendNext();
+        if (curCommand == null) {
+            sendNext();
+        }
     }
 
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
@@ -240,7 +243,10 @@ public class SKBleDevice {
     private void callBackRealTimeData(int steps, int calories, int distances) {
         // Listener maps are static and shared by every device instance, so registrations outlive
         // reconnects. HashMap calls them in no fixed order.
-        Set<Map.Entry<String, RealTimeDataListener>> entries = realTimeDataMap.entrySet();
+        Set<Map.Entry<String, RealTimeDataListener>> entries;
+        synchronized (realTimeDataMap) {
+            entries = new HashMap<>(realTimeDataMap).entrySet();
+        }
         for (Map.Entry<String, RealTimeDataListener> entry : entries) {
             RealTimeDataListener listener = entry.getValue();
             if (listener != null) {
@@ -257,14 +263,18 @@ public class SKBleDevice {
         if (TextUtils.isEmpty(listenerName) || listener == null) {
             return;
         }
-        realTimeDataMap.put(listenerName, listener);
+        synchronized (realTimeDataMap) {
+            realTimeDataMap.put(listenerName, listener);
+        }
     }
 
     public static void removeRealTimeDataListener(String listenerName) {
         if (TextUtils.isEmpty(listenerName)) {
             return;
         }
-        realTimeDataMap.remove(listenerName);
+        synchronized (realTimeDataMap) {
+            realTimeDataMap.remove(listenerName);
+        }
     }
 
     public static void addCardiovascularDataListener(String listenerName, CardiovascularDataListener listener) {
