@@ -21,6 +21,7 @@ public abstract class Command<T> {
     private final LinkedList<byte[]> request;
     private final LinkedList<byte[]> response;
     private boolean reachLastPack;
+    private boolean parseFailed;
     protected IBluetoothCallback<T> callback;
     public final long timeStamp;
 
@@ -79,13 +80,16 @@ public abstract class Command<T> {
         this.response.add(response);
         reachLastPack = isLastPack(response);
         if (reachLastPack) {
+            parseFailed = false;
             try {
                 // Parses every frame collected so far, and only once the last one arrives. On an
-                // exception the stack trace is printed, result keeps its previous value and no
-                // callback runs.
+                // exception the stack trace is printed, result is cleared and a later onSuccess
+                // reports an error instead.
                 this.result = doParse(this.response);
             } catch (Exception e) {
                 e.printStackTrace();
+                this.result = null;
+                parseFailed = true;
             }
         }
     }
@@ -121,6 +125,10 @@ public abstract class Command<T> {
      * 回调方法成功
      */
     public void onSuccess() {
+        if (parseFailed) {
+            onError();
+            return;
+        }
         if (callback != null) {
             callback.onSuccess(getResult());
         }
