@@ -3,6 +3,7 @@ package com.pelririx.base.http.base;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pelririx.base.http.ApiStatus;
 import com.pelririx.base.http.exception.ServerException;
 import com.pelririx.base.ui.tool.ToastTool;
@@ -60,8 +61,12 @@ public abstract class RxSubscriber<T> extends DisposableObserver<T> {
                 try {
                     Gson gson = new Gson();
                     com.pelririx.base.http.entity.Error errorRes = gson.fromJson(response.string(), com.pelririx.base.http.entity.Error.class);
-                    onError(errorRes.getMessage().getCode(), errorRes.getMessage().getInfo());
-                } catch (IOException e1) {
+                    if (errorRes == null || errorRes.getMessage() == null) {
+                        onError(ApiStatus.PARSE_ERROR, UNKNOWN_MSG);
+                    } else {
+                        onError(errorRes.getMessage().getCode(), errorRes.getMessage().getInfo());
+                    }
+                } catch (IOException | JsonParseException e1) {
                     e1.printStackTrace();
                     error = UNKNOWN_MSG;
                     onError(ApiStatus.PARSE_ERROR, error);
