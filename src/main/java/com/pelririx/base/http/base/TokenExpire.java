@@ -30,9 +30,11 @@ public class TokenExpire implements Function<Observable<? extends Throwable>, Ob
                     // 访问令牌过期
                     if (((HttpException) throwable).code() == 401) {
                         LogUtils.e("token过期或失效，重新获取");
-                        // The stale token is dropped from the cache before the refresh or the
-                        // retry runs.
-                        AppCache.getInstance().removeCache(BaseContext.getGlobalCallBack().getTokenFieldName());
+                        // The stale token is dropped from the cache before a refresh runs,
+                        // unless a token was stored within the window.
+                        if (System.currentTimeMillis() - tokenChangedTime >= REFRESH_TOKEN_VALID_TIME * 1000L) {
+                            AppCache.getInstance().removeCache(BaseContext.getGlobalCallBack().getTokenFieldName());
+                        }
                         //刷新令牌
                         return refreshTokenWhenTokenInvalid();
                     } else {
@@ -51,7 +53,7 @@ public class TokenExpire implements Function<Observable<? extends Throwable>, Ob
         synchronized (TokenExpire.class) {
             // If the token was set within the window, the retry happens at once without another
             // refresh.
-            if (System.currentTimeMillis() - tokenChangedTime < REFRESH_TOKEN_VALID_TIME) {
+            if (System.currentTimeMillis() - tokenChangedTime < REFRESH_TOKEN_VALID_TIME * 1000L) {
                 LogUtils.e("goto just trampoline");
                 return Observable.just(true)
                         .subscribeOn(Schedulers.trampoline())
