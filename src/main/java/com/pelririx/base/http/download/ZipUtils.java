@@ -41,7 +41,7 @@ public class ZipUtils {
      * remaining entries; the caller is not told.
      */
     public static void upZipFile(File zipFile, String folderPath) {
-        ZipFile zf;
+        ZipFile zf = null;
         FileOutputStream out = null;
         InputStream in = null;
         try {
@@ -81,6 +81,7 @@ public class ZipUtils {
                 if (new File(outPath).isDirectory()) {
                     // A directory entry such as "a/b/" resolves to the folder just created, so
                     // nothing is written for it.
+                    IOUtil.closeIO(in);
                     continue;
 
                 }
@@ -102,6 +103,12 @@ public class ZipUtils {
         } finally {
             IOUtil.closeIO(in);
             IOUtil.closeIO(out);
+            if (zf != null) {
+                try {
+                    zf.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -139,6 +146,9 @@ public class ZipUtils {
 
             } catch (Exception e) {
                 throw new RuntimeException(e);
+            } finally {
+                IOUtil.closeIO(zos);
+                IOUtil.closeIO(out);
             }
         }
 
@@ -191,6 +201,8 @@ public class ZipUtils {
                 IOUtil.closeIO(bis);
             } catch (Exception e) {
                 throw new RuntimeException(e);
+            } finally {
+                IOUtil.closeIO(bis);
             }
 
         }
