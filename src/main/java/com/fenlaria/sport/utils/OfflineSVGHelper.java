@@ -87,12 +87,7 @@ public class OfflineSVGHelper {
                         }
                         // Folder names are treated as version strings. The one that
                         // Utils.versionComparison ranks highest is kept as the local version.
-                        oldWebVersion = list.get(0).getName();
-                        for (int i = 0; i < list.size(); i++) {
-                            if (Utils.versionComparison(oldWebVersion, list.get(i).getName())) {
-                                oldWebVersion = list.get(i).getName();
-                            }
-                        }
+                        oldWebVersion = Utils.highestVersionName(list);
 
                         Log.d(TAG, "本地版本: " + oldWebVersion);
                         // 检查是否是最新版本，如果不是，则下载更新
@@ -172,11 +167,7 @@ public class OfflineSVGHelper {
     private void publishLocalVersion() {
         List<File> list = FileUtils.listFilesInDir(baseFile);
         if (list.isEmpty()) return;
-        String localVersion = list.get(0).getName();
-        for (File f : list) {
-            if (Utils.versionComparison(localVersion, f.getName())) localVersion = f.getName();
-        }
-        File localFile = new File(baseFile, localVersion);
+        File localFile = new File(baseFile, Utils.highestVersionName(list));
         svgFileAddress.setValue(localFile);
         WoYunSDK.setSvgBaseFile(localFile);
     }

@@ -114,11 +114,7 @@ public class OfflineWebHelper {
                         }
 
                         // Picks the highest local directory name by the same comparison.
-                        oldWebVersion = list1.get(0).getName();
-                        for (int i = 0; i < list1.size(); i++) {
-                            if (Utils.versionComparison(oldWebVersion, list1.get(i).getName()))
-                                oldWebVersion = list1.get(i).getName();
-                        }
+                        oldWebVersion = Utils.highestVersionName(list1);
 
                         Log.e(TAG, "本地版本: "+oldWebVersion);
 
@@ -212,11 +208,7 @@ public class OfflineWebHelper {
     private void publishLocalVersion() {
         List<File> list = FileUtils.listFilesInDir(baseFile);
         if (list.isEmpty()) return;
-        String local = list.get(0).getName();
-        for (File f : list) {
-            if (Utils.versionComparison(local, f.getName())) local = f.getName();
-        }
-        H5Pages.updateOfflineUrl("file://" + baseFile.getPath() + "/" + local + "/sport/index.html#/");
+        H5Pages.updateOfflineUrl("file://" + baseFile.getPath() + "/" + Utils.highestVersionName(list) + "/sport/index.html#/");
     }
 
     /**

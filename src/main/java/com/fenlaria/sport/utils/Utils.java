@@ -25,6 +25,7 @@ import com.fenlaria.watch.adapter.bean.settings.AlarmClock;
 import com.fenlaria.watch.adapter.bean.settings.RemindRepeat;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
@@ -85,6 +86,18 @@ public class Utils {
             }
         }
         return true;
+    }
+
+    /**
+     * The name that versionComparison ranks highest among the files, as the offline packages
+     * name their version folders. The list must not be empty.
+     */
+    public static String highestVersionName(List<File> files) {
+        String highest = files.get(0).getName();
+        for (File f : files) {
+            if (versionComparison(highest, f.getName())) highest = f.getName();
+        }
+        return highest;
     }
 
     /**
