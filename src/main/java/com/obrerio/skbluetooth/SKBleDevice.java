@@ -14,7 +14,6 @@ import com.obrerio.skbluetooth.protocol.RemoteControlCommand;
 import com.obrerio.skbluetooth.util.ParseUtil;
 
 import java.nio.ByteBuffer;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -50,7 +49,7 @@ public class SKBleDevice {
     /**
      * 实时数据监听器集合
      */
-    private static HashMap<String, RealTimeDataListener> realTimeDataMap = new HashMap<>();
+    private static final Map<String, RealTimeDataListener> realTimeDataMap = new ConcurrentHashMap<>();
 
     public interface CardiovascularDataListener {
         void onData(CardiovascularData data);
@@ -242,11 +241,8 @@ public class SKBleDevice {
      */
     private void callBackRealTimeData(int steps, int calories, int distances) {
         // Listener maps are static and shared by every device instance, so registrations outlive
-        // reconnects. HashMap calls them in no fixed order.
-        Set<Map.Entry<String, RealTimeDataListener>> entries;
-        synchronized (realTimeDataMap) {
-            entries = new HashMap<>(realTimeDataMap).entrySet();
-        }
+        // reconnects. The map calls them in no fixed order.
+        Set<Map.Entry<String, RealTimeDataListener>> entries = realTimeDataMap.entrySet();
         for (Map.Entry<String, RealTimeDataListener> entry : entries) {
             RealTimeDataListener listener = entry.getValue();
             if (listener != null) {
@@ -263,18 +259,14 @@ public class SKBleDevice {
         if (TextUtils.isEmpty(listenerName) || listener == null) {
             return;
         }
-        synchronized (realTimeDataMap) {
-            realTimeDataMap.put(listenerName, listener);
-        }
+        realTimeDataMap.put(listenerName, listener);
     }
 
     public static void removeRealTimeDataListener(String listenerName) {
         if (TextUtils.isEmpty(listenerName)) {
             return;
         }
-        synchronized (realTimeDataMap) {
-            realTimeDataMap.remove(listenerName);
-        }
+        realTimeDataMap.remove(listenerName);
     }
 
     public static void addCardiovascularDataListener(String listenerName, CardiovascularDataListener listener) {
