@@ -30,7 +30,6 @@ public class AppscomDfuHelper extends BaseDfuHelper implements ResultCallBack {
     private String otaFilePath;
     private String pictureBin;
     private String apolloBin;
-    private boolean unzipFailed;
 
     public AppscomDfuHelper(Context context) {
         super(context);
@@ -52,25 +51,23 @@ public class AppscomDfuHelper extends BaseDfuHelper implements ResultCallBack {
         // Unzipping runs off the main thread. start() is then posted to the main looper, so the
         // SDK is called on the main thread.
         new Thread(() -> {
-            unzip(otaFilePath, ota.getFileNameFromUrlWithoutSuffix());
-            if (!unzipFailed) {
+            if (unzip(otaFilePath, ota.getFileNameFromUrlWithoutSuffix())) {
                 handler.post(this::start);
             }
         }).start();
     }
 
-    private void unzip(String filepath, String fileName) {
+    /** Returns false when the package could not be unpacked; the error is reported then. */
+    private boolean unzip(String filepath, String fileName) {
         pictureBin = null;
         apolloBin = null;
-        unzipFailed = false;
         File targetDir = new File(new File(filepath).getParent(), fileName);
         File zipFile = new File(filepath);
         ZipUtils.upZipFile(zipFile, targetDir.getPath());
         File[] files = targetDir.listFiles();
         if (files == null) {
-            unzipFailed = true;
             getListener().onError(macAddress, 0, 0, "文件解压失败");
-            return;
+            return false;
         }
         // File names are matched case-insensitively by prefix. If several files match, the last
         // one in the listing wins.
@@ -85,6 +82,7 @@ public class AppscomDfuHelper extends BaseDfuHelper implements ResultCallBack {
                 apolloBin = file.getPath();
             }
         }
+        return true;
     }
 
     @Override

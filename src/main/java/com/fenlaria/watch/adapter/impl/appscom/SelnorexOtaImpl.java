@@ -42,7 +42,6 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
     private String otaFilePath;
     private String pictureBin;
     private String apolloBin;
-    private boolean unzipFailed;
 
     @Override
     public void startUpgrade() {
@@ -52,9 +51,7 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
 
         // Unzipping runs on the IO pool. The upgrade is then posted to the main looper.
         ThreadUtils.IO.execute(() -> {
-            unzipFailed = false;
-            unzip(otaFilePath, getOtaBean().getFileNameFromUrlWithoutSuffix());
-            if (!unzipFailed) {
+            if (unzip(otaFilePath, getOtaBean().getFileNameFromUrlWithoutSuffix())) {
                 handler.post(this::doUpgrade);
             }
         });
@@ -70,7 +67,8 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
         BluetoothSDK.startUpdate(this, macAddress, null, fonts, null, apolloBin);
     }
 
-    private void unzip(String filepath, String fileName) {
+    /** Returns false when the package could not be unpacked; the error is reported then. */
+    private boolean unzip(String filepath, String fileName) {
         pictureBin = null;
         apolloBin = null;
         File targetDir = new File(new File(filepath).getParent(), fileName);
@@ -78,9 +76,8 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
         ZipUtils.upZipFile(zipFile, targetDir.getPath());
         File[] files = targetDir.listFiles();
         if (files == null) {
-            unzipFailed = true;
             getListener().onError(5);
-            return;
+            return false;
         }
         for (File file : files) {
             String name = file.getName();
@@ -93,6 +90,7 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
                 apolloBin = file.getPath();
             }
         }
+        return true;
     }
 
     protected File getOtaFile(String filename) {

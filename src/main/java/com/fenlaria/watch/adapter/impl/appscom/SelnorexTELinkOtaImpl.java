@@ -40,7 +40,6 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
 
     private String otaFilePath;
     private String otaBin;
-    private boolean unzipFailed;
 
     @Override
     public void startUpgrade() {
@@ -51,9 +50,7 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
         deviceName = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(getOtaBean().macAddress).getName();
 
         ThreadUtils.IO.execute(() -> {
-            unzipFailed = false;
-            unzip(otaFilePath, getOtaBean().getFileNameFromUrlWithoutSuffix());
-            if (!unzipFailed) {
+            if (unzip(otaFilePath, getOtaBean().getFileNameFromUrlWithoutSuffix())) {
                 handler.post(this::doUpgrade);
             }
         });
@@ -76,16 +73,16 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
         BluetoothSDK.startUpdate(this, device, otaBin);
     }
 
-    private void unzip(String filepath, String fileName) {
+    /** Returns false when the package could not be unpacked; the error is reported then. */
+    private boolean unzip(String filepath, String fileName) {
         otaBin = null;
         File targetDir = new File(new File(filepath).getParent(), fileName);
         File zipFile = new File(filepath);
         ZipUtils.upZipFile(zipFile, targetDir.getPath());
         File[] files = targetDir.listFiles();
         if (files == null) {
-            unzipFailed = true;
             onError(5);
-            return;
+            return false;
         }
         for (File file : files) {
             String name = file.getName();
@@ -96,6 +93,7 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
                 otaBin = file.getPath();
             }
         }
+        return true;
     }
 
     protected File getOtaFile(String filename) {
