@@ -17,6 +17,7 @@ import com.fenlaria.sport.persistence.event.Event;
 import com.fenlaria.sport.sdk.R;
 import com.fenlaria.watchsdk.WatchSDK;
 import com.fenlaria.watchsdk.persistence.perfs.WatchPreferences;
+import com.pelririx.base.http.download.IOUtil;
 import com.pelririx.base.ui.BaseActivity;
 
 import java.io.IOException;
@@ -221,14 +222,8 @@ public class FindPhoneActivity extends BaseActivity implements View.OnClickListe
         // Releases the player and abandons focus even when the page closes without the stop
         // button.
         stopRingAndVib();
-        if (mRingtoneDescriptor != null) {
-            try {
-                mRingtoneDescriptor.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            mRingtoneDescriptor = null;
-        }
+        IOUtil.closeIO(mRingtoneDescriptor);
+        mRingtoneDescriptor = null;
         EventBus.getDefault().unregister(this);
     }
 }

@@ -103,12 +103,7 @@ public class ZipUtils {
         } finally {
             IOUtil.closeIO(in);
             IOUtil.closeIO(out);
-            if (zf != null) {
-                try {
-                    zf.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IOUtil.closeIO(zf);
         }
     }
 
