@@ -108,22 +108,22 @@ public class Carbon {
     }
 
     public Carbon addSecond(int n) {
-        this.mDate.setTime(this.mDate.getTime() + n * TIME_STAMP_SECOND);
+        this.mDate.setTime(this.mDate.getTime() + (long) n * TIME_STAMP_SECOND);
         return this;
     }
 
     public Carbon subSecond(int n) {
-        this.mDate.setTime(this.mDate.getTime() - n * TIME_STAMP_SECOND);
+        this.mDate.setTime(this.mDate.getTime() - (long) n * TIME_STAMP_SECOND);
         return this;
     }
 
     public Carbon addMinute(int n) {
-        this.mDate.setTime(this.mDate.getTime() + n * TIME_STAMP_MINUTE);
+        this.mDate.setTime(this.mDate.getTime() + (long) n * TIME_STAMP_MINUTE);
         return this;
     }
 
     public Carbon subMinute(int n) {
-        this.mDate.setTime(this.mDate.getTime() - n * TIME_STAMP_MINUTE);
+        this.mDate.setTime(this.mDate.getTime() - (long) n * TIME_STAMP_MINUTE);
         return this;
     }
 
@@ -276,6 +276,7 @@ public class Carbon {
      */
     public Carbon toStartDayOfWeek() {
         Calendar now = Calendar.getInstance();
+        now.setFirstDayOfWeek(Calendar.SUNDAY);
         now.setTime(mDate);
         // DAY_OF_WEEK 1 is Sunday and 2 is Monday. Sunday counts as the last day of the week, so
         // step back a week before moving to Monday.
@@ -297,6 +298,7 @@ public class Carbon {
      */
     public Carbon toEndDayOfWeek() {
         Calendar now = Calendar.getInstance();
+        now.setFirstDayOfWeek(Calendar.SUNDAY);
         now.setTime(mDate);
         // Sunday stays as it is. Any other day moves one week forward before being set to Sunday.
         if (now.get(Calendar.DAY_OF_WEEK) == 1) {
