@@ -148,7 +148,7 @@ public class StringUtil {
 
 	public static String ucFirst(String s) {
 		if (!TextUtils.isEmpty(s) && Character.isLowerCase(s.charAt(0))) {
-			return String.valueOf((char) (s.charAt(0) - 'a' + 'A'))
+			return String.valueOf(Character.toUpperCase(s.charAt(0)))
 					+ s.substring(1);
 		} else {
 			return s;
@@ -157,7 +157,7 @@ public class StringUtil {
 
 	public static String lcFirst(String s) {
 		if (!TextUtils.isEmpty(s) && Character.isUpperCase(s.charAt(0))) {
-			return String.valueOf((char) (s.charAt(0) - 'A' + 'a'))
+			return String.valueOf(Character.toLowerCase(s.charAt(0)))
 					+ s.substring(1);
 		} else {
 			return s;
