@@ -150,6 +150,9 @@ public class QNBleApi implements QNUnit {
      * the system, so it is registered on the context.
      */
     private void registerConnectionReceivers() {
+        if (this.connectionReceiver != null) {
+            LocalBroadcastManager.getInstance(this.appContext).unregisterReceiver(this.connectionReceiver);
+        }
         this.connectionReceiver = new ConnectionReceiver();
         IntentFilter connectFilter = new IntentFilter();
         connectFilter.addAction("com.qingniu.ble.BROADCAST_CONNECTION_STATE");
@@ -160,10 +163,12 @@ public class QNBleApi implements QNUnit {
         connectFilter.addAction("com.qingniu.ble.BROADCAST_CONNECT_OUTTIME");
         LocalBroadcastManager.getInstance(this.appContext).registerReceiver(this.connectionReceiver, connectFilter);
 
-        this.bleStateReceiver = new BleStateReceiver();
-        IntentFilter bluetoothFilter = new IntentFilter();
-        bluetoothFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-        this.appContext.registerReceiver(this.bleStateReceiver, bluetoothFilter);
+        if (this.bleStateReceiver == null) {
+            this.bleStateReceiver = new BleStateReceiver();
+            IntentFilter bluetoothFilter = new IntentFilter();
+            bluetoothFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+            this.appContext.registerReceiver(this.bleStateReceiver, bluetoothFilter);
+        }
     }
 
     /**
@@ -228,11 +233,11 @@ public class QNBleApi implements QNUnit {
 
     /**
      * Stops whichever service the current device uses, then clears connectedDevice and reports OK
-     * after 200 ms. A pending kitchen device takes priority over a scale device. Asking to
+     * after 200 ms. A kitchen device with the given MAC takes priority over a scale device. Asking to
      * disconnect when nothing is connected reports OK at once.
      */
     private void disconnectMac(final String mac, final QNResultCallback callback) {
-        if (this.kitchenDevice != null) {
+        if (this.kitchenDevice != null && this.kitchenDevice.getMac().equals(mac)) {
             QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "disconnectDevice--断开蓝牙厨房秤的连接");
             ScaleFoodietManager.getInstance(this.appContext).stopConnect();
         } else if (this.connectedDevice == null) {
@@ -2159,7 +2164,12 @@ public class QNBleApi implements QNUnit {
                 this.bleStateReceiver = null;
             }
         } else {
-            // bleStateReceiver is created only by registerConnectionReceivers during initSdk.
+            // bleStateReceiver is created by registerConnectionReceivers during initSdk, or here
+            // when it does not exist yet.
+            if (this.bleStateReceiver == null) {
+                this.bleStateReceiver = new BleStateReceiver();
+                this.appContext.registerReceiver(this.bleStateReceiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
+            }
             this.bleStateReceiver.setListener(listener);
         }
 
@@ -2186,6 +2196,12 @@ public class QNBleApi implements QNUnit {
                 }
             } else {
                 QNLogUtils.log("QNBleApi-qnsdkX-2.6.9", "setDataListener--设置蓝牙数据监听");
+                if (this.scaleDataReceiver != null) {
+                    LocalBroadcastManager.getInstance(this.appContext).unregisterReceiver(this.scaleDataReceiver);
+                }
+                if (this.scaleEventReceiver != null) {
+                    LocalBroadcastManager.getInstance(this.appContext).unregisterReceiver(this.scaleEventReceiver);
+                }
                 this.scaleDataReceiver = new ScaleDataReceiver(this.connectedDevice, this.currentUser, listener);
                 this.registerScaleReceivers();
                 QNLogUtils.log("QNBleApi-qnsdkX-2.6.9", "setDataListener--设置秤事件监听");
@@ -2211,6 +2227,9 @@ public class QNBleApi implements QNUnit {
 
         } else {
             QNLogUtils.log("QNBleApi-qnsdkX-2.6.9", "setKitchenDataListener--设置蓝牙数据监听");
+            if (this.kitchenDataReceiver != null) {
+                LocalBroadcastManager.getInstance(this.appContext).unregisterReceiver(this.kitchenDataReceiver);
+            }
             this.kitchenDataReceiver = new KitchenDataReceiver(listener);
             IntentFilter connectFilter = new IntentFilter("com.qingniu.scale.constant.BROADCAST_GET_FOOD_SCALE_DATA");
             connectFilter.addAction("com.qingniu.ble.BROADCAST_CONNECTION_STATE");
@@ -2268,6 +2287,9 @@ public class QNBleApi implements QNUnit {
 
         } else {
             QNLogUtils.log("QNBleApi-qnsdkX-2.6.9", "setQNBleOTAListener--设置蓝牙数据监听");
+            if (this.otaReceiver != null) {
+                LocalBroadcastManager.getInstance(this.appContext).unregisterReceiver(this.otaReceiver);
+            }
             this.otaReceiver = new OtaReceiver(qnBleOTAListener);
             IntentFilter connectFilter = new IntentFilter("action_ota_start");
             connectFilter.addAction("action_ota_upgrading");
@@ -2324,8 +2346,8 @@ public class QNBleApi implements QNUnit {
     }
 
     /**
-     * With a connected device of type 120, 121, 123 or 124 and a listener set, only onStopScan is
-     * reported. With no connected device, the receiver's scan is stopped. Every reply passes on
+     * With a connected device of type 120, 121, 123 or 124, only onStopScan is reported, and only
+     * when a listener is set. Otherwise, the receiver's scan is stopped. Every reply passes on
      * the current lastStatus unchanged.
      */
     public void stopBleDeviceDiscovery(QNResultCallback callback) {
@@ -2336,10 +2358,10 @@ public class QNBleApi implements QNUnit {
             this.stopEnhancedAdvertise();
         }
 
-        if (this.connectedDevice != null) {
-            if (this.discoveryListener != null && (this.connectedDevice.getDeviceType() == 124
-                    || this.connectedDevice.getDeviceType() == 121 || this.connectedDevice.getDeviceType() == 120
-                    || this.connectedDevice.getDeviceType() == 123)) {
+        if (this.connectedDevice != null && (this.connectedDevice.getDeviceType() == 124
+                || this.connectedDevice.getDeviceType() == 121 || this.connectedDevice.getDeviceType() == 120
+                || this.connectedDevice.getDeviceType() == 123)) {
+            if (this.discoveryListener != null) {
                 this.discoveryListener.onStopScan();
                 callback.onResult(lastStatus.getCode(), lastStatus.getMsg());
             }
