@@ -130,10 +130,10 @@ public class WoYunWebHelper {
         } else if (mUploadMsg != null) {
             if (result != null) {
                 String path = MediaUtil.getPath(c.getApplicationContext(), result);
-                // If the chosen content resolves to no file path, imageUri is sent instead.
+                // If the chosen content resolves to no file path, the content Uri itself is sent.
                 if (TextUtils.isEmpty(path)) {
                     KLog.e("文件路径不存在：" + result.toString());
-                    mUploadMsg.onReceiveValue(imageUri);
+                    mUploadMsg.onReceiveValue(result);
                 } else {
                     Uri uri = Uri.fromFile(new File(path));
                     mUploadMsg.onReceiveValue(uri);
