@@ -138,6 +138,7 @@ public class WoYunWebActivity extends BaseActivity {
             offlineWebCallback = OfflineWebCallback.getInstance();
             if (!TextUtils.isEmpty(offlineWebCallback.getDownloadInfo().availableVersion)) {
                 //可以启动了
+                mUrl = mUrl.replace(mUrl.substring(0, mUrl.indexOf("#/") + 2), offlineWebCallback.getDownloadInfo().msg);
                 startLoading();
             } else {
                 // 离线包尚不可用：按上次失败的阶段重新检测或下载
@@ -812,12 +813,13 @@ public class WoYunWebActivity extends BaseActivity {
             case "setNativeInfo":
                 WebBarRightMenu webBarRightMenu = new Gson().fromJson(content, WebBarRightMenu.class);
                 Log.e("initOperating:", new Gson().toJson(webBarRightMenu));
-                if (webBarRightMenu != null && webBarRightMenu.getMenus().size() >= 1) {
+                if (webBarRightMenu != null && webBarRightMenu.getMenus() != null && webBarRightMenu.getMenus().size() >= 1) {
                     initOperatingMenu(webBarRightMenu.getMenus(), callback);
                 }
                 return true;
             case "setNavigation":
-                final StatusBar hide = gson.fromJson(content, StatusBar.class);
+                final StatusBar parsedBar = gson.fromJson(content, StatusBar.class);
+                final StatusBar hide = parsedBar != null ? parsedBar : new StatusBar();
 
                 barView.setVisibility(hide.hide() ? View.GONE : View.VISIBLE);
                 webView.evaluateJavascript(JSBridge2.nativeCallback("1", callback), null);

@@ -122,6 +122,12 @@ public class WoYunWebActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.bar).getVisibility());
         assertTrue(webView(activity).getLastEvaluatedJavascript().contains("nativeCallback(\"cb3\",\"1\")"));
 
+        // bar calls that carry no menus or no settings leave the page as it is
+        js(activity, "setNativeInfo", "{}", "cb4");
+        js(activity, "setNavigation", "", "cb5");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bar).getVisibility());
+        assertTrue(webView(activity).getLastEvaluatedJavascript().contains("nativeCallback(\"cb5\",\"1\")"));
+
         js(activity, "dataRefresh", "{\"memberId\":\"m1\",\"event\":\"weight\"}", null);
         assertEquals(Arrays.asList("dataRefresh m1 weight"), hostCalls);
 
@@ -141,6 +147,16 @@ public class WoYunWebActivityTest {
         js(activity, "share", "{\"title\":\"周报\",\"url\":\"https://h5.example/w\"}", null);
 
         assertEquals(Arrays.asList("share 周报 https://h5.example/w"), hostCalls);
+    }
+
+    @Test
+    public void anOfflinePageOpenedWithThePackageReadyLoadsFromThePackage() {
+        OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo("2.0", null,
+                OfflineWebCallback.DownloadInfo.NO_UPDATE, "file:///data/web/2.0/sport/index.html#/"));
+
+        WoYunWebActivity activity = open("file:///#/weekly").get();
+
+        assertEquals("file:///data/web/2.0/sport/index.html#/weekly?originCode=app_1", webView(activity).getLastLoadedUrl());
     }
 
     @Test
