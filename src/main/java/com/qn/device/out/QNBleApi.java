@@ -163,6 +163,14 @@ public class QNBleApi implements QNUnit {
         connectFilter.addAction("com.qingniu.ble.BROADCAST_CONNECT_OUTTIME");
         LocalBroadcastManager.getInstance(this.appContext).registerReceiver(this.connectionReceiver, connectFilter);
 
+        this.registerBleStateReceiver();
+    }
+
+    /**
+     * The adapter state receiver is registered once and kept, with its listener, until
+     * setBleStateListener(null) drops it.
+     */
+    private void registerBleStateReceiver() {
         if (this.bleStateReceiver == null) {
             this.bleStateReceiver = new BleStateReceiver();
             IntentFilter bluetoothFilter = new IntentFilter();
@@ -2166,10 +2174,7 @@ public class QNBleApi implements QNUnit {
         } else {
             // bleStateReceiver is created by registerConnectionReceivers during initSdk, or here
             // when it does not exist yet.
-            if (this.bleStateReceiver == null) {
-                this.bleStateReceiver = new BleStateReceiver();
-                this.appContext.registerReceiver(this.bleStateReceiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
-            }
+            this.registerBleStateReceiver();
             this.bleStateReceiver.setListener(listener);
         }
 
