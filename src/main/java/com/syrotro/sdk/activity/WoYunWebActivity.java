@@ -61,7 +61,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -367,7 +366,7 @@ public class WoYunWebActivity extends BaseActivity {
                 if (!webError &&
                         !TextUtils.isEmpty(title) &&
                         !view.getUrl().contains(title)
-                        && !decodeOrSelf(view.getUrl()).contains(decodeOrSelf(title))
+                        && !WoYunStringUtil.decodeOrSelf(view.getUrl()).contains(WoYunStringUtil.decodeOrSelf(title))
                 ) {
                     setWebTitle(title);
                 } else {
@@ -381,14 +380,6 @@ public class WoYunWebActivity extends BaseActivity {
         // 关闭 窗口 的 回调
         webView.setCloseWindowListener(view -> finish());
         webView.getSettings().setTextZoom(100);
-    }
-
-    private static String decodeOrSelf(String s) {
-        try {
-            return URLDecoder.decode(s);
-        } catch (IllegalArgumentException e) {
-            return s;
-        }
     }
 
     private void refreshBar(String url, boolean isMustRefresh) {

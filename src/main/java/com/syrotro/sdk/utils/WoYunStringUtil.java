@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.pelririx.base.utils.io.StringUtil;
 import com.syrotro.sdk.callback.WoYunWebHelper;
 
+import java.net.URLDecoder;
 import java.util.Map;
 
 /**
@@ -26,6 +27,17 @@ public class WoYunStringUtil {
      */
     public static Map<String, String> splitUrl(String url) {
         return StringUtil.splitUrl(url);
+    }
+
+    /**
+     * URL-decoded text, or the text itself when it holds a bare % that does not decode
+     */
+    public static String decodeOrSelf(String s) {
+        try {
+            return URLDecoder.decode(s);
+        } catch (IllegalArgumentException e) {
+            return s;
+        }
     }
 
     /**

@@ -46,7 +46,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLDecoder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -256,14 +255,6 @@ public class WoYunWebFragment extends ModuleFragment implements NeedToRefresh {
         }
     }
 
-    private static String decodeOrSelf(String s) {
-        try {
-            return URLDecoder.decode(s);
-        } catch (IllegalArgumentException e) {
-            return s;
-        }
-    }
-
     @SuppressLint("JavascriptInterface")
     private void initWebView(ProgressWebView webView) {
         StringBuilder userAgent = new StringBuilder();
@@ -278,7 +269,7 @@ public class WoYunWebFragment extends ModuleFragment implements NeedToRefresh {
         webView.addOnProgressListener(new OnProgressListener() {
             @Override
             public void onReceivedTitle(android.webkit.WebView view, String title) {
-                if (webError || TextUtils.isEmpty(title) || view.getUrl().contains(title) || decodeOrSelf(view.getUrl()).contains(decodeOrSelf(title))) {
+                if (webError || TextUtils.isEmpty(title) || view.getUrl().contains(title) || WoYunStringUtil.decodeOrSelf(view.getUrl()).contains(WoYunStringUtil.decodeOrSelf(title))) {
                     tvTitle.setText("");
                 } else {
                     tvTitle.setText(title);
