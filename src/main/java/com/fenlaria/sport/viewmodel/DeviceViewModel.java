@@ -167,30 +167,22 @@ public class DeviceViewModel extends BaseAndroidViewModel {
     public DeviceInfoBean getWatchInfo() {
         // The cached JSON is written at once on every set and is parsed here, and an empty cache
         // means no device.
-        DeviceInfoBean watchInfo = null;
         synchronized (DeviceViewModel.this) {
-            if (watchInfo == null) {
-                String watchCache = AppCache.getInstance().getCache(KEY_WATCH_INFO);
-                if (TextUtils.isEmpty(watchCache)) return null;
-                watchInfo = GsonUtil.getInstance().fromJson(watchCache, DeviceInfoBean.class);
-            }
+            String watchCache = AppCache.getInstance().getCache(KEY_WATCH_INFO);
+            if (TextUtils.isEmpty(watchCache)) return null;
+            return GsonUtil.getInstance().fromJson(watchCache, DeviceInfoBean.class);
         }
-        return watchInfo;
     }
 
     /**
      * 获取体脂秤
      */
     public DeviceInfoBean getScaleInfo() {
-        DeviceInfoBean scaleInfo = null;
         synchronized (DeviceViewModel.this) {
-            if (scaleInfo == null) {
-                String scaleCache = AppCache.getInstance().getCache(KEY_SCALE_INFO);
-                if (TextUtils.isEmpty(scaleCache)) return null;
-                scaleInfo = GsonUtil.getInstance().fromJson(scaleCache, DeviceInfoBean.class);
-            }
+            String scaleCache = AppCache.getInstance().getCache(KEY_SCALE_INFO);
+            if (TextUtils.isEmpty(scaleCache)) return null;
+            return GsonUtil.getInstance().fromJson(scaleCache, DeviceInfoBean.class);
         }
-        return scaleInfo;
     }
 
     /**
