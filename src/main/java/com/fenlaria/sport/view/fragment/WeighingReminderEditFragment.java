@@ -145,9 +145,8 @@ public class WeighingReminderEditFragment extends LazyFragment implements View.O
                 String date = Calendar.getInstance().get(Calendar.YEAR) + " " + dateList.get(options1) + hourList.get(options2) + minuteList.get(options3);
                 try {
                     Date parse = sdf.parse(date);
-                    // The parsed text carries the current year. It is kept on the current year so
-                    // the weekday and month day line up with the picker list.
-                    parse.setYear(new Date().getYear());
+                    // The parsed text carries the current year, so the weekday and month day line
+                    // up with the picker list.
                     weighingReminder.setTime(parse.getTime() + "");
                     update();
                 } catch (ParseException e) {
