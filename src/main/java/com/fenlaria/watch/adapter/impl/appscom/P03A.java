@@ -6,7 +6,7 @@ import android.util.Log;
 import cn.selnorex.bluetooth.BluetoothVar;
 import cn.selnorex.bluetooth.implement.MBluetooth;
 import cn.selnorex.bluetoothsdk.app.BluetoothSDK;
-import cn.selnorex.bluetoothsdk.util.c;
+import cn.selnorex.bluetoothsdk.util.DataConverter;
 import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
 import cn.selnorex.bluetoothsdk.model.CustomizeWatchFaceExData;
 import cn.selnorex.bluetoothsdk.model.HeartRateData;
@@ -234,7 +234,7 @@ public class P03A extends AppscomWatch {
                         void onResult(boolean isSuc, BluetoothVar result) {
                             // Reads the list kept on the device's BluetoothVar, not the callback
                             // result. The conversion runs even when isSuc is false.
-                            LinkedList<HeartRateData> heartRateData = c.e(MBluetooth.INSTANCE.getBluetoothVarByMAC(getDeviceAddress()).heartRateBTDataList);
+                            LinkedList<HeartRateData> heartRateData = DataConverter.toHeartRateDataList(MBluetooth.INSTANCE.getBluetoothVarByMAC(getDeviceAddress()).heartRateBTDataList);
                             List<HeartRate> converts = adapter.convertHeartRate(heartRateData);
                             onResultCallback(102, isSuc, converts, listener);
                         }

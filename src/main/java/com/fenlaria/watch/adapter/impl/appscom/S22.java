@@ -8,7 +8,7 @@ import android.util.Log;
 import cn.selnorex.bluetooth.BluetoothVar;
 import cn.selnorex.bluetooth.implement.MBluetooth;
 import cn.selnorex.bluetoothsdk.app.BluetoothSDK;
-import cn.selnorex.bluetoothsdk.util.c;
+import cn.selnorex.bluetoothsdk.util.DataConverter;
 import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
 import cn.selnorex.bluetoothsdk.model.HeartRateData;
 import cn.selnorex.bluetoothsdk.model.ReminderExData;
@@ -366,7 +366,7 @@ public class S22 extends AppscomWatch {
                     MBluetooth.INSTANCE.getHeartRateData(new BluetoothResultCallback() {
                         @Override void onResult(boolean result, BluetoothVar bluetoothVar) {
                             List<HeartRateData> heartRateDataList =
-                                    c.e(MBluetooth.INSTANCE.getBluetoothVarByMAC(getDeviceAddress()).heartRateBTDataList);
+                                    DataConverter.toHeartRateDataList(MBluetooth.INSTANCE.getBluetoothVarByMAC(getDeviceAddress()).heartRateBTDataList);
                             List<HeartRate> heartRateList = adapter.convertHeartRate(heartRateDataList);
                             onResultCallback(102, result, heartRateList, callback);
                         }
