@@ -39,7 +39,7 @@ import com.fenlaria.sport.ali_push.BindAccountCallback;
 import com.fenlaria.sport.config.network.ApiFactory;
 import com.fenlaria.sport.config.network.IOTApiFactory;
 import com.fenlaria.sport.persistence.LogPersistenceHelper;
-import com.fenlaria.sport.persistence.TokenRepo1;
+import com.fenlaria.sport.persistence.TokenRepo;
 import com.fenlaria.sport.persistence.UserCache;
 import com.fenlaria.sport.persistence.bean.DeviceInfoBean;
 import com.fenlaria.sport.persistence.event.Event;
@@ -402,7 +402,7 @@ public class App extends Application implements ViewModelStoreOwner {
         // 清除旧版本Token
         if (!CACHE_VALUE_SSO_VER_NEW.equals(AppCache.getInstance().getCache(CACHE_SSO_VER_NEW))) {
             Log.d(TAG, "清除旧版本Token");
-            TokenRepo1.getInstance().removeCache(); // 清掉最初的TOKEN
+            TokenRepo.getInstance().removeCache(); // 清掉最初的TOKEN
         }
 
         AppCache.getInstance().setCache(CACHE_SSO_VER_NEW, CACHE_VALUE_SSO_VER_NEW);

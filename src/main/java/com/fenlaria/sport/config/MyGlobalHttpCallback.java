@@ -2,7 +2,7 @@ package com.fenlaria.sport.config;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.fenlaria.iot.sdk.apis.impl.IOTContext;
-import com.fenlaria.sport.persistence.TokenRepo1;
+import com.fenlaria.sport.persistence.TokenRepo;
 import com.fenlaria.sport.persistence.bean.TokenBean;
 import com.pelririx.base.http.callback.GlobalHttpCallback;
 import com.pelririx.base.http.entity.AccessToken;
@@ -34,8 +34,8 @@ public class MyGlobalHttpCallback extends GlobalHttpCallback {
 
     @Override
     public Observable<AccessToken> getRefreshToken() {
-        // Refresh goes through TokenRepo1, and only the new access token is passed on.
-        return TokenRepo1.getInstance().refresh().map(new io.reactivex.functions.Function<TokenBean, AccessToken>() {
+        // Refresh goes through TokenRepo, and only the new access token is passed on.
+        return TokenRepo.getInstance().refresh().map(new io.reactivex.functions.Function<TokenBean, AccessToken>() {
             @Override
             public AccessToken apply(TokenBean bean) throws Exception {
                 return new AccessToken(bean.getAccessToken());

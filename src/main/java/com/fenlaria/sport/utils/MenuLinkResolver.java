@@ -10,7 +10,7 @@ import com.fenlaria.iot.sdk.impl.NativeSchemeResolver;
 import com.fenlaria.menu.bean.MenuNewBean;
 import com.fenlaria.sport.config.network.H5Pages;
 import com.fenlaria.sport.persistence.TokenCache;
-import com.fenlaria.sport.persistence.TokenRepo1;
+import com.fenlaria.sport.persistence.TokenRepo;
 import com.fenlaria.sport.persistence.event.Event;
 import com.fenlaria.sport.scheme.bean.LaunchArgs;
 import com.syrotro.sdk.utils.RouteUtil;
@@ -90,7 +90,7 @@ public class MenuLinkResolver {
         // posted and the page is not opened.
         boolean isTokenExpired = TokenCache.getInstance().shouldRefresh();
         if (isTokenExpired) {
-            TokenRepo1.getInstance().refresh()
+            TokenRepo.getInstance().refresh()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(token -> resolveWeb(menu).go(), throwable -> EventBus.getDefault().post(new Event.Logout(1)));

@@ -24,7 +24,7 @@ import com.fenlaria.sport.Session;
 import com.fenlaria.iot.sdk.WYIOTSDK;
 import com.fenlaria.sport.persistence.DatabaseProvider;
 import com.fenlaria.sport.persistence.IOTDatabase;
-import com.fenlaria.sport.persistence.TokenRepo1;
+import com.fenlaria.sport.persistence.TokenRepo;
 import com.fenlaria.sport.persistence.bean.LoginVo;
 import com.fenlaria.sport.persistence.bean.TokenBean;
 import com.fenlaria.sport.push.bean.PushMsgEvent;
@@ -132,7 +132,7 @@ public class MainServiceTest extends AppTest {
         token.setRefreshToken(vo.refreshToken);
         token.setTokenExpireTime(vo.tokenExpireTime);
         token.setUid(vo.uid);
-        TokenRepo1.getInstance().setTokenInfo(token);
+        TokenRepo.getInstance().setTokenInfo(token);
         WYIOTSDK.getUserManager().saveUser(vo.userPlateFormDetailInfo);
     }
 

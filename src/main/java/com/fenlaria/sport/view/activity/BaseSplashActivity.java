@@ -14,7 +14,7 @@ import com.fenlaria.sport.config.AppConfig;
 import com.fenlaria.sport.config.network.IOTApiFactory;
 import com.fenlaria.sport.core.network.AoYunApi;
 import com.fenlaria.sport.persistence.TokenCache;
-import com.fenlaria.sport.persistence.TokenRepo1;
+import com.fenlaria.sport.persistence.TokenRepo;
 import com.fenlaria.sport.persistence.UserCache;
 import com.fenlaria.sport.persistence.bean.UpgradeWarningVO;
 import com.fenlaria.sport.persistence.entity.BindChannel;
@@ -195,7 +195,7 @@ public class BaseSplashActivity extends BaseActivity {
             return false;
         } else if (TokenCache.getInstance().shouldRefresh()) {
             // refresh token
-            addDisposable(TokenRepo1.getInstance().refresh()
+            addDisposable(TokenRepo.getInstance().refresh()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

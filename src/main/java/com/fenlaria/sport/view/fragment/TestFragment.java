@@ -41,7 +41,7 @@ import com.fenlaria.sport.device.BluetoothHelper;
 import com.fenlaria.sport.persistence.DeviceInfoDB;
 import com.fenlaria.watchsdk.persistence.entity.MobileStepCount;
 import com.fenlaria.sport.persistence.TokenCache;
-import com.fenlaria.sport.persistence.TokenRepo1;
+import com.fenlaria.sport.persistence.TokenRepo;
 import com.fenlaria.sport.persistence.UserCache;
 import com.fenlaria.sport.persistence.bean.TokenBean;
 import com.fenlaria.sport.persistence.entity.DeviceRecord;
@@ -256,7 +256,7 @@ public class TestFragment extends LazyFragment implements  View.OnClickListener 
             Toast.makeText(getContext(), "token已复制到剪贴板", Toast.LENGTH_SHORT).show();
         });
         addButton("删除access_token", view -> {
-            TokenRepo1.getInstance().removeCache();
+            TokenRepo.getInstance().removeCache();
         });
 
         addButton("破坏FRESH_TOKEN", view -> {
@@ -271,7 +271,7 @@ public class TestFragment extends LazyFragment implements  View.OnClickListener 
         addButton("刷新token", view -> {
             // The refresh runs on an io thread; the result is shown on the main thread, where
             // views may be touched.
-            TokenRepo1.getInstance().refresh()
+            TokenRepo.getInstance().refresh()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<TokenBean>() {

@@ -25,7 +25,7 @@ import com.fenlaria.iot.sdk.impl.IOTContext;
 import com.fenlaria.sport.R;
 import com.fenlaria.sport.config.network.H5Pages;
 import com.fenlaria.sport.persistence.TokenCache;
-import com.fenlaria.sport.persistence.TokenRepo1;
+import com.fenlaria.sport.persistence.TokenRepo;
 import com.fenlaria.sport.persistence.bean.WebFragmentConfig;
 import com.fenlaria.sport.persistence.event.Event;
 import com.fenlaria.sport.utils.MyRouteUtil;
@@ -123,7 +123,7 @@ public class WoYunWebFragment extends ModuleFragment implements NeedToRefresh {
     private void checkTokenAndLoad() {
         if (TokenCache.getInstance().shouldRefresh()) {
             addDisposable(
-                    TokenRepo1.getInstance().refresh()
+                    TokenRepo.getInstance().refresh()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(tokenBean -> {

@@ -10,7 +10,7 @@ import com.fenlaria.sport.config.network.ApiFactory;
 import com.fenlaria.sport.device.WatchManager;
 import com.fenlaria.sport.persistence.SportsDataUploader;
 import com.fenlaria.sport.persistence.TokenCache;
-import com.fenlaria.sport.persistence.TokenRepo1;
+import com.fenlaria.sport.persistence.TokenRepo;
 import com.fenlaria.sport.persistence.UserCache;
 import com.fenlaria.sport.persistence.bean.DeviceInfoBean;
 import com.fenlaria.sport.persistence.bean.TokenBean;
@@ -65,7 +65,7 @@ public class IOTUserManager implements IUserManager{
         }
 
         //注册用户token
-        TokenRepo1.getInstance().setTokenInfo(token);
+        TokenRepo.getInstance().setTokenInfo(token);
 
         // If the cached user already has this uid, the profile fetch is skipped.
         if (getUser() != null && TextUtils.equals(token.getUid(), getUser().getUid())) {//直接注册
@@ -162,7 +162,7 @@ public class IOTUserManager implements IUserManager{
         String accessToken = TokenCache.getInstance().getAccessToken();
 
         TokenCache.getInstance().removeCache();
-        TokenRepo1.getInstance().removeCache();
+        TokenRepo.getInstance().removeCache();
 
         // Fire and forget: local tokens are already gone, the result is only logged, and logout
         // success does not wait for it.

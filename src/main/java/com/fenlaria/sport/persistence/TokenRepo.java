@@ -22,7 +22,7 @@ import retrofit2.Response;
  * TokenRepo负责token的缓存与更新
  *
  */
-public class TokenRepo1 implements TokenCallback {
+public class TokenRepo implements TokenCallback {
     private static final String TAG = "TokenRepo";
 
     private static final String CODE_FAILED = "-1";
@@ -38,10 +38,10 @@ public class TokenRepo1 implements TokenCallback {
 
     private long lastUpdateTime = System.currentTimeMillis();
 
-    private TokenRepo1() {
+    private TokenRepo() {
     }
 
-    public static TokenRepo1 getInstance() {
+    public static TokenRepo getInstance() {
         return SingletonHolder.INSTANCE;
     }
 
@@ -49,7 +49,7 @@ public class TokenRepo1 implements TokenCallback {
      * 静态内部类单例模式（懒加载）
      */
     private static class SingletonHolder {
-        private static final TokenRepo1 INSTANCE = new TokenRepo1();
+        private static final TokenRepo INSTANCE = new TokenRepo();
     }
 
     /**
@@ -72,7 +72,7 @@ public class TokenRepo1 implements TokenCallback {
     private TokenBean refreshSync() throws TokenExpireException {
         // Locking on the class makes concurrent refreshes wait in turn. The recursive retry takes
         // the same monitor again, which is allowed because Java monitors are reentrant.
-        synchronized (TokenRepo1.class) {
+        synchronized (TokenRepo.class) {
             Log.d(TAG, "refreshSync: retry = " + retryCount);
             if (retryCount >= 2) {
                 throw new TokenExpireException("Token刷新失败");
