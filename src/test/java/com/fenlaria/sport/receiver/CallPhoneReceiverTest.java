@@ -56,8 +56,6 @@ public class CallPhoneReceiverTest extends AppTest {
         assertEquals("来电已挂断:13900002222", SimulatedWatch.get().messages.get(0).get("text"));
     }
 
-    // Mended slip
-
     @Test
     public void endedCallOfAContactShowsTheName() {
         callState(TelephonyManager.CALL_STATE_IDLE, "13800001111");

@@ -47,8 +47,6 @@ public class SMSBroadcastReceiverTest extends AppTest {
         return out.toByteArray();
     }
 
-    // Mended slip
-
     @Test
     public void receivedSmsReachesTheWatchUnderTheContactsName() throws Exception {
         PhoneContacts.with(new String[]{"10086", "中国移动"});

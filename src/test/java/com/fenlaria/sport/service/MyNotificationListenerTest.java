@@ -86,8 +86,6 @@ public class MyNotificationListenerTest extends AppTest {
         assertEquals("话费余额", shown.get(2));
     }
 
-    // Mended slip
-
     @Test
     public void carAppNotificationsFollowTheirOwnSetting() {
         settings(n -> n.other = false);

@@ -352,8 +352,6 @@ public class KCTWatchTest {
         assertFalse(device.bound);
     }
 
-    // Mended slips
-
     @Test
     public void kw37ProReportsItsOwnName() throws Exception {
         AbstractWatch kw37 = WatchFactory.get("IOT_K37_C1");

@@ -163,8 +163,6 @@ public class SxrWatchTest {
         until(() -> device.rebootCount == 1);
     }
 
-    // Mended slips
-
     @Test
     public void connectAnswersItsCallback() {
         // The disconnect's state arrives from the watch's thread: wait for it before connecting,
