@@ -10,6 +10,7 @@ import com.fenlaria.iot.sdk.apis.ble.IDevice;
 import com.fenlaria.iot.sdk.apis.ble.IDeviceManager;
 import com.fenlaria.iot.sdk.apis.ble.IScaleDevice;
 import com.fenlaria.iot.sdk.apis.ble.IWatchDevice;
+import com.fenlaria.iot.sdk.apis.ble.anno.DeviceType;
 import com.fenlaria.iot.sdk.apis.ble.bean.DeviceBean;
 import com.fenlaria.iot.sdk.apis.ble.bean.ScanDeviceBean;
 import com.fenlaria.iot.sdk.apis.ble.callback.IScanCallback;
@@ -100,7 +101,7 @@ public class IOTDeviceManager implements IDeviceManager {
             // Type "1" asks for watch styles. Scanning starts only after the list arrives, because
             // every result is matched against it.
             final BluetoothHelper helper = bluetoothHelper;
-            ServerApi.getInstance().getDevicesStyle("1", new IResultCallback<List<DeviceInfoBean>>() {
+            ServerApi.getInstance().getDevicesStyle(DeviceType.WATCH, new IResultCallback<List<DeviceInfoBean>>() {
                 @Override
                 public void onSuccess(List<DeviceInfoBean> deviceInfoBeans) {
 
@@ -165,16 +166,16 @@ public class IOTDeviceManager implements IDeviceManager {
                             // normal end of scan (-1) also arrives as onError 2001. Any other code
                             // becomes 2000 with the raw code in the message.
                             switch (errorCode) {
-                                case -1:
+                                case BluetoothHelper.ERROR_SCAN_TIMEOUT:
                                     callback.onError("2001", "扫描结束");
                                     break;
-                                case -2:
+                                case BluetoothHelper.ERROR_BLUETOOTH_NOT_SUPPORTED:
                                     callback.onError("2002", "设备不支持蓝牙");
                                     break;
-                                case -3:
+                                case BluetoothHelper.ERROR_BLUETOOTH_OFF:
                                     callback.onError("2003", "蓝牙未开启");
                                     break;
-                                case -4:
+                                case BluetoothHelper.ERROR_LOCATION_PERMISSION:
                                     callback.onError("2004", "未授予定位权限，蓝牙扫描需要定位权限");
                                     break;
                                 default:
@@ -219,7 +220,7 @@ public class IOTDeviceManager implements IDeviceManager {
             final CountDownTimer timer = countDownTimer;
 
             // Type "2" asks for scale styles.
-            ServerApi.getInstance().getDevicesStyle("2", new IResultCallback<List<DeviceInfoBean>>() {
+            ServerApi.getInstance().getDevicesStyle(DeviceType.SCALE, new IResultCallback<List<DeviceInfoBean>>() {
                 @Override
                 public void onSuccess(List<DeviceInfoBean> deviceInfoBeans) {
 
@@ -229,16 +230,16 @@ public class IOTDeviceManager implements IDeviceManager {
                         @Override
                         public void onScanFailed(int errorCode) {
                             switch (errorCode) {
-                                case -1:
+                                case BluetoothHelper.ERROR_SCAN_TIMEOUT:
                                     callback.onError("2001", "扫描结束");
                                     break;
-                                case -2:
+                                case BluetoothHelper.ERROR_BLUETOOTH_NOT_SUPPORTED:
                                     callback.onError("2002", "设备不支持蓝牙");
                                     break;
-                                case -3:
+                                case BluetoothHelper.ERROR_BLUETOOTH_OFF:
                                     callback.onError("2003", "蓝牙未开启");
                                     break;
-                                case -4:
+                                case BluetoothHelper.ERROR_LOCATION_PERMISSION:
                                     callback.onError("2004", "未授予定位权限，蓝牙扫描需要定位权限");
                                     break;
                                 default:
@@ -348,13 +349,13 @@ public class IOTDeviceManager implements IDeviceManager {
                         // The default target is the watch. Types other than "1" and "2" notify
                         // watch listeners without connecting.
                         Class<? extends IDevice> targetClass = IWatchDevice.class;
-                        if ("1".equals(device.getDeviceType())) {
+                        if (DeviceType.WATCH.equals(device.getDeviceType())) {
                             IWatchDevice watch = getBoundDevice(IWatchDevice.class);
                             // Connects with no callback, so connection results do not reach the
                             // bind caller.
                             watch.connect(null);
 
-                        } else if ("2".equals(device.getDeviceType())) {
+                        } else if (DeviceType.SCALE.equals(device.getDeviceType())) {
                             targetClass = IScaleDevice.class;
                         }
 
@@ -389,10 +390,10 @@ public class IOTDeviceManager implements IDeviceManager {
             public void onSuccess(OperationVO operationVO) {
                 // A watch is disconnected and its cached info cleared. Types other than "1" and
                 // "2" clear nothing locally.
-                if ("1".equals(deviceBean.getDeviceType())) {// 手表需断开连接
+                if (DeviceType.WATCH.equals(deviceBean.getDeviceType())) {// 手表需断开连接
                     WatchManager.get().disconnect();
                     DeviceViewModel.getDefault().setWatchInfo(null);
-                } else if ("2".equals(deviceBean.getDeviceType())) {
+                } else if (DeviceType.SCALE.equals(deviceBean.getDeviceType())) {
                     DeviceViewModel.getDefault().setScaleInfo(null);
                 }
                 CallbackCaller.wrap(callback).onSuccess(null);
