@@ -58,7 +58,7 @@ public class OfflineWebHelper {
 
     public void checkAndUpdate() {
         //检查是否更新
-        OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,null, 1,"检查更新中"));
+        OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,null, OfflineWebCallback.DownloadInfo.CHECK_FOR_UPDATES,"检查更新中"));
         String url = IOTContext.isDebug()? "web-project/off-line-web-sport/tst/version.json":"web-project/off-line-web-sport/prod/version.json";
         // The timestamp makes every request URL distinct, so a cached version.json is not reused.
         url += "?ddd="+System.currentTimeMillis();
@@ -97,7 +97,7 @@ public class OfflineWebHelper {
                         //比较新版本和老版本，如果新版本高于老版本，下载新版本并把老版本删除
                         if (newWebVersion == null){
                             Log.e(TAG, "没有线上版本");
-                            OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,null, 9,"线上没有任何版本"));
+                            OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,null, OfflineWebCallback.DownloadInfo.NO_VERSION_ONLINE,"线上没有任何版本"));
                             return;
                         }
 
@@ -126,7 +126,7 @@ public class OfflineWebHelper {
                             String url = "file://"+baseFile.getPath()+"/"+oldWebVersion+"/sport/index.html#/";
                             H5Pages.updateOfflineUrl(url);
 
-                            OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(oldWebVersion,null, 2,url));
+                            OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(oldWebVersion,null, OfflineWebCallback.DownloadInfo.NO_UPDATE,url));
                         }
                     }
 
@@ -134,7 +134,7 @@ public class OfflineWebHelper {
                     protected void onError(String code, String message) {
                         Log.e(TAG, "onError: "+message );
                         publishLocalVersion();
-                        OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,null, 3,"检查更新失败"));
+                        OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,null, OfflineWebCallback.DownloadInfo.CHECK_FOR_UPDATES_FAIL,"检查更新失败"));
                     }
                 });
     }
@@ -147,10 +147,10 @@ public class OfflineWebHelper {
         // "../x" or "a/b", before anything is written or deleted.
         if (!isVersionDir(newWebFile)) {
             Log.e(TAG, "版本号无效: " + newWebVersion.getVersion());
-            OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,newWebVersion.getVersion(), 5,"版本号无效"));
+            OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,newWebVersion.getVersion(), OfflineWebCallback.DownloadInfo.DOWNLOAD_FAIL,"版本号无效"));
             return;
         }
-        OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,newWebVersion.getVersion(), 4,"新版本下载中"));
+        OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,newWebVersion.getVersion(), OfflineWebCallback.DownloadInfo.DOWNLOADING,"新版本下载中"));
         DownloadHelper.downloadVerifyMD5(newWebVersion.getLink(), file, newWebVersion.getEncryption(), true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,11 +167,11 @@ public class OfflineWebHelper {
                             // count it as installed.
                             FileUtils.delete(newWebFile);
                             publishLocalVersion();
-                            OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,newWebVersion.getVersion(), 5,error.getMessage()));
+                            OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,newWebVersion.getVersion(), OfflineWebCallback.DownloadInfo.DOWNLOAD_FAIL,error.getMessage()));
                         },
                         () -> {
                             Log.e(TAG, "新版本下载成功");
-                            OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,newWebVersion.getVersion(), 6,"新版本下载成功"));
+                            OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,newWebVersion.getVersion(), OfflineWebCallback.DownloadInfo.DOWNLOAD_OK,"新版本下载成功"));
 
                             try {
                                 ZipUtils.unzipFile(file, newWebFile);
@@ -187,7 +187,7 @@ public class OfflineWebHelper {
                                 }
                                 FileUtils.delete(file);
                                 oldWebVersion = newWebVersion.getVersion();
-                                OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(oldWebVersion,oldWebVersion, 8,url));
+                                OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(oldWebVersion,oldWebVersion, OfflineWebCallback.DownloadInfo.UNZIP_OK,url));
 
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -195,7 +195,7 @@ public class OfflineWebHelper {
                                 // Drops the half-unpacked directory; the previous version stays on
                                 // disk and is reported.
                                 FileUtils.delete(newWebFile);
-                                OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,oldWebVersion, 7,e.getMessage()));
+                                OfflineWebCallback.getInstance().setDownloadInfo(new OfflineWebCallback.DownloadInfo(null,oldWebVersion, OfflineWebCallback.DownloadInfo.UNZIP_FAIL,e.getMessage()));
                             }
 
                         });

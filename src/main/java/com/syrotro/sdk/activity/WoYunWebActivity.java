@@ -142,11 +142,11 @@ public class WoYunWebActivity extends BaseActivity {
             } else {
                 // 离线包尚不可用：按上次失败的阶段重新检测或下载
                 switch (offlineWebCallback.getDownloadInfo().progress) {
-                    case 3:
+                    case OfflineWebCallback.DownloadInfo.CHECK_FOR_UPDATES_FAIL:
                         WoYunSDK.getGlobalSDKCallback().goCheckAndUpdate();
                         break;
-                    case 5:
-                    case 7:
+                    case OfflineWebCallback.DownloadInfo.DOWNLOAD_FAIL:
+                    case OfflineWebCallback.DownloadInfo.UNZIP_FAIL:
                         WoYunSDK.getGlobalSDKCallback().goDownloadOfflineWeb();
                         break;
                 }
@@ -948,13 +948,13 @@ public class WoYunWebActivity extends BaseActivity {
             switch (downloadInfo.progress) {
                 /* 进度 */
 //            检测更新
-                case 1:
+                case OfflineWebCallback.DownloadInfo.CHECK_FOR_UPDATES:
                     rlImgAndTitle.setVisibility(View.GONE);
                     llProgressAndMsg.setVisibility(View.GONE);
                     loadingIndicator.setVisibility(View.VISIBLE);
                     break;
 //            不升级
-                case 2:
+                case OfflineWebCallback.DownloadInfo.NO_UPDATE:
                     updateProgressbar.setProgress(100);
                     clWebofflineUpdate.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(downloadInfo.availableVersion)) {
@@ -963,7 +963,7 @@ public class WoYunWebActivity extends BaseActivity {
                     }
                     break;
 //            开始下载升级包
-                case 4:
+                case OfflineWebCallback.DownloadInfo.DOWNLOADING:
                     startWebUpdateAmin();
                     tvTitle.setText("正在升级中");
                     loadingIndicator.setVisibility(View.GONE);
@@ -971,13 +971,13 @@ public class WoYunWebActivity extends BaseActivity {
                     offlineWebCallback.addUpdateProgressListener(updateProgressListener);
                     break;
 //            完成下载，开始配置环境
-            case 6:
+            case OfflineWebCallback.DownloadInfo.DOWNLOAD_OK:
                 loadingIndicator.setVisibility(View.GONE);
                 tvTitle.setText("正在配置资源库");
                 tvMsg.setText("最后一步啦，快成功啦～");
                 break;
 //            加载Web
-            case 8:
+            case OfflineWebCallback.DownloadInfo.UNZIP_OK:
                 updateProgressbar.setProgress(100);
                 clWebofflineUpdate.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(downloadInfo.availableVersion)) {
@@ -987,22 +987,22 @@ public class WoYunWebActivity extends BaseActivity {
                 break;
 
 //            无版本
-            case 9:
+            case OfflineWebCallback.DownloadInfo.NO_VERSION_ONLINE:
                 Toast.makeText(WoYunWebActivity.this, "web离线包线上没有任何版本，请联系管理员", Toast.LENGTH_SHORT).show();
                 finish();
                 break;
 //            检测更新失败
-            case 3:
+            case OfflineWebCallback.DownloadInfo.CHECK_FOR_UPDATES_FAIL:
                 clWebofflineUpdate.setVisibility(View.GONE);
                 showWebError(checkForUpdatesFailed);
                 break;
 //            资源下载失败
-            case 5:
+            case OfflineWebCallback.DownloadInfo.DOWNLOAD_FAIL:
                 clWebofflineUpdate.setVisibility(View.GONE);
                 showWebError(downloadFailed);
                 break;
 //            资源解压失败
-            case 7:
+            case OfflineWebCallback.DownloadInfo.UNZIP_FAIL:
                 clWebofflineUpdate.setVisibility(View.GONE);
                 showWebError(unzipFailed);
                 break;
