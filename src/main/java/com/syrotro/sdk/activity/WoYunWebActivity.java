@@ -48,6 +48,7 @@ import com.syrotro.sdk.log.KLog;
 import com.syrotro.sdk.utils.AndroidBug5497Workaround;
 import com.syrotro.sdk.utils.GsonUtil;
 import com.syrotro.sdk.utils.JSBridge2;
+import com.syrotro.sdk.utils.MediaUtil;
 import com.syrotro.sdk.utils.StatusBarUtil;
 import com.syrotro.sdk.utils.WoYunStringUtil;
 import com.syrotro.sdk.view.OnProgressListener;
@@ -711,7 +712,7 @@ public class WoYunWebActivity extends BaseActivity {
         }
 
 
-        if (requestCode == 99) {
+        if (requestCode == MediaUtil.REQUEST_CODE) {
             switch (resultCode) {
                 case RESULT_OK:
                     WoYunWebHelper.onActivityResult(WoYunWebActivity.this, resultCode, data);
