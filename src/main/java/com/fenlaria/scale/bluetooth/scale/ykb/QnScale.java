@@ -111,7 +111,7 @@ public class QnScale extends BLEBroadcastScale {
                     ScaleInfo info = new ScaleInfo();
                     info.setLocked(true);
                     info.setMacAddress(device.getMac());
-                    info.setStyle(1);
+                    info.setStyle(ScaleInfo.DEVICE_STYLE_AXUNGE);
 
                     scaleInfoMutableLiveData.postValue(info);
                 }
