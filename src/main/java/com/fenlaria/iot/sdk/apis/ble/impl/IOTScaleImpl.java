@@ -11,6 +11,7 @@ import com.fenlaria.scale.bluetooth.bean.ScaleInfo;
 import com.fenlaria.scale.bluetooth.scale.Scale;
 import com.fenlaria.scale.bluetooth.scale.ScaleController;
 import com.fenlaria.scale.bluetooth.utils.Calculator;
+import com.fenlaria.scale.bluetooth.utils.CommonCalculator;
 import com.fenlaria.scale.bluetooth.utils.ScaleCalculator;
 import com.fenlaria.sport.config.network.CallbackCaller;
 import com.fenlaria.sport.persistence.TokenCache;
@@ -77,7 +78,7 @@ public class IOTScaleImpl implements IScaleDevice {
         return new ScaleCalculator(bean.getWeight(),
                 profileHeight,
                 profileAge,
-                bean.getOmega(), isFemale ? 1 : 0 // 1 - female
+                bean.getOmega(), isFemale ? CommonCalculator.GENDER_FEMALE : CommonCalculator.GENDER_MALE
         );
     }
 
