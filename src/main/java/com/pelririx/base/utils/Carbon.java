@@ -278,13 +278,12 @@ public class Carbon {
         Calendar now = Calendar.getInstance();
         now.setFirstDayOfWeek(Calendar.SUNDAY);
         now.setTime(mDate);
-        // DAY_OF_WEEK 1 is Sunday and 2 is Monday. Sunday counts as the last day of the week, so
-        // step back a week before moving to Monday.
-        if (now.get(Calendar.DAY_OF_WEEK) == 1) {
+        // Sunday counts as the last day of the week, so step back a week before moving to Monday.
+        if (now.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             now.add(Calendar.WEEK_OF_YEAR, -1);
-            now.set(Calendar.DAY_OF_WEEK, 2);
+            now.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         } else {
-            now.set(Calendar.DAY_OF_WEEK, 2);
+            now.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         }
         now.set(Calendar.HOUR_OF_DAY, 0);
         now.set(Calendar.MINUTE, 0);
@@ -301,11 +300,11 @@ public class Carbon {
         now.setFirstDayOfWeek(Calendar.SUNDAY);
         now.setTime(mDate);
         // Sunday stays as it is. Any other day moves one week forward before being set to Sunday.
-        if (now.get(Calendar.DAY_OF_WEEK) == 1) {
-            now.set(Calendar.DAY_OF_WEEK, 1);
+        if (now.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            now.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         } else {
             now.add(Calendar.WEEK_OF_YEAR, 1);
-            now.set(Calendar.DAY_OF_WEEK, 1);
+            now.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         }
         now.set(Calendar.HOUR_OF_DAY, 23);
         now.set(Calendar.MINUTE, 59);
