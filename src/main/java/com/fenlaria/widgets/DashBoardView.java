@@ -200,7 +200,7 @@ public class DashBoardView extends View {
         canvas.drawArc(arcRectF, 135, 270, false, paint);
 
         // 绘制渐变的填充圆弧
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setShader(gradient);
         arcRectF.set(halfWidth - radius, halfHeight - radius, halfWidth + radius, halfHeight + radius);
         // 270° spans 100 units, so progress 50 sweeps 135°.

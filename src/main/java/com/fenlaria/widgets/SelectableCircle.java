@@ -3,6 +3,7 @@ package com.fenlaria.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -49,7 +50,7 @@ public class SelectableCircle extends RoundDot implements Checkable, View.OnClic
     protected void init(Context context, AttributeSet attrs) {
         super.init(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SelectableCircle);
-        borderColor = array.getColor(R.styleable.SelectableCircle_borderColor, 0xffffffff);
+        borderColor = array.getColor(R.styleable.SelectableCircle_borderColor, Color.WHITE);
         borderWidth = array.getDimension(R.styleable.SelectableCircle_borderWidth, dp2px(2));
         inset = array.getDimension(R.styleable.SelectableCircle_borderInset, dp2px(1));
         isChecked = array.getBoolean(R.styleable.SelectableCircle_borderInset, isChecked);
