@@ -49,7 +49,7 @@ public class LLLRefreshLayout extends SwipeRefreshLayout {
       } catch (NoSuchFieldException | IllegalAccessException e) {
         e.printStackTrace();
       }
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         ViewCompat.setElevation(child, 0.0F);
       }
     }

@@ -184,7 +184,7 @@ public class QNBleApi implements QNUnit {
      * unit is converted with UnitTransform.bleToBroadcast before it is advertised.
      */
     private void sendEnhancedAdvertise(QNConfig config) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "发送增强广播");
             QNAdvertiseManager advertiseManager = QNAdvertiseManager.getInstance(new AdvertiseStatusCallback() {
                 @Override
@@ -367,7 +367,7 @@ public class QNBleApi implements QNUnit {
             boolean notCheckGPS = config != null ? config.isNotCheckGPS() : false;
             // Location permission matters only when the app targets or runs on API 30 or lower.
             // Above that, the location checks are skipped entirely.
-            if (this.appContext.getApplicationInfo().targetSdkVersion <= 30 || Build.VERSION.SDK_INT <= 30) {
+            if (this.appContext.getApplicationInfo().targetSdkVersion <= Build.VERSION_CODES.R || Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                 // notCheckGPS skips both the permission check and the location-on check.
                 if (notCheckGPS) {
                     return true;
@@ -541,7 +541,7 @@ public class QNBleApi implements QNUnit {
      * getInstance with an empty callback.
      */
     private void stopEnhancedAdvertise() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             QNAdvertiseManager advertiseManager = QNAdvertiseManager.getInstance(new AdvertiseStatusCallback() {
                 @Override
                 public void onStartFailure() {
@@ -2326,7 +2326,7 @@ public class QNBleApi implements QNUnit {
 
                 // On Android 12 (API 31) and above, with the app also targeting 31 or more, the
                 // scan always uses the isLX mode, whatever notCheckGPS says.
-                if (this.appContext.getApplicationInfo().targetSdkVersion > 30 && Build.VERSION.SDK_INT > 30) {
+                if (this.appContext.getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.R && Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     isLX = true;
                 }
 

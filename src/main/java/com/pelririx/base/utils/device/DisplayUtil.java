@@ -124,7 +124,7 @@ public class DisplayUtil {
 
     public static void setTransparentStatusBar(Activity context) {
         // The translucent bar flags exist from API 19. Earlier releases are left unchanged.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             context.getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             context.getWindow().addFlags(
@@ -194,7 +194,7 @@ public class DisplayUtil {
         String methodName = null;
         // StatusBarManager method names differ by release: expand/collapse up to API 16, and the
         // panel-specific names after that.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             methodName = "expand";
         } else {
             if (isSettingPanel)
@@ -212,7 +212,7 @@ public class DisplayUtil {
      */
     public static void hideNotificationBar(Context context) {
         String methodName = null;
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             methodName = "collapse";
         } else {
             methodName = "collapsePanels";
