@@ -35,8 +35,8 @@ public abstract class SupportActivity extends BaseActivity {
         // effect.
         if (childAt instanceof LinearLayout) {
             View toolBarView = LayoutInflater.from(this).inflate(R.layout.base__toolbar, null);
-            mToolBar = (Toolbar) toolBarView.findViewById(R.id.toolbar);
-            mToolBarTitle = (TextView) toolBarView.findViewById(R.id.tv_title);
+            mToolBar = toolBarView.findViewById(R.id.toolbar);
+            mToolBarTitle = toolBarView.findViewById(R.id.tv_title);
             ((LinearLayout) childAt).addView(toolBarView, 0);
             setSupportActionBar(mToolBar);
             if (getSupportActionBar() != null) {

@@ -186,13 +186,13 @@ public class WoYunWebActivity extends BaseActivity {
 
 
     private void initView() {
-        webView = (ProgressWebView) findViewById(R.id.web_view);
-        titleView = (TextView) findViewById(R.id.title);
-        barView = (View) findViewById(R.id.bar);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        llOperating = (LinearLayout) findViewById(R.id.ll_operating);
-        llWebview = (LinearLayout) findViewById(R.id.ll_webview);
-        webPorgresbar = (ProgressBar) findViewById(R.id.web_porgresbar);
+        webView = findViewById(R.id.web_view);
+        titleView = findViewById(R.id.title);
+        barView = findViewById(R.id.bar);
+        ivBack = findViewById(R.id.iv_back);
+        llOperating = findViewById(R.id.ll_operating);
+        llWebview = findViewById(R.id.ll_webview);
+        webPorgresbar = findViewById(R.id.web_porgresbar);
         initWebView(webView);
 
         ivBack.setOnClickListener(this::clickExit);

@@ -79,8 +79,8 @@ public class FindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void init() {
-        tv_signal_source = (TextView) findViewById(R.id.tv_signal_source);
-        btn_stop = (Button) findViewById(R.id.btn_stop);
+        tv_signal_source = findViewById(R.id.tv_signal_source);
+        btn_stop = findViewById(R.id.btn_stop);
         WatchPreferences.get().getDeviceName();
         tv_signal_source.setText(getString(R.string.iot_signal_source, WatchSDK.get().getDevice().getName()));
         btn_stop.setOnClickListener(this);

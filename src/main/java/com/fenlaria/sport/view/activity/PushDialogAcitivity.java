@@ -152,9 +152,9 @@ public class PushDialogAcitivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void init() {
-        ivImage = (ImageView) findViewById(R.id.iv_image);
-        tvNolongerremind = (TextView) findViewById(R.id.tv_nolongerremind);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
+        ivImage = findViewById(R.id.iv_image);
+        tvNolongerremind = findViewById(R.id.tv_nolongerremind);
+        ivClose = findViewById(R.id.iv_close);
         ivImage.setOnClickListener(this);
         tvNolongerremind.setOnClickListener(this);
         ivClose.setOnClickListener(this);

@@ -64,14 +64,14 @@ public class SexDateOfBirthActivity extends SupportActivity implements View.OnCl
         // Holds the default until a date is picked, but the next button stays disabled until then,
         // so the default alone is never submitted.
         date = defaultDate.getTimeInMillis();
-        rbMale = (RadioButton) findViewById(R.id.rb_male);
-        rbFemale = (RadioButton) findViewById(R.id.rb_female);
-        tvYear = (TextView) findViewById(R.id.tv_year);
-        tvMonth = (TextView) findViewById(R.id.tv_month);
-        tvDay = (TextView) findViewById(R.id.tv_day);
-        btnNextStep = (Button) findViewById(R.id.btn_nextStep);
-        llDate = (LinearLayout) findViewById(R.id.ll_date);
-        llTisp = (LinearLayout) findViewById(R.id.ll_toast);
+        rbMale = findViewById(R.id.rb_male);
+        rbFemale = findViewById(R.id.rb_female);
+        tvYear = findViewById(R.id.tv_year);
+        tvMonth = findViewById(R.id.tv_month);
+        tvDay = findViewById(R.id.tv_day);
+        btnNextStep = findViewById(R.id.btn_nextStep);
+        llDate = findViewById(R.id.ll_date);
+        llTisp = findViewById(R.id.ll_toast);
         btnNextStep.setEnabled(false);
 
         llDate.setOnClickListener(this);

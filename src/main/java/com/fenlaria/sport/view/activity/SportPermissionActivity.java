@@ -147,13 +147,13 @@ public class SportPermissionActivity extends SupportActivity implements View.OnC
         tx_phoneName = findViewById(R.id.tx_phoneName);
         icReplace = findViewById(R.id.ic_replace);
         itemPhoneFragment = findViewById(R.id.itemPhoneFragment);
-        txPhoneXiaomi = (TextView) findViewById(R.id.txPhoneXiaomi);
-        txPhoneHuawei = (TextView) findViewById(R.id.txPhoneHuawei);
-        txPhoneOppo = (TextView) findViewById(R.id.txPhoneOppo);
-        txPhoneVivo = (TextView) findViewById(R.id.txPhoneVivo);
-        txPhoneSamsung = (TextView) findViewById(R.id.txPhoneSamsung);
-        txPhoneOther = (TextView) findViewById(R.id.txPhoneOther);
-        share_layout_container = (NestedScrollView) findViewById(R.id.share_layout_container);
+        txPhoneXiaomi = findViewById(R.id.txPhoneXiaomi);
+        txPhoneHuawei = findViewById(R.id.txPhoneHuawei);
+        txPhoneOppo = findViewById(R.id.txPhoneOppo);
+        txPhoneVivo = findViewById(R.id.txPhoneVivo);
+        txPhoneSamsung = findViewById(R.id.txPhoneSamsung);
+        txPhoneOther = findViewById(R.id.txPhoneOther);
+        share_layout_container = findViewById(R.id.share_layout_container);
 
         txPhoneXiaomi.setOnClickListener(this);
         txPhoneHuawei.setOnClickListener(this);

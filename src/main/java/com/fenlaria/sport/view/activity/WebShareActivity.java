@@ -139,10 +139,10 @@ public class WebShareActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void init() {
-        llyt_content_zh = (LinearLayout) findViewById(R.id.llyt_content_zh);
-        llyt_wx = (LinearLayout) findViewById(R.id.llyt_wx);
-        llyt_friends = (LinearLayout) findViewById(R.id.llyt_friends);
-        iv_cancel = (ImageView) findViewById(R.id.iv_cancel);
+        llyt_content_zh = findViewById(R.id.llyt_content_zh);
+        llyt_wx = findViewById(R.id.llyt_wx);
+        llyt_friends = findViewById(R.id.llyt_friends);
+        iv_cancel = findViewById(R.id.iv_cancel);
         llyt_wx.setOnClickListener(this);
         llyt_friends.setOnClickListener(this);
         iv_cancel.setOnClickListener(this);

@@ -310,10 +310,10 @@ public class BaseLoginScreenFragment extends SupportFragment implements View.OnC
     protected void initViews() {
         // bean may be null; the protocol links then fall back to the bundled string resources.
         bean = CommonMenuHelper.getInstance().readAppInfo();
-        button = (Button) view.findViewById(R.id.btn_login);
-        wx_button = (LinearLayout) view.findViewById(R.id.btn_WXlogin);
-        userProtocol = (TextView) view.findViewById(R.id.user_protocol);
-        privacyProtocol = (TextView) view.findViewById(R.id.privacy_protocol);
+        button = view.findViewById(R.id.btn_login);
+        wx_button = view.findViewById(R.id.btn_WXlogin);
+        userProtocol = view.findViewById(R.id.user_protocol);
+        privacyProtocol = view.findViewById(R.id.privacy_protocol);
         button.setOnClickListener(this);
         wx_button.setOnClickListener(this);
         userProtocol.setOnClickListener(this);

@@ -78,10 +78,10 @@ public abstract class BaseScanCodeFragment extends NavigationFragment implements
     }
 
     public void initUI(View view) {
-        surfaceView = (SurfaceView) view.findViewById(getSurfaceViewId());
+        surfaceView = view.findViewById(getSurfaceViewId());
         surfaceView.getHolder().addCallback(this);
-        viewfinderView = (ViewfinderView) view.findViewById(getViewfinderViewId());
-        ivTorch = (View) view.findViewById(getIvTorchId());
+        viewfinderView = view.findViewById(getViewfinderViewId());
+        ivTorch = view.findViewById(getIvTorchId());
         ivTorch.setVisibility(View.INVISIBLE);
 
         mCaptureHelper = new CaptureHelper(this, surfaceView, viewfinderView, ivTorch);

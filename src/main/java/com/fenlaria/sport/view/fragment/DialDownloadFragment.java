@@ -44,7 +44,7 @@ public class DialDownloadFragment extends NavigationFragment {
 
     @Override
     protected NavigationBar getBarView(View rootView) {
-        NavigationBar navigationBar = (NavigationBar) rootView.findViewById(R.id.nav_bar);
+        NavigationBar navigationBar = rootView.findViewById(R.id.nav_bar);
         tvMenu = navigationBar.getTvMenu();
         // The delete menu appears only for a downloaded dial that is not currently in use.
         if (dialVo.isDownloaded() && !dialVo.isSelected()) {

@@ -491,8 +491,8 @@ public class TestFragment extends LazyFragment implements  View.OnClickListener 
      * null. Call it only while the view exists.
      */
     protected void showText(String content, boolean log) {
-        TextView result = (TextView) getView().findViewById(R.id.result);
-        ScrollView sv = (ScrollView) getView().findViewById(R.id.scrollview_content);
+        TextView result = getView().findViewById(R.id.result);
+        ScrollView sv = getView().findViewById(R.id.scrollview_content);
         result.setText(content);
         sv.post(() -> sv.fullScroll(ScrollView.FOCUS_DOWN));
         if (log) {
@@ -501,8 +501,8 @@ public class TestFragment extends LazyFragment implements  View.OnClickListener 
     }
 
     private void showLog(String content) {
-        TextView result = (TextView) getView().findViewById(R.id.result);
-        ScrollView sv = (ScrollView) getView().findViewById(R.id.scrollview_content);
+        TextView result = getView().findViewById(R.id.result);
+        ScrollView sv = getView().findViewById(R.id.scrollview_content);
         result.setText(content);
         sv.post(() -> sv.fullScroll(ScrollView.FOCUS_DOWN));
     }
@@ -517,8 +517,8 @@ public class TestFragment extends LazyFragment implements  View.OnClickListener 
         if (rootView == null) {
             return;
         }
-        TextView result = (TextView) rootView.findViewById(R.id.result);
-        ScrollView sv = (ScrollView) rootView.findViewById(R.id.scrollview_content);
+        TextView result = rootView.findViewById(R.id.result);
+        ScrollView sv = rootView.findViewById(R.id.scrollview_content);
         result.append(new Date().toString() + ":" + content + "\n");
         // The scroll is posted so it runs after the appended text is laid out. Scrolling right
         // away would stop short of the new bottom.
@@ -529,7 +529,7 @@ public class TestFragment extends LazyFragment implements  View.OnClickListener 
     public void onClick(View v) {
         // Empty or blank input falls back to the hint text as the URL.
         if (v.getId() == R.id.btn_http_go) {
-            EditText et = (EditText) getView().findViewById(R.id.et_http_url);
+            EditText et = getView().findViewById(R.id.et_http_url);
             String content = et.getText().toString().trim();
             if (!TextUtils.isEmpty(content)) {
                 MyRouteUtil.with(this).url(content).go();

@@ -100,8 +100,8 @@ public class WoYunWebFragment extends ModuleFragment implements NeedToRefresh {
 
     @Override
     protected void initView(View view) {
-        webPorgresbar = ((ProgressBar) view.findViewById(R.id.web_porgresbar));
-        webView = ((ProgressWebView) view.findViewById(R.id.web_view));
+        webPorgresbar = view.findViewById(R.id.web_porgresbar);
+        webView = view.findViewById(R.id.web_view);
         tvTitle = view.findViewById(R.id.title);
         llWebError = view.findViewById(R.id.ll_web_error);
         ivErrorImg = view.findViewById(R.id.iv_error_img);

@@ -60,7 +60,7 @@ public class BubbleListPopupWindow extends PopupWindow implements View.OnClickLi
         mPopView.setLayoutParams(params);
 
 
-        listView = (ListView) mPopView.findViewById(R.id.list_view);
+        listView = mPopView.findViewById(R.id.list_view);
         // The internal listener is fixed once. It reads outerItemListener at click time, so
         // setOnItemClickListener may be called at any point, and a null listener just ignores
         // clicks.

@@ -31,7 +31,7 @@ public class ScaleTabView extends WoYunTabView {
 
     @Override
     protected void initView() {
-        tvName = (TextView) findViewById(R.id.tv_name);
+        tvName = findViewById(R.id.tv_name);
     }
 
     @Override

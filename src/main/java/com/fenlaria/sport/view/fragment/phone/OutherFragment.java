@@ -27,8 +27,8 @@ public class OutherFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        btn_gotoCenter = (Button)view.findViewById(R.id.btn_gotoCenter);
-        btn_gotoPower = (Button)view.findViewById(R.id.btn_gotoPower);
+        btn_gotoCenter = view.findViewById(R.id.btn_gotoCenter);
+        btn_gotoPower = view.findViewById(R.id.btn_gotoPower);
         btn_gotoCenter.setOnClickListener(this);
         btn_gotoPower.setOnClickListener(this);
     }

@@ -28,8 +28,8 @@ public class VIVOFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        btn_gotoCenter = (Button)view.findViewById(R.id.btn_gotoCenter);
-        btn_gotoPower = (Button)view.findViewById(R.id.btn_gotoPower);
+        btn_gotoCenter = view.findViewById(R.id.btn_gotoCenter);
+        btn_gotoPower = view.findViewById(R.id.btn_gotoPower);
         //设置点击事件
         btn_gotoCenter.setOnClickListener(this);
         btn_gotoPower.setOnClickListener(this);
