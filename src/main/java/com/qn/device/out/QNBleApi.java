@@ -943,7 +943,7 @@ public class QNBleApi implements QNUnit {
                 // Default user: 30 years old, 170 cm, male
                 Calendar birthday = Calendar.getInstance();
                 birthday.add(Calendar.YEAR, -30);
-                qnUser = (new QNUser()).build("123456789", 170, "male", birthday.getTime(), 0, UserShape.SHAPE_NONE, UserGoal.GOAL_NONE, 0.0D, 0, 0, (QNIndicateConfig) null);
+                qnUser = (new QNUser()).build("123456789", 170, "male", birthday.getTime(), 0, UserShape.SHAPE_NONE, UserGoal.GOAL_NONE, 0.0D, 0, 0, null);
                 QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "构建用户:" + qnUser);
             }
 
