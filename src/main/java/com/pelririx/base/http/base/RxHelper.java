@@ -19,7 +19,7 @@ public class RxHelper {
         // token refresh the request is subscribed again on the io thread. Results arrive on the
         // main thread.
         return observable -> observable
-                .map(new MyFunc3<T>())
+                .map(new NewResultFunc<T>())
                 .retryWhen(new TokenExpire())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -29,7 +29,7 @@ public class RxHelper {
     public static <T> ObservableTransformer<ResPagedData<T>, List<T>> handlePagedResult() {
 
         return observable -> observable
-                .map(new MyFunc4<T>())
+                .map(new PagedResultFunc<T>())
                 .retryWhen(new TokenExpire())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -49,7 +49,7 @@ public class RxHelper {
      * server's code and info. Null data ends the stream with an error, because RxJava 2 map
      * rejects null results.
      */
-    private static class MyFunc3<T>implements Function<ResNewData<T>,T>{
+    private static class NewResultFunc<T>implements Function<ResNewData<T>,T>{
         @Override
         public T apply(ResNewData<T> tResult) {
             //如果：result的标识不是success
@@ -62,7 +62,7 @@ public class RxHelper {
         }
 
     }
-    private static class MyFunc4<T>implements Function<ResPagedData<T>,List<T>>{
+    private static class PagedResultFunc<T>implements Function<ResPagedData<T>,List<T>>{
         @Override
         public List<T> apply(ResPagedData<T> tResPagedData) {
             //如果：result的标识不是success
