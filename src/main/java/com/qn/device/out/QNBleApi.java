@@ -956,8 +956,8 @@ public class QNBleApi implements QNUnit {
                 lastStatus = CheckStatus.ERROR_MISS_DATA_LISTENER;
                 callback.onResult(lastStatus.getCode(), lastStatus.getMsg());
             } else if (this.checkBluetoothEnvironment(callback)) {
-                BleUser qnUser2 = qnUser.toBleUser(qnUser);
-                if (qnUser2 == null) {
+                BleUser bleUser = qnUser.toBleUser(qnUser);
+                if (bleUser == null) {
                     QNLogUtils.logAndWrite("QNUser", "connectDevice--qnUser中的性别设置异常");
                     lastStatus = CheckStatus.ERROR_USER_GENDER;
                     callback.onResult(lastStatus.getCode(), lastStatus.getMsg());
@@ -1064,21 +1064,21 @@ public class QNBleApi implements QNUnit {
                                 // For type 140 the user's algorithm is converted by toWspAlgorithm
                                 // from the athlete type and the chosen algorithm. Visitor mode and
                                 // user sync are forced on.
-                                qnUser2.setAlgorithm(AlgorithmMatcher.toWspAlgorithm(qnUser2.getAthleteType(), algorithm));
-                                qnUser2.setNeedSyncUserInfo(true);
-                                qnUser2.setVisitorMode(true);
+                                bleUser.setAlgorithm(AlgorithmMatcher.toWspAlgorithm(bleUser.getAthleteType(), algorithm));
+                                bleUser.setNeedSyncUserInfo(true);
+                                bleUser.setVisitorMode(true);
                                 // Eight-electrode support replaces the converted algorithm with 7,
                                 // so this must stay after the conversion above.
                                 if (device.isSupportEightElectrodes()) {
                                     bleScale.setSupportWSPEight(true);
-                                    qnUser2.setAlgorithm(7);
+                                    bleUser.setAlgorithm(7);
                                 }
 
                                 if (device.isVaScale()) {
-                                    ScaleVAManagerService.getInstance(this.appContext).startConnect(this.appContext, bleScale, qnUser2);
+                                    ScaleVAManagerService.getInstance(this.appContext).startConnect(this.appContext, bleScale, bleUser);
                                     QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "connectDevice--开启va蓝牙体脂秤连接服务");
                                 } else {
-                                    ScaleWspBleService.start(this.appContext, bleScale, qnUser2);
+                                    ScaleWspBleService.start(this.appContext, bleScale, bleUser);
                                     QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "connectDevice--开启wsp蓝牙体脂秤连接服务");
                                 }
                             } else if (device.isDisabledScaleType()) {
@@ -1088,7 +1088,7 @@ public class QNBleApi implements QNUnit {
                                     QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "connectDevice--乐福秤连接服务不存在");
                                 }
                             } else if (device.getDeviceType() == 160) {
-                                HeightScaleBleService.start(this.appContext, bleScale, qnUser2);
+                                HeightScaleBleService.start(this.appContext, bleScale, bleUser);
                                 QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "connectDevice--开启身高一体机连接服务");
                             } else {
                                 // Category 127 forces algorithm 7 on both the scale and the user,
@@ -1096,11 +1096,11 @@ public class QNBleApi implements QNUnit {
                                 // above.
                                 if (device.getScaleCategory() == 127) {
                                     bleScale.setAlgorithm(7);
-                                    qnUser2.setAlgorithm(7);
+                                    bleUser.setAlgorithm(7);
                                     bleScale.setScaleCategory(device.getScaleCategory());
                                 }
 
-                                ScaleBleService.start(this.appContext, bleScale, qnUser2);
+                                ScaleBleService.start(this.appContext, bleScale, bleUser);
                                 QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "connectDevice--开启蓝牙体脂秤连接服务");
                             }
                         } else {
@@ -1119,7 +1119,7 @@ public class QNBleApi implements QNUnit {
                                 mQNConfig.setDuration(0);
                             }
 
-                            ScaleBroadcastService.start(this.appContext, bleScale, qnUser2, isLX);
+                            ScaleBroadcastService.start(this.appContext, bleScale, bleUser, isLX);
                             QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "connectDevice--开启蓝牙广播秤连接服务");
                         }
 
@@ -1242,8 +1242,8 @@ public class QNBleApi implements QNUnit {
                         this.otaReceiver.setDevice(device);
                     }
 
-                    QNConfig config1 = QNConfigHolder.getInstance().getConfig();
-                    int unitTemp = UnitConverter.toScaleUnit(config1 == null ? 0 : config1.getUnit());
+                    QNConfig qnConfig = QNConfigHolder.getInstance().getConfig();
+                    int unitTemp = UnitConverter.toScaleUnit(qnConfig == null ? 0 : qnConfig.getUnit());
                     BleScaleConfig bleScaleConfig = ScaleConfigManager.getInstance().getScaleConfig();
                     bleScaleConfig.setScaleUnit(unitTemp);
                     ScaleConfigManager.getInstance().setScaleConfig(bleScaleConfig);
@@ -1539,8 +1539,8 @@ public class QNBleApi implements QNUnit {
                         this.otaReceiver.setDevice(device);
                     }
 
-                    QNConfig config1 = QNConfigHolder.getInstance().getConfig();
-                    int unitTemp = UnitConverter.toScaleUnit(config1 == null ? 0 : config1.getUnit());
+                    QNConfig qnConfig = QNConfigHolder.getInstance().getConfig();
+                    int unitTemp = UnitConverter.toScaleUnit(qnConfig == null ? 0 : qnConfig.getUnit());
                     BleScaleConfig bleScaleConfig = ScaleConfigManager.getInstance().getScaleConfig();
                     bleScaleConfig.setScaleUnit(unitTemp);
                     ScaleConfigManager.getInstance().setScaleConfig(bleScaleConfig);
