@@ -750,7 +750,7 @@ public class QNBleApi implements QNUnit {
                         }
 
                         if (user.isSelfhoodValid()) {
-                            algorithm = user.tSelfhood();
+                            algorithm = user.getSelfhood();
                         }
 
                         bleScale.setAlgorithm(algorithm);
@@ -1003,7 +1003,7 @@ public class QNBleApi implements QNUnit {
                         }
 
                         if (qnUser.isSelfhoodValid()) {
-                            algorithm = qnUser.tSelfhood();
+                            algorithm = qnUser.getSelfhood();
                         }
 
                         QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "selfhood:" + qnUser.getSelfhood() + " fmf: " + SdkState.fmf);
@@ -1259,7 +1259,7 @@ public class QNBleApi implements QNUnit {
                         }
 
                         if (mUser.isSelfhoodValid()) {
-                            algorithm = mUser.tSelfhood();
+                            algorithm = mUser.getSelfhood();
                         }
 
                         QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "selfhood:" + mUser.getSelfhood() + " fmf: " + SdkState.fmf);
@@ -1556,7 +1556,7 @@ public class QNBleApi implements QNUnit {
                         }
 
                         if (mUser.isSelfhoodValid()) {
-                            algorithm = mUser.tSelfhood();
+                            algorithm = mUser.getSelfhood();
                         }
 
                         QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "selfhood:" + mUser.getSelfhood() + " fmf: " + SdkState.fmf);

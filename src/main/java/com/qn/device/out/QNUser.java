@@ -102,10 +102,6 @@ public class QNUser {
         return selfhood > 0;
     }
 
-    public int tSelfhood() {
-        return selfhood;
-    }
-
     public boolean isIndicateDis() {
         return indicateConfig == null;
     }
