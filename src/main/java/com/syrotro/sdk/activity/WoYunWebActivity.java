@@ -466,9 +466,9 @@ public class WoYunWebActivity extends BaseActivity {
     }
 
     private void blackBackAndTitlte() {
-        int whitecolor = Color.parseColor("#262626");
-        ivBack.setColorFilter(whitecolor);
-        titleView.setTextColor(whitecolor);
+        int blackColor = Color.parseColor("#262626");
+        ivBack.setColorFilter(blackColor);
+        titleView.setTextColor(blackColor);
         StatusBarUtil.setDarkModeOrColor(this, Color.parseColor("#7F000000"));
     }
 
@@ -811,16 +811,16 @@ public class WoYunWebActivity extends BaseActivity {
                 return true;
             case "setNavigation":
                 final StatusBar parsedBar = gson.fromJson(content, StatusBar.class);
-                final StatusBar hide = parsedBar != null ? parsedBar : new StatusBar();
+                final StatusBar statusBar = parsedBar != null ? parsedBar : new StatusBar();
 
-                barView.setVisibility(hide.hide() ? View.GONE : View.VISIBLE);
+                barView.setVisibility(statusBar.hide() ? View.GONE : View.VISIBLE);
                 webView.evaluateJavascript(JSBridge2.nativeCallback("1", callback), null);
-                hide.applyStatusBar(this);
+                statusBar.applyStatusBar(this);
 
                 barView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (hide.hide()) {
+                        if (statusBar.hide()) {
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) llWebview.getLayoutParams();
                             params.setMargins(0, 0, 0, 0); // substitute parameters for left, top, right, bottom
                             llWebview.setLayoutParams(params);
