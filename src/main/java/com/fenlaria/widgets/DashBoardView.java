@@ -150,14 +150,14 @@ public class DashBoardView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthModule = MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int heightModule = MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         int contentWidth = 0, contentHeight = 0;
         // UNSPECIFIED mode matches neither case and leaves the size at 0.
-        switch (widthModule) {
+        switch (widthMode) {
             case MeasureSpec.AT_MOST:
                 contentWidth = (int) (getPaddingLeft() + radius * 2 + getPaddingRight());
                 break;
@@ -166,7 +166,7 @@ public class DashBoardView extends View {
                 break;
         }
 
-        switch (heightModule) {
+        switch (heightMode) {
             case MeasureSpec.AT_MOST:
                 contentHeight = (int) (getPaddingTop() + radius * 2 + getPaddingBottom());
                 break;
