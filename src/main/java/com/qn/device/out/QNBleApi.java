@@ -766,8 +766,7 @@ public class QNBleApi implements QNUnit {
                         bleScale.setModelId(device.getModeId());
                         lastStatus = CheckStatus.OK;
                         callback.onResult(lastStatus.getCode(), lastStatus.getMsg());
-                        QNBleProtocolHandler handler = new QNBleProtocolHandler(bleScale, qnUser, device, delegate, this.appContext);
-                        return handler;
+                        return new QNBleProtocolHandler(bleScale, qnUser, device, delegate, this.appContext);
                     }
                 }
             }
@@ -1368,7 +1367,6 @@ public class QNBleApi implements QNUnit {
                         // setup happens. With one, the SSID, data URL, OTA URL and 16-char key are
                         // all required.
                         if (config.getWifiConfig() != null) {
-                            WSPWiFIInfo wifiInfo;
                             if (TextUtils.isEmpty(config.getWifiConfig().getSsid())) {
                                 QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "connectUserScaleDevice-wifi 配置名称为null");
                                 CheckStatus status = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
@@ -1402,8 +1400,7 @@ public class QNBleApi implements QNUnit {
                                 this.wifiInfo.setWifiPassword(config.getWifiConfig().getPwd());
                                 this.wifiInfo.setWifiName(config.getWifiConfig().getSsid());
                                 QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "connectUserScaleDevice-设置的WiFi信息为：" + this.wifiInfo);
-                                wifiInfo = this.wifiInfo;
-                                bleScale.setWspWiFIInfo(wifiInfo);
+                                bleScale.setWspWiFIInfo(this.wifiInfo);
                             }
                         } else {
                             bleScale.setWspWiFIInfo(null);
@@ -1628,7 +1625,6 @@ public class QNBleApi implements QNUnit {
                         }
 
                         if (config.getWifiConfig() != null) {
-                            WSPWiFIInfo wifiInfo;
                             if (TextUtils.isEmpty(config.getWifiConfig().getSsid())) {
                                 QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "connectWspDevice-wifi 配置名称为null");
                                 CheckStatus status = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
@@ -1668,8 +1664,7 @@ public class QNBleApi implements QNUnit {
                                     this.wifiInfo.setWifiPassword(config.getWifiConfig().getPwd());
                                     this.wifiInfo.setWifiName(config.getWifiConfig().getSsid());
                                     QNLogUtils.logAndWrite("QNBleApi-qnsdkX-2.6.9", "connectWspDevice-设置的WiFi信息为：" + this.wifiInfo);
-                                    wifiInfo = this.wifiInfo;
-                                    bleScale.setWspWiFIInfo(wifiInfo);
+                                    bleScale.setWspWiFIInfo(this.wifiInfo);
                                 }
                             }
                         } else {
