@@ -159,8 +159,7 @@ public class MenuSortManager {
         int customerSort = getSort(menuBean.getMenuCode());
         // -1 means no override, so the menu's own sort string is used; it must parse as an int.
         // Override -1 with menu sort "3" gives 3.
-        int sort = customerSort == -1 ? Integer.parseInt(menuBean.getSort()) : customerSort;
-        return sort;
+        return customerSort == -1 ? Integer.parseInt(menuBean.getSort()) : customerSort;
     }
 
 

@@ -86,8 +86,7 @@ public class SDKLocalMenuHelper {
     private MenuBean getSDKMenu(String path) {
         try (InputStream is = IOTContext.get().getAssets().open(path);
              InputStreamReader inputStreamReader = new InputStreamReader(is, StandardCharsets.UTF_8)) {
-            MenuBean menuBean = new Gson().fromJson(inputStreamReader, MenuBean.class);
-            return menuBean;
+            return new Gson().fromJson(inputStreamReader, MenuBean.class);
         } catch (IOException e) {
             // On read failure the caller gets null.
             e.printStackTrace();

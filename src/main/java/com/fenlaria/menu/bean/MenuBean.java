@@ -204,8 +204,7 @@ public class MenuBean extends MenuConfig implements  Comparable<MenuBean>, Clone
         }
 
         try {
-            int ret = Integer.parseInt(array[0]) * 10000 + Integer.parseInt(array[1]);
-            return ret;
+            return Integer.parseInt(array[0]) * 10000 + Integer.parseInt(array[1]);
         } catch (NumberFormatException ex) {
             return -1;
         }

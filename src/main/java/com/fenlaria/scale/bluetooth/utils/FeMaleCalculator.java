@@ -12,8 +12,7 @@ public class FeMaleCalculator extends CommonCalculator {
     @Override
     public float axunge() {
         // 脂肪 女
-        float a = (float) (age * 0.0443 + 43.1912 - height * 0.5008 + weight * 0.7042 + omega * 0.0449);
-        return a;
+        return (float) (age * 0.0443 + 43.1912 - height * 0.5008 + weight * 0.7042 + omega * 0.0449);
     }
 
     @Override
@@ -24,21 +23,18 @@ public class FeMaleCalculator extends CommonCalculator {
 
     @Override
     public float muscle() {
-        float a = (float) (58.4907 - age * 0.1919 + height * 0.2278 - weight * 0.402 - omega * 0.0514);
-        return a;
+        return (float) (58.4907 - age * 0.1919 + height * 0.2278 - weight * 0.402 - omega * 0.0514);
     }
 
     @Override
     public int kcal() {
         // 基础代谢
-        int a = (int) (382.3347 - age * 2.441487 + height * 4.5998 + weight * 14.5974 - omega * 1.197371);
-        return a;
+        return (int) (382.3347 - age * 2.441487 + height * 4.5998 + weight * 14.5974 - omega * 1.197371);
     }
 
     @Override
     public float bone() {
-        float a = (float) (2.1191 - age * 0.00213 + height * 0.0059 + weight * 0.010501 - omega * 0.001599);
-        return a;
+        return (float) (2.1191 - age * 0.00213 + height * 0.0059 + weight * 0.010501 - omega * 0.001599);
     }
 
     @Override
@@ -51,8 +47,7 @@ public class FeMaleCalculator extends CommonCalculator {
     @Override
     public float visceralFat() {
         double b = BMI() * 578.09 * 10.0 + age * 16.9 + 1868.36 - 328.7;
-        float a = (float) (b / 10000.0 / 3.0);
-        return a;
+        return (float) (b / 10000.0 / 3.0);
     }
 
     @Override

@@ -12,8 +12,7 @@ public class MaleCalculator extends CommonCalculator {
     @Override
     public float axunge() {
         // 脂肪 男
-        float a = (float) (age * 0.0463 + 24.1911 - height * 0.460888 + weight * 0.6341581 + omega * 0.0566524);
-        return a;
+        return (float) (age * 0.0463 + 24.1911 - height * 0.460888 + weight * 0.6341581 + omega * 0.0566524);
     }
 
     @Override
@@ -25,8 +24,7 @@ public class MaleCalculator extends CommonCalculator {
 
     @Override
     public float muscle() {
-        float a = (float) (66.4907 - age * 0.1919 + height * 0.2279 - weight * 0.402 - omega * 0.0514);
-        return a;
+        return (float) (66.4907 - age * 0.1919 + height * 0.2279 - weight * 0.402 - omega * 0.0514);
     }
 
     @Override
@@ -36,8 +34,7 @@ public class MaleCalculator extends CommonCalculator {
 
     @Override
     public float bone() {
-        float a = (float) (1.3991 - age * 0.00213 + height * 0.0105 + weight * 0.0205 - omega * 0.0026);
-        return a;
+        return (float) (1.3991 - age * 0.00213 + height * 0.0105 + weight * 0.0205 - omega * 0.0026);
     }
 
     @Override

@@ -72,9 +72,8 @@ public class StringUtil {
 			String newhost = u.getHost() + portstr;
 			String ref = (u.getRef() != null) ? "#" + u.getRef() : "";
 
-			String newurl = u.getProtocol() + "://" + newhost + u.getPath()
+			return u.getProtocol() + "://" + newhost + u.getPath()
 					+ ref + "?" + TextUtils.join("&", list);
-			return newurl;
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			return null;

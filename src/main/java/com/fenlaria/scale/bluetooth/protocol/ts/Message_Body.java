@@ -83,8 +83,7 @@ public class Message_Body implements Readable{
                 final float scale = getProfiles().getMessage_decimal().getMatrix();
                 final String unit = getProfiles().getMessage_unit().getRemark();
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                String weightShow = decimalFormat.format((weight & 0xffff) * scale) + unit;
-                return weightShow;
+                return decimalFormat.format((weight & 0xffff) * scale) + unit;
         }
 
         private static final String TAG ="Message_Body";
