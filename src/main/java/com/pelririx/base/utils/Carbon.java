@@ -314,10 +314,8 @@ public class Carbon {
     }
 
     public int getTimestamp() {
-        long mills = mDate.getTime();
         // Seconds since the epoch.
-        int time = (int) (mills / TIME_STAMP_SECOND);
-        return time;
+        return (int) (mDate.getTime() / TIME_STAMP_SECOND);
     }
 
     public Date getDate() {

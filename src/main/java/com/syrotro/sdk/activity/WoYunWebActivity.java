@@ -221,8 +221,7 @@ public class WoYunWebActivity extends BaseActivity {
                 }
             }
             view.setOnClickListener(v -> {
-                String s = JSBridge2.nativeCallback(new Gson().toJson(menu), callback);
-                webView.evaluateJavascript(s, null);
+                webView.evaluateJavascript(JSBridge2.nativeCallback(new Gson().toJson(menu), callback), null);
             });
             llOperating.addView(view, 0);
             if (TextUtils.equals("3", mode)) {

@@ -36,8 +36,7 @@ public class CommonParamsInterceptor implements Interceptor {
         Request.Builder paramsBuilder = oldRequest.newBuilder();
         rebuildHeader(oldRequest, paramsBuilder);
         rebuildParams(oldRequest, paramsBuilder);
-        Request newRequest = paramsBuilder.build();
-        return chain.proceed(newRequest);
+        return chain.proceed(paramsBuilder.build());
     }
 
     /**
@@ -145,11 +144,10 @@ public class CommonParamsInterceptor implements Interceptor {
      */
     private static String bodyToString(final RequestBody request){
         try {
-            final RequestBody copy = request;
             final Buffer buffer = new Buffer();
 
-            if (copy != null)
-                copy.writeTo(buffer);
+            if (request != null)
+                request.writeTo(buffer);
             else
                 return "";
             return buffer.readUtf8();

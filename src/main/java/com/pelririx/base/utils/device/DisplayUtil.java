@@ -87,8 +87,7 @@ public class DisplayUtil {
     }
 
     public static int getScreenWidth() {
-        DisplayMetrics dps = getScreenPix();
-        return dps.widthPixels;
+        return getScreenPix().widthPixels;
     }
 
     /**
