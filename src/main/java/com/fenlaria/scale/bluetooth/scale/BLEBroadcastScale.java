@@ -39,12 +39,10 @@ public abstract class BLEBroadcastScale implements Scale, Readable {
         setNew(true);
         this.scaleInfoMutableLiveData.setValue(null);
         ScanSettings.Builder builder = new ScanSettings.Builder();
-        int scanMode = ScanSettings.SCAN_MODE_LOW_LATENCY;
-        builder.setScanMode(scanMode);
+        builder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //匹配模式:
-            int callbackType = android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES;
-            builder.setCallbackType(callbackType);
+            builder.setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES);
         }
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null || adapter.getBluetoothLeScanner() == null) {
@@ -59,8 +57,7 @@ public abstract class BLEBroadcastScale implements Scale, Readable {
     @Override
     public void start() {
         // An empty ScanFilter matches every advertisement.
-        ScanFilter scanFilter = new ScanFilter.Builder().build();
-        start(scanFilter);
+        start(new ScanFilter.Builder().build());
     }
 
     @Override
