@@ -189,16 +189,16 @@ public class NotificationListActivity extends SupportActivity implements View.On
      * If permission is denied, the call switch is turned back off. Because it is not pressed,
      * onCheckedChanged ignores it.
      */
-    void onContactPermissionDenied1() {
+    void onContactPermissionDenied() {
         Toast.makeText(this, "需要读取通讯录权限", Toast.LENGTH_SHORT).show();
         restoreCheck(R.id.notification_text_call);
     }
 
-    void w21(final PermissionRequest request) {
+    void onContactShowRationale(final PermissionRequest request) {
         Utils.onShowRationale(this, request, "读取通讯录权限");
     }
 
-    void OnNeverAskAgain1() {
+    void onContactNeverAskAgain() {
         Utils.onNeverAsk(this, "读取通讯录权限");
     }
 
