@@ -356,13 +356,13 @@ public class BindBodyFatScaleFragment extends NavigationFragment implements View
         }
     }
 
-    void permissionDenied1(final PermissionRequest request) {
+    void permissionDeniedCamera(final PermissionRequest request) {
         Utils.onShowRationale(getContext(), request, "摄像权限");
         // Camera refused, so the bind button stays available to ask again.
         canTScanCode();
     }
 
-    void neverAskAgain1() {
+    void neverAskAgainCamera() {
         Utils.onNeverAsk(getContext(), "摄像权限", true);
         canTScanCode();
     }

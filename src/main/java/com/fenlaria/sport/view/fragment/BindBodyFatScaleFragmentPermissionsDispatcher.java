@@ -30,7 +30,7 @@ final class BindBodyFatScaleFragmentPermissionsDispatcher {
             // When a rationale is due, the fragment shows it and gets a request object. It calls
             // proceed only if the user agrees.
             if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GOSCANCODEBINDCHANNEL)) {
-                target.permissionDenied1(new BindBodyFatScaleFragmentGoScanCodeBindChannelPermissionRequest(target));
+                target.permissionDeniedCamera(new BindBodyFatScaleFragmentGoScanCodeBindChannelPermissionRequest(target));
             } else {
                 target.requestPermissions(PERMISSION_GOSCANCODEBINDCHANNEL, REQUEST_GOSCANCODEBINDCHANNEL);
             }
@@ -107,7 +107,7 @@ final class BindBodyFatScaleFragmentPermissionsDispatcher {
                     target.goScanCodeBindChannel();
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GOSCANCODEBINDCHANNEL)) {
-                        target.neverAskAgain1();
+                        target.neverAskAgainCamera();
                     }
                 }
                 break;
