@@ -33,7 +33,7 @@ public class DeviceStyleListFragment extends NavigationFragment  {
     private BindDeviceViewModel bindDeviceViewModel;
 
     /**
-     * Compared with DeviceTypeListVO.getDeviceType() in goGo; a String switch matches by equals.
+     * Compared with DeviceTypeListVO.getDeviceType() in goToChosenStyle; a String switch matches by equals.
      */
     private final String DEVICETYPE_WATCH= "1";
     private final String DEVICETYPE_FAT= "2";
@@ -52,16 +52,16 @@ public class DeviceStyleListFragment extends NavigationFragment  {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        // Activity-scoped, so the device type set in goGo is visible to other fragments of the
+        // Activity-scoped, so the device type set in goToChosenStyle is visible to other fragments of the
         // same activity.
         bindDeviceViewModel = new ViewModelProvider(getActivity()).get(BindDeviceViewModel.class);
 
         SimpleRecyclerViewAdapter<DeviceTypeListVO> adapter = new SimpleRecyclerViewAdapter<>(new ArrayList<>(), R.layout.iot_layout_device_style_item, BR.deviceType);
-        // Store the tapped item before the permission check. goGo may run later, from the
+        // Store the tapped item before the permission check. goToChosenStyle may run later, from the
         // permission result or from onActivityResult, and it reads this field.
         adapter.setOnClickListener(deviceStyle -> {
             DeviceStyleListFragment.this.deviceStyle = deviceStyle;
-            DeviceStyleListFragmentPermissionsDispatcher.goGoWithPermissionCheck(this);
+            DeviceStyleListFragmentPermissionsDispatcher.goToChosenStyleWithPermissionCheck(this);
         });
         binding.setAdapter(adapter);
 
@@ -78,7 +78,7 @@ public class DeviceStyleListFragment extends NavigationFragment  {
      * Reached only through the location-permission dispatcher. If Bluetooth is not open, it
      * returns and relies on request code 10001 coming back through onActivityResult to run again.
      */
-    void goGo() {
+    void goToChosenStyle() {
         if(!Utils.isBluetoothOpen(DeviceStyleListFragment.this,10001)) {
             return;
         }
@@ -100,11 +100,11 @@ public class DeviceStyleListFragment extends NavigationFragment  {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Must match the request code passed to Utils.isBluetoothOpen in goGo.
+            // Must match the request code passed to Utils.isBluetoothOpen in goToChosenStyle.
             case 10001:
                 if (resultCode == Activity.RESULT_OK) {
                     //蓝牙开启 继续要去的界面
-                    goGo();
+                    goToChosenStyle();
                 }
                 break;
         }
@@ -126,7 +126,7 @@ public class DeviceStyleListFragment extends NavigationFragment  {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // This forwarding is what runs goGo after the user grants location.
+        // This forwarding is what runs goToChosenStyle after the user grants location.
         DeviceStyleListFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 }

@@ -9,31 +9,31 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Location-permission gate in front of DeviceStyleListFragment.goGo.
+ * Location-permission gate in front of DeviceStyleListFragment.goToChosenStyle.
  */
 final class DeviceStyleListFragmentPermissionsDispatcher {
 
-  private static final int REQUEST_GOGO = 8;
+  private static final int REQUEST_GOTOCHOSENSTYLE = 8;
 
-  private static final String[] PERMISSION_GOGO = new String[] {"android.permission.ACCESS_FINE_LOCATION"};
+  private static final String[] PERMISSION_GOTOCHOSENSTYLE = new String[] {"android.permission.ACCESS_FINE_LOCATION"};
 
   private DeviceStyleListFragmentPermissionsDispatcher() {
   }
 
   /**
-   * Runs goGo if the permission is held. Otherwise it shows the rationale when the system asks for
+   * Runs goToChosenStyle if the permission is held. Otherwise it shows the rationale when the system asks for
    * one, or requests the permission directly.
    */
-  static void goGoWithPermissionCheck(@NonNull DeviceStyleListFragment target) {
+  static void goToChosenStyleWithPermissionCheck(@NonNull DeviceStyleListFragment target) {
     FragmentActivity activity = target.requireActivity();
-    if (!PermissionUtils.hasSelfPermissions(activity, PERMISSION_GOGO)) {
-      if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GOGO)) {
-        target.permissionDenied(new DeviceStyleListFragmentGoGoPermissionRequest(target));
+    if (!PermissionUtils.hasSelfPermissions(activity, PERMISSION_GOTOCHOSENSTYLE)) {
+      if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GOTOCHOSENSTYLE)) {
+        target.permissionDenied(new DeviceStyleListFragmentGoToChosenStylePermissionRequest(target));
       } else {
-        target.requestPermissions(PERMISSION_GOGO, REQUEST_GOGO);
+        target.requestPermissions(PERMISSION_GOTOCHOSENSTYLE, REQUEST_GOTOCHOSENSTYLE);
       }
     } else {
-      target.goGo();
+      target.goToChosenStyle();
     }
   }
 
@@ -44,11 +44,11 @@ final class DeviceStyleListFragmentPermissionsDispatcher {
   static void onRequestPermissionsResult(@NonNull DeviceStyleListFragment target, int requestCode,
       @NonNull int[] grantResults) {
     switch (requestCode) {
-      case REQUEST_GOGO:
+      case REQUEST_GOTOCHOSENSTYLE:
         if (PermissionUtils.verifyPermissions(grantResults)) {
-          target.goGo();
+          target.goToChosenStyle();
         } else {
-          if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GOGO)) {
+          if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GOTOCHOSENSTYLE)) {
             target.neverAskAgain();
           }
         }
@@ -61,10 +61,10 @@ final class DeviceStyleListFragmentPermissionsDispatcher {
   /**
    * Holds the fragment weakly, so proceed does nothing once the fragment is gone.
    */
-  private static final class DeviceStyleListFragmentGoGoPermissionRequest implements PermissionRequest {
+  private static final class DeviceStyleListFragmentGoToChosenStylePermissionRequest implements PermissionRequest {
     private final WeakReference<DeviceStyleListFragment> weakTarget;
 
-    private DeviceStyleListFragmentGoGoPermissionRequest(@NonNull DeviceStyleListFragment target) {
+    private DeviceStyleListFragmentGoToChosenStylePermissionRequest(@NonNull DeviceStyleListFragment target) {
       this.weakTarget = new WeakReference<>(target);
     }
 
@@ -72,7 +72,7 @@ final class DeviceStyleListFragmentPermissionsDispatcher {
     public void proceed() {
       DeviceStyleListFragment target = weakTarget.get();
       if (target == null) return;
-      target.requestPermissions(PERMISSION_GOGO, REQUEST_GOGO);
+      target.requestPermissions(PERMISSION_GOTOCHOSENSTYLE, REQUEST_GOTOCHOSENSTYLE);
     }
 
     @Override
