@@ -207,7 +207,7 @@ public class BaseSplashActivity extends BaseActivity {
                             e -> {
                                 // A failed refresh logs out through the app instead of opening the
                                 // login screen here.
-                                toLogin1();
+                                logoutTokenExpired();
                             }
                     ));
             return false;
@@ -228,7 +228,7 @@ public class BaseSplashActivity extends BaseActivity {
         overridePendingTransition(R.anim.iot_anim_fade_in, R.anim.iot_anim_fade_out);
     }
 
-    void toLogin1() {
+    void logoutTokenExpired() {
         App.get().logout(new Event.Logout(1));
     }
 
