@@ -229,7 +229,7 @@ public class BaseSplashActivity extends BaseActivity {
     }
 
     void logoutTokenExpired() {
-        App.get().logout(new Event.Logout(1));
+        App.get().logout(new Event.Logout(Event.Logout.REASON_TOKEN_EXPIRED));
     }
 
     void toMain() {

@@ -102,7 +102,7 @@ public class SettingsActivity extends SupportActivity implements View.OnClickLis
                 // Logout runs only after the user confirms; the negative button just closes the
                 // dialog.
                 new MaterialDialog(this).setTitle("系统提示").setMessage(getString(R.string.logout_confirm)).setPositiveButton("确认", (di, i) -> {
-                    App.get().logout(new Event.Logout(0));
+                    App.get().logout(new Event.Logout(Event.Logout.REASON_NORMAL));
                     di.dismiss();
                 }).setNegativeButton("取消", (di, i) -> {
                     di.dismiss();

@@ -131,7 +131,7 @@ public class WoYunWebFragment extends ModuleFragment implements NeedToRefresh {
                                         H5Pages.getFullCommon().addAll(MyRouteUtil.getLinkSrc()));
                                 loadUrl();
                             }, e -> {
-                                EventBus.getDefault().post(new Event.Logout(1));
+                                EventBus.getDefault().post(new Event.Logout(Event.Logout.REASON_TOKEN_EXPIRED));
                             })
             );
         } else {
