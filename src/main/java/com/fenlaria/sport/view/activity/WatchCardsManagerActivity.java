@@ -42,7 +42,7 @@ public class WatchCardsManagerActivity extends SupportActivity {
     /**
      * Child menus whose component code is in this list are the only ones onSuccess keeps.
      */
-    private static final List<String> EXCLUDES = Arrays.asList(
+    private static final List<String> INCLUDES = Arrays.asList(
             "M_CONF_WEEKLY_DATA_V1",
             "M_CONF_HEALTH_GOAL_V1"
     );
@@ -99,7 +99,7 @@ public class WatchCardsManagerActivity extends SupportActivity {
                         List<MenuBean> list = new ArrayList<>();
                         for (MenuBean menu : response.getChildrenMenu()) {
                             String componentCode = menu.getComponentCode();
-                            if (EXCLUDES.contains(componentCode)) {
+                            if (INCLUDES.contains(componentCode)) {
                                 list.add(menu);
                             }
                         }
