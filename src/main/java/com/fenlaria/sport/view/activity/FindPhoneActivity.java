@@ -192,7 +192,7 @@ public class FindPhoneActivity extends BaseActivity implements View.OnClickListe
      * Closes when the find is ended elsewhere. cancelFind is not called here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void openCamera(Event.EndFindPhone endFindPhone) {
+    public void onEndFindPhone(Event.EndFindPhone endFindPhone) {
         stopRingAndVib();
         finish();
     }
