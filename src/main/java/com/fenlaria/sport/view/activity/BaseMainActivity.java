@@ -585,7 +585,7 @@ public class BaseMainActivity extends BaseActivity {
 
     //切换到其他界面关闭摄像头
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void openCamera(Event.CloseCamera e) {
+    public void onCloseCamera(Event.CloseCamera e) {
         isExitCamera = true;
         closeCamera();
     }
