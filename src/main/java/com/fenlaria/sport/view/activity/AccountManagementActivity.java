@@ -53,7 +53,7 @@ public class AccountManagementActivity extends SupportActivity implements View.O
         super.onCreate(savedInstanceState);
         vm = new ViewModelProvider(this).get(ThirdUserViewModel.class);
         setContentView(R.layout.activity_account_management);
-        // Registered here and unregistered in onDestroy, so pushClick receives the WeChat auth
+        // Registered here and unregistered in onDestroy, so onWxLogin receives the WeChat auth
         // code while this screen exists.
         EventBus.getDefault().register(this);
     }
@@ -152,14 +152,14 @@ public class AccountManagementActivity extends SupportActivity implements View.O
      * request is sent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void pushClick(Event.WxLogin login) {
+    public void onWxLogin(Event.WxLogin login) {
         if (!TextUtils.isEmpty(login.code))
             bindWxLogin(login.code);
     }
 
     /**
      * Returns right after sending the request; the code comes back later through Event.WxLogin to
-     * pushClick.
+     * onWxLogin.
      */
     private void WXLogin() {
         IWXAPI api = WechatManager.getApi();

@@ -151,7 +151,7 @@ public class BaseLoginScreenFragment extends SupportFragment implements View.OnC
     protected View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_wld_login_screen, container, false);
         // Registration happens with the view, so a sticky WxLogin posted earlier is still
-        // delivered to pushClick.
+        // delivered to onWxLogin.
         EventBus.getDefault().register(this);
         initViews();
         // The statement opens on every view creation until agreement is stored. Its result comes
@@ -449,11 +449,11 @@ public class BaseLoginScreenFragment extends SupportFragment implements View.OnC
      * 登录成功后微信将code通知给App
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void pushClick(Event.WxLogin login) {
+    public void onWxLogin(Event.WxLogin login) {
         // The sticky event is removed first so a later registration does not receive it again and
         // reuse the same WeChat code.
         EventBus.getDefault().removeStickyEvent(login);
-        Log.d(TAG, "pushClick: login.code=" + login.code);
+        Log.d(TAG, "onWxLogin: login.code=" + login.code);
         // An empty code does nothing: no loading dialog and no request.
         if (!TextUtils.isEmpty(login.code)) {
             wxlogin(login.code);
