@@ -155,9 +155,9 @@ public abstract class BaseScanCodeFragment extends NavigationFragment implements
     protected void resume() throws NoSuchFieldException, IllegalAccessException {
         // The name must match CaptureHelper's private "hasSurface" field. If it is renamed, this
         // throws NoSuchFieldException, which delayedStart catches.
-        Field hasSufaceTFiled = mCaptureHelper.getClass().getDeclaredField("hasSurface");
-        hasSufaceTFiled.setAccessible(true);
-        hasSufaceTFiled.set(mCaptureHelper, hasSurface);
+        Field hasSurfaceField = mCaptureHelper.getClass().getDeclaredField("hasSurface");
+        hasSurfaceField.setAccessible(true);
+        hasSurfaceField.set(mCaptureHelper, hasSurface);
         mCaptureHelper.onResume();
     }
 
