@@ -194,19 +194,19 @@ public class ScaleChart extends View {
 			// Points find their x through their date key in bonttomX. Records on the same day
 			// share one key, so they land on the x of the last label with that date.
 			bottomDistance = bonttomX.get(bodyFatData.get(x).date);
-			valueDistance = getValueX2(bodyFatData.get(x).value);
+			valueDistance = getBodyFatY(bodyFatData.get(x).value);
 			bottomX = bottomDistance;
 			valueX = valueDistance;
 			canvas.drawCircle(bottomDistance, valueDistance, 8, rokenLineCirclePaint);
 			if (x < bodyFatData.size() - 1) {
-				canvas.drawLine(bottomX, valueX, bonttomX.get(bodyFatData.get(x + 1).date), getValueX2(bodyFatData.get(x + 1).value), rokenLineLinePaint);
+				canvas.drawLine(bottomX, valueX, bonttomX.get(bodyFatData.get(x + 1).date), getBodyFatY(bodyFatData.get(x + 1).value), rokenLineLinePaint);
 			}
 		}
 		// The white centres are drawn after all segments so they sit on top. The first point keeps
 		// its solid dot.
 		for (int x = 0; x < bodyFatData.size(); x++) {
 			if (x != 0) {
-				canvas.drawCircle(bonttomX.get(bodyFatData.get(x).date), getValueX2(bodyFatData.get(x).value), 4, whiteCirclePaint);
+				canvas.drawCircle(bonttomX.get(bodyFatData.get(x).date), getBodyFatY(bodyFatData.get(x).value), 4, whiteCirclePaint);
 			}
 		}
 	}
@@ -225,17 +225,17 @@ public class ScaleChart extends View {
 		float valueX;
 		for (int x = 0; x < bodyWeightData.size(); x++) {
 			bottomDistance = bonttomX.get(bodyWeightData.get(x).date);
-			valueDistance = getValueX(bodyWeightData.get(x).value);
+			valueDistance = getWeightY(bodyWeightData.get(x).value);
 			bottomX = bottomDistance;
 			valueX = valueDistance;
 			canvas.drawCircle(bottomDistance, valueDistance, 8, rokenLineCirclePaint);
 			if (x < bodyWeightData.size() - 1) {
-				canvas.drawLine(bottomX, valueX, bonttomX.get(bodyWeightData.get(x + 1).date), getValueX(bodyWeightData.get(x + 1).value), rokenLineLinePaint);
+				canvas.drawLine(bottomX, valueX, bonttomX.get(bodyWeightData.get(x + 1).date), getWeightY(bodyWeightData.get(x + 1).value), rokenLineLinePaint);
 			}
 		}
 		for (int x = 0; x < bodyWeightData.size(); x++) {
 			if (x != 0) {
-				canvas.drawCircle(bonttomX.get(bodyWeightData.get(x).date), getValueX(bodyWeightData.get(x).value), 4, whiteCirclePaint);
+				canvas.drawCircle(bonttomX.get(bodyWeightData.get(x).date), getWeightY(bodyWeightData.get(x).value), 4, whiteCirclePaint);
 			}
 		}
 	}
@@ -296,7 +296,7 @@ public class ScaleChart extends View {
 	 */
 	private void drawLines(Canvas canvas) {
 		for (int i = 1; i <= lineCount; i++) {
-			// Keyed by left axis value, and getValueX reads this map. All four leftValue entries
+			// Keyed by left axis value, and getWeightY reads this map. All four leftValue entries
 			// must differ or lines share one key.
 			lineY.put(leftValue[i - 1], (float) i * lineDistance);
 			canvas.drawLine(lineLeftAndRightWidth, (float) i * lineDistance, chartWidth - lineLeftAndRightWidth, (float) i * lineDistance, linePaint);
@@ -454,7 +454,7 @@ public class ScaleChart extends View {
 	 * one line gap higher. With a gap of 100 and labels 40, 57: 57 gives 400 - 17 × 100 / 17 =
 	 * 300. lineY must already be filled.
 	 */
-	private float getValueX(float value) {
+	private float getWeightY(float value) {
 		int minunit = leftValue[0];
 		int maxunit = leftValue[1];
 		float value1 = maxunit - minunit;
@@ -468,7 +468,7 @@ public class ScaleChart extends View {
 	/**
 	 * Same mapping for body fat, using the right axis values with the left axis line spacing.
 	 */
-	private float getValueX2(float value) {
+	private float getBodyFatY(float value) {
 		int minunit = rightValue[0];
 		int maxunit = rightValue[1];
 		float value1 = maxunit - minunit;
