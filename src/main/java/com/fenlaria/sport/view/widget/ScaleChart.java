@@ -33,9 +33,9 @@ public class ScaleChart extends View {
 
 	private Paint bottomValuePaint; // 底部文字画笔
 
-	private Paint rokenLineCirclePaint; //折线图圆圈画笔
+	private Paint brokenLineCirclePaint; //折线图圆圈画笔
 
-	private Paint rokenLineLinePaint;   //折线图画笔
+	private Paint brokenLineLinePaint;   //折线图画笔
 
 	private Paint whiteCirclePaint; //折线数据点
 
@@ -137,13 +137,13 @@ public class ScaleChart extends View {
 
 		bottomValueRect = new Rect();
 
-		rokenLineCirclePaint = new Paint();
-		rokenLineCirclePaint.setAntiAlias(true);
-		rokenLineCirclePaint.setStyle(Paint.Style.FILL);
+		brokenLineCirclePaint = new Paint();
+		brokenLineCirclePaint.setAntiAlias(true);
+		brokenLineCirclePaint.setStyle(Paint.Style.FILL);
 
-		rokenLineLinePaint = new Paint();
-		rokenLineLinePaint.setAntiAlias(true);
-		rokenLineLinePaint.setStrokeWidth(4);
+		brokenLineLinePaint = new Paint();
+		brokenLineLinePaint.setAntiAlias(true);
+		brokenLineLinePaint.setStrokeWidth(4);
 
 		whiteCirclePaint = new Paint();
 		whiteCirclePaint.setAntiAlias(true);
@@ -184,8 +184,8 @@ public class ScaleChart extends View {
 	 * @param canvas
 	 */
 	private void drawBodyFatBrokenLine(Canvas canvas) {
-		rokenLineCirclePaint.setColor(Color.parseColor("#FFFF7D59"));
-		rokenLineLinePaint.setColor(Color.parseColor("#FFFF7D59"));
+		brokenLineCirclePaint.setColor(Color.parseColor("#FFFF7D59"));
+		brokenLineLinePaint.setColor(Color.parseColor("#FFFF7D59"));
 		float bottomDistance = 0;
 		float valueDistance = 0;
 		float bottomX;
@@ -197,9 +197,9 @@ public class ScaleChart extends View {
 			valueDistance = getBodyFatY(bodyFatData.get(x).value);
 			bottomX = bottomDistance;
 			valueX = valueDistance;
-			canvas.drawCircle(bottomDistance, valueDistance, 8, rokenLineCirclePaint);
+			canvas.drawCircle(bottomDistance, valueDistance, 8, brokenLineCirclePaint);
 			if (x < bodyFatData.size() - 1) {
-				canvas.drawLine(bottomX, valueX, bonttomX.get(bodyFatData.get(x + 1).date), getBodyFatY(bodyFatData.get(x + 1).value), rokenLineLinePaint);
+				canvas.drawLine(bottomX, valueX, bonttomX.get(bodyFatData.get(x + 1).date), getBodyFatY(bodyFatData.get(x + 1).value), brokenLineLinePaint);
 			}
 		}
 		// The white centres are drawn after all segments so they sit on top. The first point keeps
@@ -217,8 +217,8 @@ public class ScaleChart extends View {
 	 * @param canvas
 	 */
 	private void drawWeightBrokenLine(Canvas canvas) {
-		rokenLineCirclePaint.setColor(Color.parseColor("#FF007AFF"));
-		rokenLineLinePaint.setColor(Color.parseColor("#FF007AFF"));
+		brokenLineCirclePaint.setColor(Color.parseColor("#FF007AFF"));
+		brokenLineLinePaint.setColor(Color.parseColor("#FF007AFF"));
 		float bottomDistance = 0;
 		float valueDistance = 0;
 		float bottomX;
@@ -228,9 +228,9 @@ public class ScaleChart extends View {
 			valueDistance = getWeightY(bodyWeightData.get(x).value);
 			bottomX = bottomDistance;
 			valueX = valueDistance;
-			canvas.drawCircle(bottomDistance, valueDistance, 8, rokenLineCirclePaint);
+			canvas.drawCircle(bottomDistance, valueDistance, 8, brokenLineCirclePaint);
 			if (x < bodyWeightData.size() - 1) {
-				canvas.drawLine(bottomX, valueX, bonttomX.get(bodyWeightData.get(x + 1).date), getWeightY(bodyWeightData.get(x + 1).value), rokenLineLinePaint);
+				canvas.drawLine(bottomX, valueX, bonttomX.get(bodyWeightData.get(x + 1).date), getWeightY(bodyWeightData.get(x + 1).value), brokenLineLinePaint);
 			}
 		}
 		for (int x = 0; x < bodyWeightData.size(); x++) {
