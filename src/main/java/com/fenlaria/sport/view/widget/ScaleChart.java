@@ -55,7 +55,7 @@ public class ScaleChart extends View {
 
 	private Map<Integer, Float> lineY = new HashMap<>();  // 网格线的Y坐标
 
-	private Map<String, Float> bonttomX = new HashMap<>();  // 横坐标的X坐标
+	private Map<String, Float> dateX = new HashMap<>();  // 横坐标的X坐标
 
 	private float bottomValueDistance;  // 底部数字之间的距离
 
@@ -167,7 +167,7 @@ public class ScaleChart extends View {
 			noDataPaint.getTextBounds(text, 0, text.length(), rect);
 			canvas.drawText(text, (chartWidth / 2 - rect.width() / 2), (chartHeight / 2 - rect.height() / 2), noDataPaint);
 		} else {
-			// Order matters. drawLines fills lineY and drawBottomValue fills bonttomX, and both
+			// Order matters. drawLines fills lineY and drawBottomValue fills dateX, and both
 			// maps are read when the two lines are drawn.
 			drawLines(canvas);
 			drawLeftValue(canvas);
@@ -191,22 +191,22 @@ public class ScaleChart extends View {
 		float bottomX;
 		float valueX;
 		for (int x = 0; x < bodyFatData.size(); x++) {
-			// Points find their x through their date key in bonttomX. Records on the same day
+			// Points find their x through their date key in dateX. Records on the same day
 			// share one key, so they land on the x of the last label with that date.
-			bottomDistance = bonttomX.get(bodyFatData.get(x).date);
+			bottomDistance = dateX.get(bodyFatData.get(x).date);
 			valueDistance = getBodyFatY(bodyFatData.get(x).value);
 			bottomX = bottomDistance;
 			valueX = valueDistance;
 			canvas.drawCircle(bottomDistance, valueDistance, 8, brokenLineCirclePaint);
 			if (x < bodyFatData.size() - 1) {
-				canvas.drawLine(bottomX, valueX, bonttomX.get(bodyFatData.get(x + 1).date), getBodyFatY(bodyFatData.get(x + 1).value), brokenLineLinePaint);
+				canvas.drawLine(bottomX, valueX, dateX.get(bodyFatData.get(x + 1).date), getBodyFatY(bodyFatData.get(x + 1).value), brokenLineLinePaint);
 			}
 		}
 		// The white centres are drawn after all segments so they sit on top. The first point keeps
 		// its solid dot.
 		for (int x = 0; x < bodyFatData.size(); x++) {
 			if (x != 0) {
-				canvas.drawCircle(bonttomX.get(bodyFatData.get(x).date), getBodyFatY(bodyFatData.get(x).value), 4, whiteCirclePaint);
+				canvas.drawCircle(dateX.get(bodyFatData.get(x).date), getBodyFatY(bodyFatData.get(x).value), 4, whiteCirclePaint);
 			}
 		}
 	}
@@ -224,18 +224,18 @@ public class ScaleChart extends View {
 		float bottomX;
 		float valueX;
 		for (int x = 0; x < bodyWeightData.size(); x++) {
-			bottomDistance = bonttomX.get(bodyWeightData.get(x).date);
+			bottomDistance = dateX.get(bodyWeightData.get(x).date);
 			valueDistance = getWeightY(bodyWeightData.get(x).value);
 			bottomX = bottomDistance;
 			valueX = valueDistance;
 			canvas.drawCircle(bottomDistance, valueDistance, 8, brokenLineCirclePaint);
 			if (x < bodyWeightData.size() - 1) {
-				canvas.drawLine(bottomX, valueX, bonttomX.get(bodyWeightData.get(x + 1).date), getWeightY(bodyWeightData.get(x + 1).value), brokenLineLinePaint);
+				canvas.drawLine(bottomX, valueX, dateX.get(bodyWeightData.get(x + 1).date), getWeightY(bodyWeightData.get(x + 1).value), brokenLineLinePaint);
 			}
 		}
 		for (int x = 0; x < bodyWeightData.size(); x++) {
 			if (x != 0) {
-				canvas.drawCircle(bonttomX.get(bodyWeightData.get(x).date), getWeightY(bodyWeightData.get(x).value), 4, whiteCirclePaint);
+				canvas.drawCircle(dateX.get(bodyWeightData.get(x).date), getWeightY(bodyWeightData.get(x).value), 4, whiteCirclePaint);
 			}
 		}
 	}
@@ -246,7 +246,7 @@ public class ScaleChart extends View {
 	 * @param canvas
 	 */
 	private void drawBottomValue(Canvas canvas) {
-		bonttomX.clear();
+		dateX.clear();
 		for (int i = 1; i <= bottomValuelist.size(); i++) {
 			String dateText = bottomValuelist.get(i - 1);
 			// Keys are year.month.day with no zero padding. The label drops the year, so a key
@@ -256,7 +256,7 @@ public class ScaleChart extends View {
 			bottomValuePaint.getTextBounds(text, 0, text.length(), bottomValueRect);
 			// i starts at 1, so the first label sits one gap in from where the grid lines start.
 			float v = lineLeftAndRightWidth + i * bottomValueDistance;
-			bonttomX.put(dateText, v);
+			dateX.put(dateText, v);
 			// The baseline sits below the fourth (bottom) grid line by bottomValueLineDistance
 			// plus the text height.
 			canvas.drawText(text, v - bottomValueRect.width() / 2, bottomValueRect.height() + bottomValueLineDistance + lineDistance * 4, bottomValuePaint);
