@@ -402,10 +402,10 @@ public class ScaleChart extends View {
             DateWeightRecord dateWeightRecord1 = dateWeightRecord.get(i);
             // flagTime must match the pattern, or the ParseException reaches the caller.
             calendar.setTime(sdf.parse(dateWeightRecord1.getFlagTime()));
-            int yer = calendar.get(Calendar.YEAR);
+            int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH) + 1;
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            String s = yer + "." + month + "." + day;
+            String s = year + "." + month + "." + day;
             float v = Float.parseFloat(dateWeightRecord1.getValue());
             // A zero weight gets no point and no date label.
             if (v != 0) {
@@ -430,11 +430,11 @@ public class ScaleChart extends View {
             } else {
                 // The gender must be a numeric string. A stored 0 is passed as true to
                 // calcAxungeWithDefault, and any other value as false.
-                int parseInt = Integer.parseInt(dateWeightRecord1.getGender());
+                int storedGender = Integer.parseInt(dateWeightRecord1.getGender());
                 int age = Utils.calcAgeFromDate(dateWeightRecord1.getBirthday());
                 float weight = v;
                 int gender;
-                if (parseInt == 0) {
+                if (storedGender == 0) {
                     gender = 1;
                 } else {
                     gender = 0;
