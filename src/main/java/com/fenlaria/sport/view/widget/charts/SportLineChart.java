@@ -218,19 +218,19 @@ public class SportLineChart extends LineChart implements OnChartValueSelectedLis
      * lands on the last x and min stays at x 0.
      */
     private void highlightMinMax() {
-        ILineDataSet barDataSet = (LineDataSet) getLineData().getDataSets().get(0);
-        float max = barDataSet.getYMax();
+        ILineDataSet lineDataSet = (LineDataSet) getLineData().getDataSets().get(0);
+        float max = lineDataSet.getYMax();
         Log.d(TAG, "highlightMinMax: max=" + max);
-        float min = barDataSet.getYMin();
+        float min = lineDataSet.getYMin();
         Log.d(TAG, "highlightMinMax: min=" + min);
         int maxX = 0, minX = 0;
-        for (int i = 0; i < barDataSet.getEntryCount(); i++) {
-            Entry barEntry = barDataSet.getEntryForIndex(i);
-            Log.d(TAG, "highlightMinMax: " + barEntry.toString());
-            if (barEntry.getY() == max) {
-                maxX = (int) barEntry.getX();
-            } else if (barEntry.getY() == min) {
-                minX = (int) barEntry.getX();
+        for (int i = 0; i < lineDataSet.getEntryCount(); i++) {
+            Entry entry = lineDataSet.getEntryForIndex(i);
+            Log.d(TAG, "highlightMinMax: " + entry.toString());
+            if (entry.getY() == max) {
+                maxX = (int) entry.getX();
+            } else if (entry.getY() == min) {
+                minX = (int) entry.getX();
             }
         }
 
