@@ -51,7 +51,7 @@ public class OneselfFragment extends NativeContainerFragment implements View.OnC
     private static final String TAG = "OneselfFragment1";
     SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd");
-    private TextView tvhealthIndex, tvHomeCal, tvHomeTarget, tvHomeSteps, tvContrastTarget, tvDate;
+    private TextView tvhealthIndex, tvHomeCal, tvHomeTarget, tvBodyWeight, tvContrastTarget, tvDate;
     private ImageView ivSettingTarget, ivContrast;
     private HomeItemView hicHeart, hicWeight;
     private ExtendedFloatingActionButton btnMeasure;
@@ -91,7 +91,7 @@ public class OneselfFragment extends NativeContainerFragment implements View.OnC
 
         tvHomeCal = view.findViewById(R.id.tv_home_cal);
         tvHomeTarget = view.findViewById(R.id.tv_home_target);
-        tvHomeSteps = view.findViewById(R.id.tv_bodyWeight);
+        tvBodyWeight = view.findViewById(R.id.tv_bodyWeight);
         tvContrastTarget = view.findViewById(R.id.tv_contrastTarget);
         tvDate = view.findViewById(R.id.tv_date);
 
@@ -232,7 +232,7 @@ public class OneselfFragment extends NativeContainerFragment implements View.OnC
         weightRecord = weightRecords.get(0);
 
         float currentWeight = Float.parseFloat(weightRecord.getWeight());
-        tvHomeSteps.setText(currentWeight + "");
+        tvBodyWeight.setText(currentWeight + "");
         tvDate.setText(DateUtils.getDateStr(weightRecord.getCreateTime()));
 
         // The difference is shown unsigned with one decimal, and the icon gives the direction.
@@ -332,7 +332,7 @@ public class OneselfFragment extends NativeContainerFragment implements View.OnC
         weightRecord = null;
         weightRecordWithResistanceBean = null;
 
-        tvHomeSteps.setText("--");
+        tvBodyWeight.setText("--");
         hicHeart.setContent("");
         hicHeart.setSubContent("检测体脂率,健康生活");
         hicHeart.setSubtitle("");
