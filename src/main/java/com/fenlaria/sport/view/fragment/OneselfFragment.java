@@ -238,16 +238,16 @@ public class OneselfFragment extends NativeContainerFragment implements View.OnC
         // The difference is shown unsigned with one decimal, and the icon gives the direction.
         // Example: current 60.2, previous 61.0 gives "0.8" with the drop icon.
         if (weightRecords.size() > 1) {
-            float alistWeight = Float.parseFloat(weightRecords.get(1).getWeight());
-            if (currentWeight < alistWeight) {
-                tvHomeTarget.setText(df.format(alistWeight - currentWeight));
+            float previousWeight = Float.parseFloat(weightRecords.get(1).getWeight());
+            if (currentWeight < previousWeight) {
+                tvHomeTarget.setText(df.format(previousWeight - currentWeight));
                 ivContrast.setVisibility(View.VISIBLE);
                 ivContrast.setImageResource(R.drawable.iot_ic_drop);
-            } else if (currentWeight == alistWeight) {
+            } else if (currentWeight == previousWeight) {
                 ivContrast.setVisibility(View.GONE);
-                tvHomeTarget.setText(df.format(alistWeight - currentWeight));
+                tvHomeTarget.setText(df.format(previousWeight - currentWeight));
             } else {
-                tvHomeTarget.setText(df.format(currentWeight - alistWeight));
+                tvHomeTarget.setText(df.format(currentWeight - previousWeight));
                 ivContrast.setVisibility(View.VISIBLE);
                 ivContrast.setImageResource(R.drawable.iot_ic_rise);
             }
