@@ -14,7 +14,7 @@ public class SplitterBinder extends MyItemViewBinder<SplitterBinder.ItemSplitter
      * Nothing to bind: the separator is only its layout, and ItemSplitter carries no data.
      */
     @Override
-    protected void onBindViewHolder(ViewHolder viewHolder, ItemSplitter homeHeaderItem) {
+    protected void onBindViewHolder(ViewHolder viewHolder, ItemSplitter item) {
 
     }
 

@@ -14,10 +14,10 @@ import com.pelririx.base.widget.recyclerview.adapter.ViewHolder;
 public class WatchCardSettingsBinder extends HomeItemViewBinder<WatchCardSettingsBinder.CardSettings> {
 
     @Override
-    protected void onBindViewHolder(ViewHolder viewHolder, CardSettings homeHeaderItem) {
+    protected void onBindViewHolder(ViewHolder viewHolder, CardSettings item) {
         // The whole row is the tap target. The item carries no data, so a tap only opens the card
         // manager.
-        viewHolder.getConvertView().setOnClickListener(v -> onItemClick(v, homeHeaderItem));
+        viewHolder.getConvertView().setOnClickListener(v -> onItemClick(v, item));
     }
 
     @Override

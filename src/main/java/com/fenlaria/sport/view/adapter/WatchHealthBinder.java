@@ -22,7 +22,7 @@ public class WatchHealthBinder extends HomeItemViewBinder<WatchHealthBinder.Home
      * no fields.
      */
     @Override
-    protected void onBindViewHolder(ViewHolder viewHolder, HomeHealthData homeHeaderItem) {
+    protected void onBindViewHolder(ViewHolder viewHolder, HomeHealthData item) {
 
     }
 

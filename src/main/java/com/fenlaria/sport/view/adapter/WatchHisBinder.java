@@ -18,7 +18,7 @@ public class WatchHisBinder extends MyItemViewBinder<WatchHisBinder.WatchHisData
      * Binds nothing, so every item shows the layout exactly as inflated.
      */
     @Override
-    protected void onBindViewHolder(ViewHolder holder, WatchHisBinder.WatchHisData homeHeaderItem) {
+    protected void onBindViewHolder(ViewHolder holder, WatchHisBinder.WatchHisData item) {
     }
 
     public static class WatchHisData {
