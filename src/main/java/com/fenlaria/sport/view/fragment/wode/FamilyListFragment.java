@@ -262,10 +262,10 @@ public class FamilyListFragment extends ModuleFragment {
             Object tag = view.getTag();
             // Opens the health file for the tapped member's userId.
             if (tag != null && tag instanceof FamilyListVo) {
-                FamilyListVo deviceListVo = (FamilyListVo) tag;
+                FamilyListVo familyListVo = (FamilyListVo) tag;
                 // 打开健康档案
                 MyRouteUtil.with(view.getContext())
-                        .url(H5Pages.getHealthFile(deviceListVo.getUserId()))
+                        .url(H5Pages.getHealthFile(familyListVo.getUserId()))
                         .go();
             }
         }
