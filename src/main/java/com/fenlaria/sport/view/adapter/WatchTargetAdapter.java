@@ -186,12 +186,12 @@ public class WatchTargetAdapter extends BaseAdapter {
         TextView text_title, goalStep, currentStep;
         ProgressBar progressBar;
 
-        ViewHolder(View layoutId) {
-            this.rootView = layoutId;
-            this.text_title = layoutId.findViewById(R.id.text_title);
-            this.goalStep = layoutId.findViewById(R.id.bar_title_goal);
-            this.currentStep = layoutId.findViewById(R.id.bar_title);
-            this.progressBar = layoutId.findViewById(R.id.progress);
+        ViewHolder(View itemView) {
+            this.rootView = itemView;
+            this.text_title = itemView.findViewById(R.id.text_title);
+            this.goalStep = itemView.findViewById(R.id.bar_title_goal);
+            this.currentStep = itemView.findViewById(R.id.bar_title);
+            this.progressBar = itemView.findViewById(R.id.progress);
 
         }
     }
