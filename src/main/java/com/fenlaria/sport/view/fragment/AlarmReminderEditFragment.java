@@ -190,13 +190,13 @@ public class AlarmReminderEditFragment extends NavigationFragment implements Vie
         repeatPicker.setSelectOptions(model.getEdit().getSchedule());
 
 
-        PickerOptions options1 = PickerUtil.getDefaultPickerOptions(getActivity());
-        options1.optionsSelectListener = (options2, option2, options3, view2) -> {
+        PickerOptions vibrationOptions = PickerUtil.getDefaultPickerOptions(getActivity());
+        vibrationOptions.optionsSelectListener = (options1, option2, options3, v) -> {
             // The position indexes getVibrationTypes(), so the labels from getVibTypesStr must be
             // in the same order.
-            model.getEdit().setVibType((Integer) model.getVibrationTypes().get(options2));
+            model.getEdit().setVibType((Integer) model.getVibrationTypes().get(options1));
         };
-        vibrationPicker = new OptionsPickerView<>(options1);
+        vibrationPicker = new OptionsPickerView<>(vibrationOptions);
         vibrationPicker.setPicker(Arrays.asList(model.getVibTypesStr()));
         vibrationPicker.setSelectOptions(model.vibIndexOf(model.getEdit().getVibType()));
     }
