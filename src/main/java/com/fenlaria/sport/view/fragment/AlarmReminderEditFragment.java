@@ -161,9 +161,9 @@ public class AlarmReminderEditFragment extends NavigationFragment implements Vie
                 ToastTool.showTips2Center(getString(R.string.iot_alarm_time_out_of_date));
             } else {
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
-                int min1 = calendar.get(Calendar.MINUTE);
+                int minute = calendar.get(Calendar.MINUTE);
                 model.getEdit().setHour(hour);
-                model.getEdit().setMin(min1);
+                model.getEdit().setMin(minute);
                 model.getEdit().setDate(calendar.getTime());
             }
         }).setRangDate(min, max)
