@@ -194,7 +194,7 @@ public class AlarmReminderEditFragment extends NavigationFragment implements Vie
         vibrationOptions.optionsSelectListener = (options1, option2, options3, v) -> {
             // The position indexes getVibrationTypes(), so the labels from getVibTypesStr must be
             // in the same order.
-            model.getEdit().setVibType((Integer) model.getVibrationTypes().get(options1));
+            model.getEdit().setVibType(model.getVibrationTypes().get(options1));
         };
         vibrationPicker = new OptionsPickerView<>(vibrationOptions);
         vibrationPicker.setPicker(Arrays.asList(model.getVibTypesStr()));
