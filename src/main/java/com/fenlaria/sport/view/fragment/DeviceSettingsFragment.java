@@ -184,14 +184,14 @@ public class DeviceSettingsFragment extends LazyFragment implements View.OnClick
             }
         });
         // A reset that finishes before the 20 s timeout cancels the pending fallback.
-        model.resetting.observe(getViewLifecycleOwner(), ota -> {
-            if (!ota) {
+        model.resetting.observe(getViewLifecycleOwner(), resetting -> {
+            if (!resetting) {
                 handler.removeCallbacks(resetDelayTask);
             }
         });
 
-        model.reqPermission.observe(getViewLifecycleOwner(), ota -> {
-            if (ota) {
+        model.reqPermission.observe(getViewLifecycleOwner(), requested -> {
+            if (requested) {
                 DeviceSettingsFragmentPermissionsDispatcher.reqPermissionsWithPermissionCheck(this);
 
             }
