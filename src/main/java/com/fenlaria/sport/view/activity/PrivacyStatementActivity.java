@@ -138,7 +138,7 @@ public class PrivacyStatementActivity extends SupportActivity implements View.On
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
         String userAgreement = getString(R.string.privacyStatement_end_2);
         SpannableString spannableString = new SpannableString(userAgreement);
-        ClickableSpan userClick1 = new ClickableSpan() {
+        ClickableSpan userAgreementClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 MyRouteUtil.with(PrivacyStatementActivity.this)
@@ -158,10 +158,10 @@ public class PrivacyStatementActivity extends SupportActivity implements View.On
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2F86F6")),
                 0, userAgreement.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // The span covers the whole link text, from 0 to its length.
-        spannableString.setSpan(userClick1, 0, userAgreement.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(userAgreementClick, 0, userAgreement.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         String privacyAgreement = getString(R.string.privacyStatement_end_4);
         SpannableString spannableString2 = new SpannableString(privacyAgreement);
-        ClickableSpan userClick2 = new ClickableSpan() {
+        ClickableSpan privacyPolicyClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 MyRouteUtil.with(PrivacyStatementActivity.this)
@@ -180,7 +180,7 @@ public class PrivacyStatementActivity extends SupportActivity implements View.On
         //设置颜色
         spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#2F86F6")),
                 0, privacyAgreement.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(userClick2, 0, privacyAgreement.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(privacyPolicyClick, 0, privacyAgreement.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         //添加第一段正文
         spannableStringBuilder.append(getString(R.string.privacyStatement_end_1));
         //添加第一段超链接文字
