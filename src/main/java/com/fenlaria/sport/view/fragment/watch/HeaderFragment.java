@@ -247,9 +247,9 @@ public class HeaderFragment extends ModuleFragment implements DateChangeManager.
         tvTemp.setText(vo.currentDayInfo.temperature);
         tvEdgeOfTemp.setText(String.format(Locale.CHINA, "%s/%s ℃", vo.currentDayInfo.minTemperature, vo.currentDayInfo.maxTemperature));
         // Province and city are joined with no separator, then "/" and the weather text from
-        // getTodayCode.
+        // getWeatherText.
         tvLocation.setText(String.format(Locale.CHINA,
-                "%s/%s", vo.currentDayInfo.address.provinceName + vo.currentDayInfo.address.cityName, getTodayCode(vo.currentDayInfo.getWeatherCode())));
+                "%s/%s", vo.currentDayInfo.address.provinceName + vo.currentDayInfo.address.cityName, getWeatherText(vo.currentDayInfo.getWeatherCode())));
         tvSportsIndex.setText(String.format("湿度：%s", vo.currentDayInfo.humidity));
 
     }
@@ -257,7 +257,7 @@ public class HeaderFragment extends ModuleFragment implements DateChangeManager.
     @DrawableRes
     private int getResId(WeatherVO vo) {
         int resId;
-        // These codes follow the same table as getTodayCode; keep both switches in step. 37 and 38
+        // These codes follow the same table as getWeatherText; keep both switches in step. 37 and 38
         // have text of their own there but reuse the overcast and daytime clear icons here. 99 and
         // any unlisted code fall to the default icon.
         switch (vo.currentDayInfo.getWeatherCode()) {
@@ -491,7 +491,7 @@ public class HeaderFragment extends ModuleFragment implements DateChangeManager.
      * Maps a weather code to display text. 99 gives "未知". Any code not listed returns the literal
      * "999".
      */
-    private String getTodayCode(int todayWeatherCode) {
+    private String getWeatherText(int todayWeatherCode) {
         String weather;
         switch (todayWeatherCode) {
             case 0:
