@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.fenlaria.sport.R;
+import com.fenlaria.sport.view.fragment.BaseLoginFragment;
 import com.fenlaria.sport.view.fragment.LoginFragment;
 
 public class LoginActivity extends SupportActivity {
@@ -27,9 +28,9 @@ public class LoginActivity extends SupportActivity {
      */
     public static Intent wechatBindLogin(Context context, String authorizationCode) {
         Intent intent = new Intent(context, LoginActivity.class);
-        // The key names and login-type value 2 must match what the login side reads.
+        // The key names and login-type value must match what the login side reads.
         intent.putExtra("args_key_auth_code", authorizationCode);
-        intent.putExtra("args_key_login_type", 2);
+        intent.putExtra("args_key_login_type", BaseLoginFragment.WECHATBIND);
         return intent;
     }
 
