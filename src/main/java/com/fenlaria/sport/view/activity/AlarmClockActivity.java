@@ -24,11 +24,11 @@ public class AlarmClockActivity extends SupportActivity {
      * Type 1 is also the default that init() uses; startReminder passes 2.
      */
     public static void startAlarm(@NonNull Context context) {
-        start(context, 1);
+        start(context, AlarmRemindersViewModel.TYPE_ALARM);
     }
 
     public static void startReminder(@NonNull Context context) {
-        start(context, 2);
+        start(context, AlarmRemindersViewModel.TYPE_REMINDER);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AlarmClockActivity extends SupportActivity {
     @Override
     protected void init() {
         // A missing "type" extra falls back to 1, so a bare launch behaves like startAlarm.
-        int type = getIntent().getIntExtra(TYPE_KEY, 1);
+        int type = getIntent().getIntExtra(TYPE_KEY, AlarmRemindersViewModel.TYPE_ALARM);
         MyViewModelProviders.getViewModel(this, AlarmRemindersViewModel.class).setType(type);
     }
 

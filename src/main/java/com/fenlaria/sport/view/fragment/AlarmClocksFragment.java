@@ -53,10 +53,10 @@ public class AlarmClocksFragment extends NavigationFragment
 
         // type 1: alarms, type 2: reminders
         switch (model.getType()) {
-            case 1:
+            case AlarmRemindersViewModel.TYPE_ALARM:
                 conf = WatchSDK.get().getUiConfig().getAlarmConfig();
                 break;
-            case 2:
+            case AlarmRemindersViewModel.TYPE_REMINDER:
                 conf = WatchSDK.get().getUiConfig().getRemindConfig();
                 break;
         }
@@ -108,7 +108,7 @@ public class AlarmClocksFragment extends NavigationFragment
             // in the list gives -1.
             model.edit(model.getItems().indexOf(item));
             // Type 1 opens the alarm editor; every other type opens the reminder editor.
-            if (model.getType() == 1) {
+            if (model.getType() == AlarmRemindersViewModel.TYPE_ALARM) {
                 getNavController().navigate(R.id.action_alarm_clock_list_to_alarm_clock_edit);
             } else {
                 getNavController().navigate(R.id.action_alarm_clock_list_to_reminders_edit);
@@ -124,11 +124,11 @@ public class AlarmClocksFragment extends NavigationFragment
     protected void setTitle() {
         // Only types 1 and 2 set a title; any other type leaves the title unchanged.
         switch (model.getType()) {
-            case 1:
+            case AlarmRemindersViewModel.TYPE_ALARM:
                 setTitle(getString(R.string.iot_label_alarm_settings));
                 navBar.setTitle(getString(R.string.iot_label_alarm_settings));
                 break;
-            case 2:
+            case AlarmRemindersViewModel.TYPE_REMINDER:
                 setTitle(getString(R.string.iot_label_reminders));
                 navBar.setTitle(getString(R.string.iot_label_reminders));
                 break;
@@ -142,7 +142,7 @@ public class AlarmClocksFragment extends NavigationFragment
             // A fresh entry is prepared before navigating, so the editor opens on it rather than
             // on the last edited one.
             model.addNew();
-            if (model.getType() == 1) {
+            if (model.getType() == AlarmRemindersViewModel.TYPE_ALARM) {
                 getNavController().navigate(R.id.action_alarm_clock_list_to_alarm_clock_edit);
             } else {
                 getNavController().navigate(R.id.action_alarm_clock_list_to_reminders_edit);
