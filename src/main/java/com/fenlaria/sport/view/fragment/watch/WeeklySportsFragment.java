@@ -160,11 +160,11 @@ public class WeeklySportsFragment extends ModuleFragment {
             for (HomeHistoryVO historyHomeVo : historyHomeVos) {
                 // Types 8, 1 and 9 feed the step, calorie and sleep cards. Any other type is
                 // ignored.
-                if (historyHomeVo.getType() == 8) {
+                if (historyHomeVo.getType() == HomeHistoryVO.TYPE_STEP) {
                     applyStep(historyHomeVo);
-                } else if (historyHomeVo.getType() == 1) {
+                } else if (historyHomeVo.getType() == HomeHistoryVO.TYPE_CALORIE) {
                     applyCalorie(historyHomeVo);
-                } else if (historyHomeVo.getType() == 9) {
+                } else if (historyHomeVo.getType() == HomeHistoryVO.TYPE_SLEEP) {
                     applySleep(historyHomeVo);
                 }
             }
