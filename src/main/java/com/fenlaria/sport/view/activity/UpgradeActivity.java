@@ -138,17 +138,17 @@ public class UpgradeActivity extends Activity {
 		}else {
 			int status = task.getStatus();
 			switch (status) {
-				case 0:
-				case 4:
-				case 5: {
+				case DownloadTask.INIT:
+				case DownloadTask.DELETED:
+				case DownloadTask.FAILED: {
 					start.setText("开始下载");
 					break;
 				}
-				case 1: {
+				case DownloadTask.COMPLETE: {
 					start.setText("安装");
 					break;
 				}
-				case 2: {
+				case DownloadTask.DOWNLOADING: {
 					// show download progress once the total size is known
 					if (task.getTotalLength() <= 0) {
 						start.setText("暂停");
@@ -161,7 +161,7 @@ public class UpgradeActivity extends Activity {
 					}
 					break;
 				}
-				case 3: {
+				case DownloadTask.PAUSED: {
 					start.setText("继续下载");
 					break;
 				}
