@@ -98,8 +98,8 @@ public class DialDownloadFragment extends NavigationFragment {
                 case BluetoothAdapter.STATE_OFF:
                     // Bluetooth going off mid-sync marks the sync as interrupted; the button is
                     // restored once the watch is connected again.
-                    if (downloadProgressButton.getState() == 3) {
-                        downloadProgressButton.setState(5);
+                    if (downloadProgressButton.getState() == DownloadProgressButton.STATE_SYNCING) {
+                        downloadProgressButton.setState(DownloadProgressButton.STATE_FINISHED);
                         downloadProgressButton.setCurrentText("同步中断");
                         syncInterrupted = true;
                     }
@@ -119,8 +119,8 @@ public class DialDownloadFragment extends NavigationFragment {
                             // Bluetooth is on, they also start a reconnect.
                             case 0:
                             case 4:
-                                if (downloadProgressButton.getState() == 3) {
-                                    downloadProgressButton.setState(5);
+                                if (downloadProgressButton.getState() == DownloadProgressButton.STATE_SYNCING) {
+                                    downloadProgressButton.setState(DownloadProgressButton.STATE_FINISHED);
                                     downloadProgressButton.setCurrentText("同步中断");
                                     syncInterrupted = true;
                                 }
@@ -147,24 +147,24 @@ public class DialDownloadFragment extends NavigationFragment {
     private void initButton() {
         if (dialVo.isDownloaded()) {
             if (dialVo.isSelected()) {
-                downloadProgressButton.setState(5);
+                downloadProgressButton.setState(DownloadProgressButton.STATE_FINISHED);
                 downloadProgressButton.setCurrentText("使用中");
             } else {
-                downloadProgressButton.setState(2);
+                downloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADED);
                 downloadProgressButton.setCurrentText("同步表盘");
             }
         } else {
-            downloadProgressButton.setState(0);
+            downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
             downloadProgressButton.setCurrentText("下载并使用");
         }
     }
     public void onClick(View view) {
         switch (downloadProgressButton.getState()) {
-            case 0:
-            case 4:
+            case DownloadProgressButton.STATE_NORMAL:
+            case DownloadProgressButton.STATE_FAILED:
                 downloadDialZip();
                 break;
-            case 2:
+            case DownloadProgressButton.STATE_DOWNLOADED:
                 setDialToWatch();
                 break;
         }
@@ -174,7 +174,7 @@ public class DialDownloadFragment extends NavigationFragment {
      * On completion the dial is marked downloaded, saved, then pushed to the watch.
      */
     private void downloadDialZip() {
-        downloadProgressButton.setState(1);
+        downloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
         downloadProgressButton.setCurrentText("下载中");
         addDisposable(DialStorageManager.download(dialVo)
                 .subscribe(progress -> {
@@ -184,7 +184,7 @@ public class DialDownloadFragment extends NavigationFragment {
                     }
                     downloadProgressButton.setProgress(progress.currentBytes);
                 }, throwable -> {
-                    downloadProgressButton.setState(4);
+                    downloadProgressButton.setState(DownloadProgressButton.STATE_FAILED);
                     downloadProgressButton.setCurrentText("重新下载");
                     binding.tvMsg.setText("请检查网络连接…");
                 }, () -> {
@@ -201,20 +201,20 @@ public class DialDownloadFragment extends NavigationFragment {
      * first two failures leave the button in state 5.
      */
     private void setDialToWatch() {
-        downloadProgressButton.setState(3);
+        downloadProgressButton.setState(DownloadProgressButton.STATE_SYNCING);
         downloadProgressButton.setCurrentText("同步中");
         downloadProgressButton.setMaxProgress(100);
         binding.tvMsg.setText("");
         tvMenu.setVisibility(View.GONE);
         if (!isBluetoothOpen()) {
-            downloadProgressButton.setState(5);
+            downloadProgressButton.setState(DownloadProgressButton.STATE_FINISHED);
             downloadProgressButton.setCurrentText("同步中断");
             binding.tvMsg.setText("请打开蓝牙…");
             syncInterrupted = true;
             return;
         }
         if (!WatchSDK.get().isConnected()) {
-            downloadProgressButton.setState(5);
+            downloadProgressButton.setState(DownloadProgressButton.STATE_FINISHED);
             downloadProgressButton.setCurrentText("同步中断");
             binding.tvMsg.setText("正在连接手表…");
             syncInterrupted = true;
@@ -222,7 +222,7 @@ public class DialDownloadFragment extends NavigationFragment {
             return;
         }
         if (!DialStorageManager.hasCache(dialVo)) {
-            downloadProgressButton.setState(4);
+            downloadProgressButton.setState(DownloadProgressButton.STATE_FAILED);
             downloadProgressButton.setCurrentText("重新下载");
             return;
         }
@@ -249,15 +249,15 @@ public class DialDownloadFragment extends NavigationFragment {
         if (progress == null) {
             return;
         }
-        if (downloadProgressButton.getState() != 3) {
+        if (downloadProgressButton.getState() != DownloadProgressButton.STATE_SYNCING) {
             downloadProgressButton.setMaxProgress(100);
-            downloadProgressButton.setState(3);
+            downloadProgressButton.setState(DownloadProgressButton.STATE_SYNCING);
             downloadProgressButton.setCurrentText("同步中");
             tvMenu.setVisibility(View.GONE);
         }
         downloadProgressButton.setProgress(progress);
         if (progress == 100) {
-            downloadProgressButton.setState(5);
+            downloadProgressButton.setState(DownloadProgressButton.STATE_FINISHED);
             downloadProgressButton.setCurrentText("使用中");
             tvMenu.setVisibility(View.GONE);
         }

@@ -36,6 +36,7 @@ import com.fenlaria.sport.sdk.databinding.IotFragmentUteCustomDialBinding;
 import com.fenlaria.sport.sdk.databinding.IotLayoutPhotoPickerSheetBinding;
 import com.fenlaria.sport.utils.MyViewModelProviders;
 import com.fenlaria.sport.utils.Utils;
+import com.fenlaria.sport.view.widget.DownloadProgressButton;
 import com.fenlaria.sport.view.widget.NavigationBar;
 import com.fenlaria.sport.view.widget.SingleTextDialog;
 import com.fenlaria.sport.viewmodel.AccessState;
@@ -157,7 +158,7 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
         super.onViewCreated(view, savedInstanceState);
         binding.cslPickBg.setOnClickListener(this);
         binding.btnSync.setOnClickListener(this);
-        binding.btnSync.setState(2);
+        binding.btnSync.setState(DownloadProgressButton.STATE_DOWNLOADED);
         binding.btnSync.setCurrentText("同步表盘");
         binding.recyclerView.setAdapter(adapter);
         binding.ivDial.setImageBitmap(PicUtils.getInstance().getDefaultPreview(getContext()));
@@ -167,7 +168,7 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
             switch (state.getState()) {
                 case 4:
                 case 0:
-                    binding.btnSync.setState(5);
+                    binding.btnSync.setState(DownloadProgressButton.STATE_FINISHED);
                     // The label depends on whether a sync was running when this state arrived. A
                     // reconnect is attempted only if Bluetooth is on.
                     binding.btnSync.setCurrentText(inProgress ? "同步中断" : "同步表盘");
@@ -182,7 +183,7 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
                     // While a DIY sync is running, a connection update must not reset the button,
                     // or the progress display would be cleared mid-sync.
                     if (dialManagementViewModel.isAuthenticSyncDIYDial()) return;
-                    binding.btnSync.setState(2);
+                    binding.btnSync.setState(DownloadProgressButton.STATE_DOWNLOADED);
                     binding.btnSync.setCurrentText("同步表盘");
                     binding.tvMsg.setText("");
                     break;
@@ -209,7 +210,7 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
         if (!WatchSDK.get().isConnected())
             Toast.makeText(getContext(), "手表未连接！", Toast.LENGTH_SHORT).show();
         binding.btnSync.setCurrentText("同步中");
-        binding.btnSync.setState(3);
+        binding.btnSync.setState(DownloadProgressButton.STATE_SYNCING);
         binding.btnSync.setMaxProgress(100);
         binding.llOperating.setOnClickListener(this);
         inProgress = true;
@@ -242,15 +243,15 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
             // This runs after inProgress is cleared, so it re-applies the selected colour,
             // re-renders, and rebinds the swatches as enabled.
             onColorPickerSelected(null, selectedColor);
-            binding.btnSync.setState(2);
+            binding.btnSync.setState(DownloadProgressButton.STATE_DOWNLOADED);
             binding.btnSync.setCurrentText("同步表盘");
             return;
         }
         // Only the first tick, or the first tick after a disconnect changed the button state,
         // resets the label and message. Later ticks just move the progress.
-        if (binding.btnSync.getState() != 3) {
+        if (binding.btnSync.getState() != DownloadProgressButton.STATE_SYNCING) {
             binding.btnSync.setCurrentText("同步中");
-            binding.btnSync.setState(3);
+            binding.btnSync.setState(DownloadProgressButton.STATE_SYNCING);
             binding.tvMsg.setText("");
         }
         binding.btnSync.setProgress(progress);
