@@ -127,7 +127,7 @@ public class P03ACustomDialFragment extends NavigationFragment implements View.O
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(binding.recyclerView);
         binding.recyclerView.setAdapter(adapter1);
-        binding.recyclerView.addOnScrollListener(new SnapPagerScrollListener(pagerSnapHelper, 1, false, index -> {
+        binding.recyclerView.addOnScrollListener(new SnapPagerScrollListener(pagerSnapHelper, SnapPagerScrollListener.ON_SETTLED, false, index -> {
             // The snapped index goes straight into getGatlings(), so the adapter must list items
             // in the same order as that array.
             model.setGatling(model.getGatlings()[index]);
