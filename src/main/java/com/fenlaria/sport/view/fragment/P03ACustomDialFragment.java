@@ -118,15 +118,15 @@ public class P03ACustomDialFragment extends NavigationFragment implements View.O
         adapter.setModel(model);
         binding.recyclerViewFuncs.setAdapter(adapter);
 
-        P03AGatlingAdapter adapter1 = new P03AGatlingAdapter();
-        adapter1.setModel(model);
+        P03AGatlingAdapter gatlingAdapter = new P03AGatlingAdapter();
+        gatlingAdapter.setModel(model);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerView.addItemDecoration(new OffsetItemDecoration(getActivity()));
         // The snap helper makes the horizontal list settle on one item at a time, and the scroll
         // listener reports the snapped index.
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(binding.recyclerView);
-        binding.recyclerView.setAdapter(adapter1);
+        binding.recyclerView.setAdapter(gatlingAdapter);
         binding.recyclerView.addOnScrollListener(new SnapPagerScrollListener(pagerSnapHelper, SnapPagerScrollListener.ON_SETTLED, false, index -> {
             // The snapped index goes straight into getGatlings(), so the adapter must list items
             // in the same order as that array.
