@@ -58,13 +58,13 @@ public class AboutActivity extends SupportActivity implements View.OnClickListen
     @Override
     protected void init() {
         bean = CommonMenuHelper.getInstance().readAppInfo();
-        appVersion = (TextView) $(R.id.tv_app_version);
+        appVersion = $(R.id.tv_app_version);
         // Version name and code are fixed literals here, so they do not follow the build.
         appVersion.setText(String.format(Locale.getDefault(), "V%s (%d)", "1.0.2337", 2337));
 
         // Called only to register the click listener; the returned view is not kept.
         $(R.id.tv_contact_us);
-        ic_about = (ImageView) $(R.id.ic_about);
+        ic_about = $(R.id.ic_about);
 
 
         // Without a logo URL the layout's own icon stays. If the load fails, the launcher icon is

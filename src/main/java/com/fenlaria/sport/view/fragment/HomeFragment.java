@@ -98,9 +98,9 @@ public class HomeFragment extends ModuleFragment {
 
   private void init() {
     bar = $(R.id.bar);
-    tabViewPager = (ViewPager2) $(R.id.tab_viewpager);
-    tab = (WoYunTabLayout) $(R.id.tal);
-    ivMenu = (ImageView) $(R.id.iv_menu);
+    tabViewPager = $(R.id.tab_viewpager);
+    tab = $(R.id.tal);
+    ivMenu = $(R.id.iv_menu);
 
     StatusBarUtil.setPaddingTop(getContext(), bar);
 

@@ -591,7 +591,7 @@ public class TestFragment extends LazyFragment implements  View.OnClickListener 
     protected void addButton(String text, View.OnClickListener listener) {
         // Buttons are appended in call order, so the order of addButton calls in addButtons() is
         // the display order.
-        ViewGroup viewById = (ViewGroup) $(R.id.ll_btns);
+        ViewGroup viewById = $(R.id.ll_btns);
         Button button = new Button(getContext());
         button.setText(text);
         button.setOnClickListener(listener);

@@ -144,11 +144,11 @@ public class WatchHomeFragment extends NativeContainerFragment
 
     @Override
     protected void initView(View view) {
-        header = (LinearLayout) $(R.id.ll_header);
-        footer = (LinearLayout) $(R.id.ll_footer);
-        refreshLayout = (SmartRefreshLayout) $(R.id.scroll);
-        bannerView = (TipsBannerView) $(R.id.tbv_bt);
-        networkBanner = (TipsBannerView) $(R.id.tbv_network);
+        header = $(R.id.ll_header);
+        footer = $(R.id.ll_footer);
+        refreshLayout = $(R.id.scroll);
+        bannerView = $(R.id.tbv_bt);
+        networkBanner = $(R.id.tbv_network);
         refreshLayout.setOnRefreshListener(this);
         bannerView.setOnClickListener(this);
         networkBanner.setOnClickListener(this);

@@ -32,8 +32,8 @@ public class WeighingScaleFragment extends ModuleFragment {
 
     @Override
     protected void initView(View view) {
-        tabWeighingScale = (WoYunTabLayout) $(R.id.tab_weighingScale);
-        rpWeighingScale = (ViewPager2) $(R.id.rp_weighingScale);
+        tabWeighingScale = $(R.id.tab_weighingScale);
+        rpWeighingScale = $(R.id.rp_weighingScale);
         adapter = new WoYunTabPageAdapter(this, tabWeighingScale);
         rpWeighingScale.setAdapter(adapter);
         tabWeighingScale.setViewPager(rpWeighingScale);

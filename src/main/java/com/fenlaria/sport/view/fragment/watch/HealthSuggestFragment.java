@@ -50,7 +50,7 @@ public class HealthSuggestFragment extends ModuleFragment {
         Log.d(TAG, "showTips: " + (getView() == null));
         if (getView() == null) return;
         
-        TextView tvSuggest = (TextView) $(R.id.tv_suggest);
+        TextView tvSuggest = $(R.id.tv_suggest);
         StringBuilder builder = new StringBuilder();
         // Phrases are appended in list order. Types other than 9, 8 and 1 add nothing, so an empty
         // list shows only the closing sentence.
