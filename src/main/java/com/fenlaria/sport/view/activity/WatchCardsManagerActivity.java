@@ -143,7 +143,7 @@ public class WatchCardsManagerActivity extends SupportActivity {
         @Override
         protected void onBindViewHolder(ViewHolder holder, MenuBean item) {
             holder.setText(R.id.tv_title, item.getTitle());
-            RecyclerView container = (RecyclerView) holder.getView(R.id.ll_container);
+            RecyclerView container = holder.getView(R.id.ll_container);
             // The group's menu code rides on the container, so click and drag handlers can mark
             // the right group as changed.
             container.setTag(R.id.ll_container, item.getMenuCode());

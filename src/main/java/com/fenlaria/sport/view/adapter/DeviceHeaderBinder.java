@@ -12,7 +12,7 @@ public class DeviceHeaderBinder extends MyItemViewBinder<DeviceHeaderItem> {
     protected void onBindViewHolder(ViewHolder viewHolder, DeviceHeaderItem item) {
         viewHolder.setText(R.id.tv_name, item.getDeviceName());
         viewHolder.setText(R.id.tv_state, item.getDeviceState());
-        RoundDot dot = (RoundDot) viewHolder.getView(R.id.dot);
+        RoundDot dot = viewHolder.getView(R.id.dot);
         // TextUtils.isEmpty treats both null and "" as empty, so either one falls back to
         // getDotColorRes().
         if (TextUtils.isEmpty(item.getColorHex())) {

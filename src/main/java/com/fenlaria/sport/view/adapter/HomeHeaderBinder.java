@@ -26,7 +26,7 @@ public abstract class HomeHeaderBinder extends HomeItemViewBinder<HomeHeaderBind
             viewHolder.setText(R.id.tv_location, String.format(Locale.CHINA, "%s/%s", item.weather.currentDayInfo.getPlace(), item.weather.currentDayInfo.getWeather()));
         }
 
-        DashBoardView dashBoard = (DashBoardView) viewHolder.getView(R.id.db_home);
+        DashBoardView dashBoard = viewHolder.getView(R.id.db_home);
 
         // 0.01f * steps * 100 equals steps as a float, e.g. 10 steps animates to 10.0f.
         dashBoard.animateTo(0.01f * item.steps * 100);
@@ -34,7 +34,7 @@ public abstract class HomeHeaderBinder extends HomeItemViewBinder<HomeHeaderBind
             onItemClick(v, item);
         });
 
-        RunningNumView tv_steps = (RunningNumView) viewHolder.getView(R.id.tv_home_steps);
+        RunningNumView tv_steps = viewHolder.getView(R.id.tv_home_steps);
         tv_steps.setTextAnimate(String.valueOf(item.steps));
         viewHolder.setOnClickListener(R.id.tv_home_steps, v -> {
             onItemClick(v, item);

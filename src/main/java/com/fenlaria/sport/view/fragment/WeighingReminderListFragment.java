@@ -186,7 +186,7 @@ public class WeighingReminderListFragment extends LazyFragment implements View.O
                 }
                 holder.setText(R.id.tv_subtitle, content + cycleStr);
             }
-            CompoundButton aSwitch = (CompoundButton) holder.getView(R.id.switcher);
+            CompoundButton aSwitch = holder.getView(R.id.switcher);
             aSwitch.setChecked(item.isOpen());
             // Listeners are reattached on every bind so they capture this bind's item rather than
             // one from a recycled row.

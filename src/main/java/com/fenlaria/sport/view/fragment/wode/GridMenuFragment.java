@@ -252,7 +252,7 @@ public class GridMenuFragment extends MenuFragment {
         @Override
         protected void onBindViewHolder(ViewHolder holder, MeHeaderItem.MeMenuItem data) {
             holder.setText(R.id.tv_title, data.getTitle());
-            SVGImageView img = (SVGImageView) holder.getView(R.id.iv_icon);
+            SVGImageView img = holder.getView(R.id.iv_icon);
             holder.getConvertView().setTag(data.getComponentCode());
 
             holder.setVisible(R.id.ll_bubble, false);
