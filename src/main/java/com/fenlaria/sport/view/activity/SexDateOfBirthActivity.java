@@ -3,7 +3,6 @@ package com.fenlaria.sport.view.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -112,7 +111,7 @@ public class SexDateOfBirthActivity extends SupportActivity implements View.OnCl
                         .setRangDate(startDate, selectedDate)//起始终止年月日设定
                         .setSubmitColor(getResources().getColor(R.color.color_main))
                         .setTitleBgColor(Color.WHITE)
-                        .setDecorView((ViewGroup) (getWindow().getDecorView().findViewById(android.R.id.content)))
+                        .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                         .setCancelColor(Color.parseColor("#99000000"))
                         .setType(new boolean[]{true, true, true, false, false, false})
                         .setItemVisibleCount(5)
