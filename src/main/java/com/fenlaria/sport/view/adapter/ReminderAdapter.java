@@ -50,9 +50,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            // The binding is taken from the inflated row, so the cast holds only for the remind
+            // The binding is taken from the inflated row, so its type holds only for the remind
             // type layout.
-            binding = (IotLayoutItemRemindTypeBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public ViewHolder model(AlarmRemindersViewModel model) {
