@@ -132,8 +132,7 @@ public class AddDeviceActivity extends SupportActivity {
                         // throw in the loop.
                         mList.clear();
                         for (OrgStyleModel model : response) {
-                            DeviceItem item = new DeviceItem(model.brandName + " · " + model.seriesName, model.styleName, model.deviceType, model.boxImage);
-                            mList.add(item);
+                            mList.add(new DeviceItem(model.brandName + " · " + model.seriesName, model.styleName, model.deviceType, model.boxImage));
                         }
                         mAdapter.notifyDataSetChanged();
                         // The saved JSON is read by initRecycleView on the next open, so rows
