@@ -50,8 +50,7 @@ public class MeHeaderItem {
         public static MeMenuItem from(MenuConfig config) {
             Gson gson = new Gson();
             String str = gson.toJson(config);
-            MeMenuItem meMenuItem = gson.fromJson(str, MeMenuItem.class);
-            return meMenuItem;
+            return gson.fromJson(str, MeMenuItem.class);
         }
 
         private String badge;

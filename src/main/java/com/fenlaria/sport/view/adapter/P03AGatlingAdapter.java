@@ -64,9 +64,7 @@ public class P03AGatlingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             set.constrainCircle(functions[i],R.id.center, ConvertUtils.dp2px(53),model.getGatlings()[viewType].getAngle(i));
             set.applyTo((ConstraintLayout) binding.getRoot());
         }
-        GatlingHolder gatlingHolder = new GatlingHolder(binding).setGatlings(gatlings);
-
-        return gatlingHolder;
+        return new GatlingHolder(binding).setGatlings(gatlings);
     }
 
 

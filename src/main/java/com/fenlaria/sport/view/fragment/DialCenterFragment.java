@@ -26,8 +26,7 @@ public class DialCenterFragment extends NavigationFragment {
     }
 
     public static DialCenterFragment newInstance() {
-        DialCenterFragment fragment = new DialCenterFragment();
-        return fragment;
+        return new DialCenterFragment();
     }
 
     @Override

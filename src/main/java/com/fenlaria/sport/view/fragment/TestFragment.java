@@ -639,11 +639,10 @@ public class TestFragment extends LazyFragment implements  View.OnClickListener 
      * Dates are written with the given pattern, and the output is indented for reading.
      */
     private Gson newGson() {
-        Gson gson = new GsonBuilder()
+        return new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .setPrettyPrinting()
                 .create();
-        return gson;
     }
 
     private void unregisterReceiver() {

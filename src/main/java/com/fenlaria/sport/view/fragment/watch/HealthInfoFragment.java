@@ -135,8 +135,7 @@ public class HealthInfoFragment extends ModuleFragment implements View.OnClickLi
         Date parse;
         try {
             parse = sdf1.parse(time);
-            String format = sdf.format(parse);
-            return format;
+            return sdf.format(parse);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -261,8 +261,7 @@ public class DeviceFragment extends ModuleFragment {
         public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater mLayoutInflater = LayoutInflater.from(parent.getContext());
             View root = mLayoutInflater.inflate(R.layout.iot_card_device_item, parent, false);
-            MyHolder mHolder = new MyHolder(root);
-            return mHolder;
+            return new MyHolder(root);
         }
 
         @Override

@@ -193,8 +193,7 @@ public class FamilyListFragment extends ModuleFragment {
         public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater mLayoutInflater = LayoutInflater.from(parent.getContext());
             View root = mLayoutInflater.inflate(R.layout.iot_me_member_of_family_item, parent, false);
-            MyHolder mHolder = new MyHolder(root);
-            return mHolder;
+            return new MyHolder(root);
         }
 
         @Override
