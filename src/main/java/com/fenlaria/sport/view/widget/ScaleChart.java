@@ -460,8 +460,7 @@ public class ScaleChart extends View {
 		float value1 = maxunit - minunit;
 		float distance = lineY.get(leftValue[1]) - lineY.get(leftValue[0]);
 		float perDistance = distance / value1;
-		float currValue = value;
-		float currDistance = (currValue - leftValue[0]) * perDistance;
+		float currDistance = (value - leftValue[0]) * perDistance;
 		return lineY.get(leftValue[leftValue.length - 1]) - currDistance;
 	}
 
@@ -474,8 +473,7 @@ public class ScaleChart extends View {
 		float value1 = maxunit - minunit;
 		float distance = lineY.get(leftValue[1]) - lineY.get(leftValue[0]);
 		float perDistance = distance / value1;
-		float currValue = value;
-		float currDistance = (currValue - rightValue[0]) * perDistance;
+		float currDistance = (value - rightValue[0]) * perDistance;
 		return lineY.get(leftValue[leftValue.length - 1]) - currDistance;
 	}
 
