@@ -92,8 +92,7 @@ public class AlarmClocksFragment extends NavigationFragment
                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                         super.onBindViewHolder(holder, position);
 
-                        View itemView = holder.itemView;
-                        SwitchMaterial switcher = itemView.findViewById(R.id.switcher);
+                        SwitchMaterial switcher = holder.itemView.findViewById(R.id.switcher);
                         // The listener is replaced on every bind, since rows are recycled. It
                         // captures the position at bind time, so a toggle reports the row index it
                         // was last bound to.
