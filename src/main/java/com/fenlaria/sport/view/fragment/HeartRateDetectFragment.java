@@ -142,12 +142,12 @@ public class HeartRateDetectFragment extends DeviceSettingsBaseFragment
     max.clear();
     for (int i = 30; i < 220; i++) {
       min.add(Integer.valueOf(i));
-      List<Integer> integers1 = new ArrayList<>();
+      List<Integer> maxRates = new ArrayList<>();
       for (int j = i + 1; j <= 220; j++) {
-        integers1.add(Integer.valueOf(j));
+        maxRates.add(Integer.valueOf(j));
       }
 
-      max.add(integers1);
+      max.add(maxRates);
     }
 
     PickerOptions alarmPickerOptions = getDefaultPickerOptions();
