@@ -54,21 +54,21 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         // alone.
         holder.itemView.setTag(mList.get(position));
         holder.text.setText(mList.get(position).getTitle());
-        holder.switchCompat.setSelected(mList.get(position).isEnable());
+        holder.switchView.setSelected(mList.get(position).isEnable());
         // The step-goal card never shows a switch. Both branches set visibility because recycled
         // holders keep the last card's state.
         if ("ITM_GOAL_STEP_V1".equals(mList.get(position).getComponentCode())) {
-            holder.switchCompat.setVisibility(View.GONE);
+            holder.switchView.setVisibility(View.GONE);
         } else {
-            holder.switchCompat.setVisibility(View.VISIBLE);
+            holder.switchView.setVisibility(View.VISIBLE);
         }
         // A switch listener is attached only if one was registered before binding.
         if (mOnClickSwitchListener != null) {
-            holder.switchCompat.setOnClickListener(view -> mOnClickSwitchListener.onClick(view));
+            holder.switchView.setOnClickListener(view -> mOnClickSwitchListener.onClick(view));
         }
         // Dragging starts as soon as the handle is pressed. Returning false passes the touch on to
         // other handlers. setDragListener must be called before any handle can be touched.
-        holder.menu.setOnTouchListener((view, event) -> {
+        holder.dragHandle.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 mDragListener.onStartDrag(holder);
             }
@@ -117,14 +117,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     class ItemViewHolder extends RecyclerView.ViewHolder implements IItemTouchHelperViewHolder {
         private TextView text;
-        private ImageView menu;
-        private ImageView switchCompat;
+        private ImageView dragHandle;
+        private ImageView switchView;
 
         ItemViewHolder(View itemView) {
             super(itemView);
             text = itemView.findViewById(R.id.tv_title);
-            menu = itemView.findViewById(R.id.iv_handler);
-            switchCompat = itemView.findViewById(R.id.iv_btn);
+            dragHandle = itemView.findViewById(R.id.iv_handler);
+            switchView = itemView.findViewById(R.id.iv_btn);
         }
 
         @Override
