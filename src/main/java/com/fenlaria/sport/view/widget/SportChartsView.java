@@ -18,7 +18,7 @@ import java.util.Arrays;
  */
 public class SportChartsView extends LinearLayout {
     private SportBarChart sleepChart;
-    private SportLineChart stepsChar;
+    private SportLineChart stepsChart;
     private SportLineChart sportChar;
     private int minHeight;
 
@@ -40,12 +40,12 @@ public class SportChartsView extends LinearLayout {
         // Converted once here, so 300dp becomes 600px at density 2.0.
         minHeight = (int) Utils.convertDpToPixel(300f);
         sleepChart = new SportBarChart(context);
-        stepsChar = new SportLineChart(context);
+        stepsChart = new SportLineChart(context);
         sportChar = new SportLineChart(context);
 
         // Seven zero points at x 0 to 6 give the steps chart something to draw before real values
         // arrive. Only this chart gets them.
-        stepsChar.setValues(Arrays.asList(
+        stepsChart.setValues(Arrays.asList(
                 new Entry(0, 0f),
                 new Entry(1, 0f),
                 new Entry(2, 0f),
@@ -55,14 +55,14 @@ public class SportChartsView extends LinearLayout {
                 new Entry(6, 0f)));
 
         sleepChart.setMinimumHeight(minHeight);
-        stepsChar.setMinimumHeight(minHeight);
+        stepsChart.setMinimumHeight(minHeight);
         sportChar.setMinimumHeight(minHeight);
 
         // All three charts share this one LayoutParams object, so changing it later changes every
         // chart.
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The add order fixes the on-screen order.
-        addView(stepsChar, layoutParams);
+        addView(stepsChart, layoutParams);
         addView(sportChar, layoutParams);
         addView(sleepChart, layoutParams);
     }
@@ -72,7 +72,7 @@ public class SportChartsView extends LinearLayout {
     }
 
     public SportLineChart getStepsChar() {
-        return stepsChar;
+        return stepsChart;
     }
 
     public SportLineChart getSportChar() {
