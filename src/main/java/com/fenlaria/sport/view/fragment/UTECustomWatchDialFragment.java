@@ -280,8 +280,8 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
             long time = System.currentTimeMillis();
             // The watch resolution is re-read on every render, so the output always matches the
             // resolution stored at that moment rather than the 240 defaults.
-            corpWidth = SPUtil.getInstance(IOTContext.get()).getResolutionWidth();
-            corpHeigth = SPUtil.getInstance(IOTContext.get()).getResolutionHeight();
+            cropWidth = SPUtil.getInstance(IOTContext.get()).getResolutionWidth();
+            cropHeight = SPUtil.getInstance(IOTContext.get()).getResolutionHeight();
 
             if (bgBitmap == null) setDefaultBg();
 
@@ -292,7 +292,7 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
                 return;
             }
             Bitmap defaultPreviewBitmap = bgBitmap;
-            byte[] data = PicUtils.getInstance().defaultPicToData(IOTContext.get(), corpWidth, corpHeigth, 0, defaultPreviewBitmap, true, selectedColor);
+            byte[] data = PicUtils.getInstance().defaultPicToData(IOTContext.get(), cropWidth, cropHeight, 0, defaultPreviewBitmap, true, selectedColor);
             Bitmap readyBitmap = PicUtils.getInstance().readyForPreview(getContext(), data);
             preViewBitmap = Rgb.getInstance().mergeBitmap(readyBitmap);
             byte[] result = Rgb.getInstance().compositePreviewToByte(IOTContext.get(), data, preViewBitmap, 0, "", "2");
@@ -459,8 +459,8 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
     /**
      * These defaults hold until the stored watch resolution is read.
      */
-    private int corpWidth = 240;
-    private int corpHeigth = 240;
+    private int cropWidth = 240;
+    private int cropHeight = 240;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -484,11 +484,11 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
                     Bitmap bmp = BitmapFactory.decodeFile(resultUri.getPath(), options2);
                     Log.i("sss", "自定义裁剪工具  bm.getWidth()=" + bmp.getWidth() + "*" + bmp.getHeight());
                     //如果裁剪后的图片尺寸与配置的尺寸不一致时，强制缩放
-                    if (bmp.getWidth() != corpWidth || bmp.getHeight() != corpHeigth) {
+                    if (bmp.getWidth() != cropWidth || bmp.getHeight() != cropHeight) {
                         // 得到新的图片
                         Matrix matrix = new Matrix();
-                        float scaleW = (float) corpWidth / bmp.getWidth();
-                        float scaleH = (float) corpHeigth / bmp.getHeight();
+                        float scaleW = (float) cropWidth / bmp.getWidth();
+                        float scaleH = (float) cropHeight / bmp.getHeight();
                         matrix.postScale(scaleW, scaleH); // 长和宽放大缩小的比例
                         bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
                     }
@@ -515,13 +515,13 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
      * no less than the watch resolution.
      */
     private void startCrop(Uri capture) {
-        corpWidth = SPUtil.getInstance(getContext()).getResolutionWidth();
-        corpHeigth = SPUtil.getInstance(getContext()).getResolutionHeight();
+        cropWidth = SPUtil.getInstance(getContext()).getResolutionWidth();
+        cropHeight = SPUtil.getInstance(getContext()).getResolutionHeight();
         CropImage.activity(capture)
                 .setCropShape(CropImageView.CropShape.OVAL)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .setRequestedSize(corpWidth, corpHeigth)
-                .setMinCropResultSize(corpWidth, corpHeigth)
+                .setRequestedSize(cropWidth, cropHeight)
+                .setMinCropResultSize(cropWidth, cropHeight)
                 .setFixAspectRatio(true)
                 .start(getContext(), this);
     }
@@ -582,11 +582,11 @@ public class UTECustomWatchDialFragment extends SupportFragment implements View.
             inputStream.close();
             Log.i("sss", "自定义裁剪工具  bm.getWidth()=" + bmp.getWidth() + "*" + bmp.getHeight());
             //强制缩放至手表分辨率
-            if (bmp.getWidth() != corpWidth || bmp.getHeight() != corpHeigth) {
+            if (bmp.getWidth() != cropWidth || bmp.getHeight() != cropHeight) {
                 // 得到新的图片
                 Matrix matrix = new Matrix();
-                float scaleW = (float) corpWidth / bmp.getWidth();
-                float scaleH = (float) corpHeigth / bmp.getHeight();
+                float scaleW = (float) cropWidth / bmp.getWidth();
+                float scaleH = (float) cropHeight / bmp.getHeight();
                 matrix.postScale(scaleW, scaleH); // 长和宽放大缩小的比例
                 bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
                 bgBitmap = bmp;
