@@ -269,7 +269,6 @@ public class SportBarChart extends BarChart implements OnChartValueSelectedListe
             }
         }
 
-        float maxHighlightY = getBarData().getDataSets().get(0).getYMax();
         // A NaN y with data set 0 highlights by x alone. The x values were truncated to int above.
         highlightValues(new Highlight[]{new Highlight(maxX, Float.NaN, 0), new Highlight(minX, Float.NaN, 0)});
     }

@@ -234,7 +234,6 @@ public class SportLineChart extends LineChart implements OnChartValueSelectedLis
             }
         }
 
-        float maxHighlightY = getLineData().getDataSets().get(0).getYMax();
         highlightValues(new Highlight[]{new Highlight(maxX, Float.NaN, 0), new Highlight(minX, Float.NaN, 0)});
     }
 
