@@ -109,7 +109,7 @@ public class DrinkingReminderFragment extends LazyFragment implements SettingsIt
         pickerOptions.textColorConfirm = getResources().getColor(R.color.iot_color_main);
         pickerOptions.textColorCancel = Color.parseColor("#99000000");
         pickerOptions.optionsSelectListener = this;
-        pickerOptions.decorView = (ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+        pickerOptions.decorView = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         picker = new OptionsPickerView<>(pickerOptions);
         picker.setPicker(items);
     }

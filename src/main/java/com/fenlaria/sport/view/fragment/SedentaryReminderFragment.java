@@ -102,7 +102,7 @@ public class SedentaryReminderFragment extends com.pelririx.base.ui.fragment.Laz
         options.textColorConfirm = getResources().getColor(R.color.iot_color_main);
         options.textColorCancel = Color.parseColor("#99000000");
         options.optionsSelectListener = this;
-        options.decorView = (ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+        options.decorView = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
 
         picker = new OptionsPickerView<>(options);
         picker.setPicker(items);
