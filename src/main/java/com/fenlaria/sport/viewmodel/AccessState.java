@@ -20,10 +20,9 @@ import java.lang.annotation.RetentionPolicy;
  */
 public class AccessState extends AndroidViewModel {
     /**
-     * Values match BluetoothAdapter.STATE_ON (12) and STATE_OFF (10). Only these two are accepted
-     * by setBluetoothState.
+     * Only these two are accepted by setBluetoothState.
      */
-    @IntDef({12, 10})
+    @IntDef({BluetoothAdapter.STATE_ON, BluetoothAdapter.STATE_OFF})
     @Retention(RetentionPolicy.SOURCE)
     /*
       合并蓝牙状态
@@ -58,9 +57,9 @@ public class AccessState extends AndroidViewModel {
         // A device with no Bluetooth (null adapter) is reported as off, the same as a disabled
         // adapter.
         if (defaultAdapter != null && defaultAdapter.isEnabled()) {
-            setBluetoothState(12);
+            setBluetoothState(BluetoothAdapter.STATE_ON);
         } else {
-            setBluetoothState(10);
+            setBluetoothState(BluetoothAdapter.STATE_OFF);
         }
     }
 
