@@ -26,6 +26,7 @@ import com.fenlaria.sport.utils.MyViewModelProviders;
 import com.fenlaria.sport.viewmodel.AccessState;
 import com.fenlaria.sport.viewmodel.DeviceViewModel;
 import com.fenlaria.sport.viewmodel.IOTViewModel;
+import com.fenlaria.watch.adapter.ota.Status;
 import com.fenlaria.watchsdk.WatchSDK;
 import com.fenlaria.watchsdk.listeners.ConnectState;
 import com.fenlaria.watchsdk.persistence.LocalDataSource;
@@ -182,10 +183,10 @@ public class MainService extends Service implements DateChangeManager.DateChange
      * block the reconnect.
      */
     private final Runnable reconnectRunnable = () -> {
-        // 设备升级中（101、102 为 OTA 进行中的状态）时不重连
+        // 设备升级中（UPGRADING、BROKEN 为 OTA 进行中的状态）时不重连
         int s = WatchSDK.get().getOtaImpl() == null ? 0 : WatchSDK.get().getOtaImpl().getOtaStatus();
         boolean isUpgrading = vm.getWatchInfo() != null && vm.getWatchInfo().isUpgrading();
-        boolean isUpgradingByOtaStatus = Arrays.asList(101, 102).contains(s);
+        boolean isUpgradingByOtaStatus = Arrays.asList(Status.UPGRADING, Status.BROKEN).contains(s);
         if (isUpgrading || isUpgradingByOtaStatus) {
             Log.d(TAG, "reconnection task: 设备正在升级，不发起重连");
             return;
