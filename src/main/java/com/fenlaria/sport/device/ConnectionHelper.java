@@ -2,6 +2,7 @@ package com.fenlaria.sport.device;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
@@ -85,7 +86,7 @@ public class ConnectionHelper {
             // Only one scan runs at a time. The running scan's callback still uses the mac and
             // callback captured from the call that started it.
             if (isScanning) return;
-            ((MutableLiveData) WatchSDK.get().getLiveState()).postValue(new ConnectState(1));
+            ((MutableLiveData) WatchSDK.get().getLiveState()).postValue(new ConnectState(BluetoothProfile.STATE_CONNECTING));
             // The empty filter matches every device, so matching by address happens in
             // onScanResult.
             ScanFilter filter = new ScanFilter.Builder()

@@ -1,6 +1,7 @@
 package com.fenlaria.sport.viewmodel;
 
 import android.app.Application;
+import android.bluetooth.BluetoothProfile;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
@@ -29,15 +30,14 @@ public class DeviceHeaderViewModel extends ObservableAndroidViewModel implements
         if (connectState == null) {
             return;
         }
-        // 0：未连接，1：连接中，2：已连接
         switch (connectState.getState()) {
-            case 0:
+            case BluetoothProfile.STATE_DISCONNECTED:
                 stateStr.postValue(getString(R.string.iot_device_disconnect));
                 break;
-            case 1:
+            case BluetoothProfile.STATE_CONNECTING:
                 stateStr.postValue(getString(R.string.iot_device_connecting));
                 break;
-            case 2:
+            case BluetoothProfile.STATE_CONNECTED:
                 stateStr.postValue(getString(R.string.iot_device_connected));
                 break;
             default:

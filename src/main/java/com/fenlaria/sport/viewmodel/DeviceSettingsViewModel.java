@@ -1,6 +1,7 @@
 package com.fenlaria.sport.viewmodel;
 
 import android.app.Application;
+import android.bluetooth.BluetoothProfile;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -126,18 +127,18 @@ public class DeviceSettingsViewModel extends ObservableAndroidViewModel implemen
     private final Observer<ConnectState> connectStateObserver = state -> {
         if (state == null) return;
         switch (state.getState()) {
-            case 0: // disconnected
+            case BluetoothProfile.STATE_DISCONNECTED:
                 devState.postValue(getString(R.string.iot_device_disconnect));
                 if (failedCount >= 3) {
                     failedCount = 0;
                     retryTips.postValue(true);
                 }
                 break;
-            case 1: // connecting
+            case BluetoothProfile.STATE_CONNECTING:
                 devState.postValue(getString(R.string.iot_device_connecting));
                 failedCount++;
                 break;
-            case 2: // connected
+            case BluetoothProfile.STATE_CONNECTED:
                 devState.postValue(getString(R.string.iot_device_connected));
                 failedCount = 0;
                 retryTips.postValue(false);

@@ -1,6 +1,7 @@
 package com.fenlaria.sport.viewmodel;
 
 import android.app.Application;
+import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -124,9 +125,9 @@ public class DialManagementViewModel extends BaseAndroidViewModel implements Dia
     private Observer connectState = (Observer<ConnectState>) connectState -> {
         if (connectState == null) return;
 
-        // Any state other than connected (2) marks a running sync as interrupted. The next
+        // Any state other than connected marks a running sync as interrupted. The next
         // connected state retries the same file or dial after 5 s (1000 * 5 = 5000 ms).
-        if (connectState.getState() != 2) {
+        if (connectState.getState() != BluetoothProfile.STATE_CONNECTED) {
             isSyncError = true;
         } else if (isSyncError) {
             isSyncError = false;
