@@ -85,12 +85,12 @@ public class DeviceHeaderViewModel extends ObservableAndroidViewModel implements
 
     @Override
     public void onProgress(int otaType, int progress) {
-        // For otaType 3, any progress of 1 or more marks an upgrade in progress. At 100 both posts
+        // For TYPE_UPGRADE, any progress of 1 or more marks an upgrade in progress. At 100 both posts
         // run and the final value is false.
-        if (otaType == 3 && progress >= 1) {
+        if (otaType == TYPE_UPGRADE && progress >= 1) {
             isOta.postValue(true);
         }
-        if (otaType == 3 && progress == 100) {
+        if (otaType == TYPE_UPGRADE && progress == 100) {
             isOta.postValue(false);
         }
     }

@@ -93,8 +93,7 @@ public class DeviceSettingsViewModel extends ObservableAndroidViewModel implemen
 
     @Override
     public void onProgress(int state, int progress) {
-        // 3: OTA transfer
-        if (state == 3) {
+        if (state == TYPE_UPGRADE) {
             otaProgress.postValue(progress);
             // Any progress of 1 or more marks an upgrade as running. At 100 the later false post
             // wins, because postValue keeps only the last pending value.
