@@ -83,7 +83,7 @@ public class WatchManager implements ConnectCallback, IResultCallback<Object>, A
      * Connecting and disconnecting states are also written to lastState, so a CONNECTING then
      * CONNECTED sequence counts as a new connection.
      */
-    private final Observer<? super ConnectState> liveState = (Observer<ConnectState>) state -> {
+    private final Observer<? super ConnectState> liveState = state -> {
         if (state == null) return;
         switch (state.getState()) {
             case BluetoothProfile.STATE_CONNECTING:

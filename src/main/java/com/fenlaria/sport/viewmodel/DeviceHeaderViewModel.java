@@ -26,7 +26,7 @@ public class DeviceHeaderViewModel extends ObservableAndroidViewModel implements
     /**
      * Null states are ignored, and unknown codes show as disconnected.
      */
-    private final Observer<ConnectState> connectStateObserver = (Observer<ConnectState>) connectState -> {
+    private final Observer<ConnectState> connectStateObserver = connectState -> {
         if (connectState == null) {
             return;
         }
@@ -49,7 +49,7 @@ public class DeviceHeaderViewModel extends ObservableAndroidViewModel implements
      * The upgrade flag taken from device info can be overridden by later onProgress or onError
      * calls.
      */
-    private final Observer<? super DeviceInfoBean> deviceObserver = (Observer<DeviceInfoBean>) deviceInfoBean -> {
+    private final Observer<? super DeviceInfoBean> deviceObserver = deviceInfoBean -> {
         if (deviceInfoBean == null) return;
         isOta.postValue(deviceInfoBean.isUpgrading());
     };

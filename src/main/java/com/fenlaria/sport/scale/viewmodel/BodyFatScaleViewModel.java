@@ -49,7 +49,7 @@ public class BodyFatScaleViewModel extends BaseAndroidViewModel {
     /**
      * Maps each web event name to the data it refreshes. Event names not listed here are ignored.
      */
-    WebCallbackIml.WebDataUpdateListener bodyFatScaleViewModelWebDataUpdateListener = (WebCallbackIml.WebDataUpdateListener) refresh -> {
+    WebCallbackIml.WebDataUpdateListener bodyFatScaleViewModelWebDataUpdateListener = refresh -> {
         switch (refresh.event) {
             case "index_members":
             case "index_members_info":
