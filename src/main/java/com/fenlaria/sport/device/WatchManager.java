@@ -70,7 +70,7 @@ public class WatchManager implements ConnectCallback, IResultCallback<Object>, A
             return;
         }
         isInit = true;
-        WatchSDK.get().getLiveState().observeForever(liveState);
+        WatchSDK.get().getLiveState().observeForever(connectStateObserver);
         WatchSDK.get().getResultCallbackListener().register(this);
         WatchSDK.get().getStepsListener().register(this::onHisStepChanged);
         AppStateManager.getInstance().addCallback(this);
@@ -83,7 +83,7 @@ public class WatchManager implements ConnectCallback, IResultCallback<Object>, A
      * Connecting and disconnecting states are also written to lastState, so a CONNECTING then
      * CONNECTED sequence counts as a new connection.
      */
-    private final Observer<? super ConnectState> liveState = state -> {
+    private final Observer<? super ConnectState> connectStateObserver = state -> {
         if (state == null) return;
         switch (state.getState()) {
             case BluetoothProfile.STATE_CONNECTING:
