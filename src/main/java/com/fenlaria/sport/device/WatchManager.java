@@ -77,7 +77,7 @@ public class WatchManager implements ConnectCallback, IResultCallback<Object>, A
     }
 
     // Last observed connection state
-    private int lastState = 0;
+    private int lastState = BluetoothProfile.STATE_DISCONNECTED;
 
     /**
      * Connecting and disconnecting states are also written to lastState, so a CONNECTING then
@@ -96,7 +96,7 @@ public class WatchManager implements ConnectCallback, IResultCallback<Object>, A
                 WatchPreferences.get().setDeviceName(WatchManager.getWatch().getDeviceName());
                 WatchSDK.get().syncTime();
                 WatchSDK.get().syncBattery();
-                // lastState starts at 0, which equals STATE_DISCONNECTED, so the first connection
+                // lastState starts at STATE_DISCONNECTED, so the first connection
                 // also takes this branch. Repeated CONNECTED events skip it.
                 if (lastState != state.getState()) {
                     // Last is not connected
