@@ -28,9 +28,9 @@ public class WeighingReceiver extends BroadcastReceiver {
         WeighingReminder weighingReminder = new Gson().fromJson(reminderJson, WeighingReminder.class);
         WeighingRemindLog log;
 
-        // Id 123321 marks the early-morning alarm: it reinitialises the reminders instead of
+        // BEFOREDAWN_ALARM_ID marks the early-morning alarm: it reinitialises the reminders instead of
         // notifying, and its log entry has an empty payload.
-        if (123321 == weighingReminder.getId()) {
+        if (WeighingReminderApi.BEFOREDAWN_ALARM_ID == weighingReminder.getId()) {
 
             //收到凌晨闹钟，重新初始化提醒
             WeighingReminderApi.getInstance(context).initReminder();
