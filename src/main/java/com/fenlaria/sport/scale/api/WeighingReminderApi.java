@@ -87,20 +87,20 @@ public class WeighingReminderApi {
                 // Strictly later only: a reminder due this very second or earlier today waits for
                 // a later day.
                 if (clock < todayClock) {//如果设置时间大于当前时间
-                    // Any cycle value other than "1", "2" or "3" is never scheduled.
+                    // Any other cycle value is never scheduled.
                     switch (weighingReminder.getCycle()) {
-                        case "1": {//如果只提醒一次，加到list集合中
+                        case WeighingReminder.CYCLE_EVERY_DAY: {//每天提醒，加到list集合中
                             thatDayList.add(weighingReminder);
                         }
                         break;
-                        case "2": {//每周提醒一次
+                        case WeighingReminder.CYCLE_WEEKLY: {//每周提醒一次
                             // The weekday of the saved time must match today's.
                             if (TextUtils.equals(TimeUtils.getChineseWeek(clockTime.getTimeInMillis()), TimeUtils.getChineseWeek(todayTime.getTimeInMillis()))) {
                                 thatDayList.add(weighingReminder);
                             }
                         }
                         break;
-                        case "3": {//每月提醒一次
+                        case WeighingReminder.CYCLE_PER_MONTH: {//每月提醒一次
                             // The day of month of the saved time must match today's; on months
                             // without that day it never fires.
                             if (clockTime.get(Calendar.DATE) == todayTime.get(Calendar.DATE)){
@@ -192,17 +192,17 @@ public class WeighingReminderApi {
             long todayClock = Long.parseLong(simpleDateFormat.format(clockTime.getTimeInMillis()));
             if (clock < todayClock) {//如果设置时间大于当前时间
                 switch (weighingReminder.getCycle()) {
-                    case "1": {//如果只提醒一次
+                    case WeighingReminder.CYCLE_EVERY_DAY: {//每天提醒
                         isNeedAdd = true;
                     }
                     break;
-                    case "2": {//每周提醒一次
+                    case WeighingReminder.CYCLE_WEEKLY: {//每周提醒一次
                         if (TextUtils.equals(TimeUtils.getChineseWeek(clockTime.getTimeInMillis()), TimeUtils.getChineseWeek(todayTime.getTimeInMillis()))) {
                             isNeedAdd = true;
                         }
                     }
                     break;
-                    case "3": {//每月提醒一次
+                    case WeighingReminder.CYCLE_PER_MONTH: {//每月提醒一次
                         if (clockTime.get(Calendar.DATE) == (todayTime.get(Calendar.DATE))){
                             isNeedAdd = true;
                         }
