@@ -11,9 +11,6 @@ import java.util.Objects;
  */
 public class WeighingReminder {
 
-    /**
-     * isOpen compares against the literal "1", so SWITCH_ON must keep that value.
-     */
     public static final String SWITCH_ON = "1";
     public static final String SWITCH_OFF = "0";
 
@@ -111,7 +108,7 @@ public class WeighingReminder {
     }
 
     public boolean isOpen() {
-        return TextUtils.equals("1", this.switchX);
+        return TextUtils.equals(SWITCH_ON, this.switchX);
     }
 
     public boolean isDefRemindContent() {
