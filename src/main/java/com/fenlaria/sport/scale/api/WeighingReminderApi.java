@@ -80,13 +80,12 @@ public class WeighingReminderApi {
                 Calendar todayTime = Calendar.getInstance();
                 Calendar clockTime = Calendar.getInstance();
                 clockTime.setTimeInMillis(Long.parseLong(weighingReminder.getTime()));
-                // Times of day become HHmmss numbers, e.g. 07:05:09 gives 70509. Note that clock
-                // holds now and todayClock holds the reminder.
-                long clock = Long.parseLong(simpleDateFormat.format(todayTime.getTimeInMillis()));
-                long todayClock = Long.parseLong(simpleDateFormat.format(clockTime.getTimeInMillis()));
+                // Times of day become HHmmss numbers, e.g. 07:05:09 gives 70509.
+                long nowHhmmss = Long.parseLong(simpleDateFormat.format(todayTime.getTimeInMillis()));
+                long reminderHhmmss = Long.parseLong(simpleDateFormat.format(clockTime.getTimeInMillis()));
                 // Strictly later only: a reminder due this very second or earlier today waits for
                 // a later day.
-                if (clock < todayClock) {//如果设置时间大于当前时间
+                if (nowHhmmss < reminderHhmmss) {//如果设置时间大于当前时间
                     // Any other cycle value is never scheduled.
                     switch (weighingReminder.getCycle()) {
                         case WeighingReminder.CYCLE_EVERY_DAY: {//每天提醒，加到list集合中
@@ -122,9 +121,9 @@ public class WeighingReminderApi {
         // This fires 20 seconds after midnight, so it runs once the date has changed.
         calendar.set(Calendar.SECOND, 20);
         Intent intent = new Intent(context, WeighingReceiver.class);
-        WeighingReminder weighingReminder1 = new WeighingReminder(BEFOREDAWN_ALARM_ID);
-        intent.putExtra(REMINDER_DATA, new Gson().toJson(weighingReminder1));
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, weighingReminder1.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        WeighingReminder beforeDawnReminder = new WeighingReminder(BEFOREDAWN_ALARM_ID);
+        intent.putExtra(REMINDER_DATA, new Gson().toJson(beforeDawnReminder));
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, beforeDawnReminder.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // From API 23 this form still fires during Doze; plain setExact may be held back.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -132,9 +131,9 @@ public class WeighingReminderApi {
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         }
-        thatDayWeighingReminderList.add(weighingReminder1);
+        thatDayWeighingReminderList.add(beforeDawnReminder);
         for (WeighingReminder weighingReminder : thatDayList) {
-            addReminder2(weighingReminder);
+            setTodayAlarm(weighingReminder);
         }
         WeighingRemindLog log = new WeighingRemindLog("", "初始化闹钟列表并加入凌晨闹钟");
         AppExecutors.getDefault().diskIO().execute(() ->
@@ -188,9 +187,9 @@ public class WeighingReminderApi {
             Calendar todayTime = Calendar.getInstance();
             Calendar clockTime = Calendar.getInstance();
             clockTime.setTimeInMillis(Long.parseLong(weighingReminder.getTime()));
-            long clock = Long.parseLong(simpleDateFormat.format(todayTime.getTimeInMillis()));
-            long todayClock = Long.parseLong(simpleDateFormat.format(clockTime.getTimeInMillis()));
-            if (clock < todayClock) {//如果设置时间大于当前时间
+            long nowHhmmss = Long.parseLong(simpleDateFormat.format(todayTime.getTimeInMillis()));
+            long reminderHhmmss = Long.parseLong(simpleDateFormat.format(clockTime.getTimeInMillis()));
+            if (nowHhmmss < reminderHhmmss) {//如果设置时间大于当前时间
                 switch (weighingReminder.getCycle()) {
                     case WeighingReminder.CYCLE_EVERY_DAY: {//每天提醒
                         isNeedAdd = true;
@@ -211,7 +210,7 @@ public class WeighingReminderApi {
                 }
             }
             if (isNeedAdd) {
-                addReminder2(weighingReminder);
+                setTodayAlarm(weighingReminder);
             } else {
                 removeReminder(weighingReminder);
             }
@@ -220,28 +219,28 @@ public class WeighingReminderApi {
     }
 
 
-    private void addReminder2(WeighingReminder weighingReminder) {
+    private void setTodayAlarm(WeighingReminder weighingReminder) {
         if (context == null) {
             return;
         }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Calendar todayClock = Calendar.getInstance();
+        Calendar reminderTime = Calendar.getInstance();
         // Keeps today's date and only takes the reminder's hour, minute and second. Milliseconds
         // stay those of now.
-        Calendar clock = Calendar.getInstance();
-        todayClock.setTimeInMillis(Long.parseLong(weighingReminder.getTime()));
-        clock.set(Calendar.HOUR_OF_DAY, todayClock.get(Calendar.HOUR_OF_DAY));
-        clock.set(Calendar.MINUTE, todayClock.get(Calendar.MINUTE));
-        clock.set(Calendar.SECOND, todayClock.get(Calendar.SECOND));
+        Calendar alarmTime = Calendar.getInstance();
+        reminderTime.setTimeInMillis(Long.parseLong(weighingReminder.getTime()));
+        alarmTime.set(Calendar.HOUR_OF_DAY, reminderTime.get(Calendar.HOUR_OF_DAY));
+        alarmTime.set(Calendar.MINUTE, reminderTime.get(Calendar.MINUTE));
+        alarmTime.set(Calendar.SECOND, reminderTime.get(Calendar.SECOND));
         Intent intent = new Intent(context, WeighingReceiver.class);
         String json = new Gson().toJson(weighingReminder);
         intent.putExtra(REMINDER_DATA, json);
         // requestCode 取提醒ID，便于之后按ID取消
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, weighingReminder.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, clock.getTimeInMillis(), pendingIntent);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), pendingIntent);
         } else {
-            alarmManager.setExact(AlarmManager.RTC_WAKEUP, clock.getTimeInMillis(), pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), pendingIntent);
         }
         // The entry is added again on each call, even when it is already in the list.
         thatDayWeighingReminderList.add(weighingReminder);
