@@ -701,17 +701,17 @@ public class Utils {
         }
         // repeats is a string of '0'/'1' flags. Known patterns map to named strings, and the rest
         // are listed day by day.
-        if (alarmClock.getRepeats() == null ||alarmClock.getRepeats().length()==0 || "0000000".equals(alarmClock.getRepeats())) {
+        if (alarmClock.getRepeats() == null ||alarmClock.getRepeats().length()==0 || AlarmClock.NO_REPEAT.equals(alarmClock.getRepeats())) {
             if (alarmClock.isAlarmClock()){
                 return context.getString(R.string.iot_repeat_no_repeat);
             }else {
                 return context.getString(R.string.iot_repeat_no_repeat);
             }
-        } else if ("0011111".equals(alarmClock.getRepeats())) {
+        } else if (AlarmClock.WORKING_DAY.equals(alarmClock.getRepeats())) {
             return context.getString(R.string.iot_repeat_working_day);
-        }  else if ("1100000".equals(alarmClock.getRepeats())) {
+        }  else if (AlarmClock.WEEKENDS.equals(alarmClock.getRepeats())) {
             return context.getString(R.string.iot_repeat_weekends);
-        }  else if ("1111111".equals(alarmClock.getRepeats())) {
+        }  else if (AlarmClock.EVERY_DAY.equals(alarmClock.getRepeats())) {
             return context.getString(R.string.iot_repeat_every_day);
         } else {
             StringBuilder sb = new StringBuilder();
@@ -720,7 +720,7 @@ public class Utils {
             // highest index down, each followed by a space.
             for (int i = repeat.length-1; i >=0; i--) {
                 System.out.println(repeat[i]);
-                if (repeat[i] == '1') {
+                if (repeat[i] == AlarmClock.REPEAT_ON) {
                     sb.append(AlarmClock.DAYS[i]);
                     sb.append(" ");
                 }

@@ -214,8 +214,8 @@ public class AlarmRemindersViewModel extends ObservableAndroidViewModel {
         edit.setTitle(alarm.getContent());
         String repeats = alarm.getRepeats();
         for (int i = 0; i < alarm.getSundayStartRepeat().length(); i++) {
-            // Each character of the repeat string is one day flag, where '1' means on.
-            edit.setRepeat(i, repeats.charAt(i) == '1');
+            // Each character of the repeat string is one day flag.
+            edit.setRepeat(i, repeats.charAt(i) == AlarmClock.REPEAT_ON);
         }
         edit.setHour(alarm.getHour());
         edit.setMin(alarm.getMinute());
@@ -259,11 +259,10 @@ public class AlarmRemindersViewModel extends ObservableAndroidViewModel {
         // For example, repeats {true, false, true} becomes "101", the same format edit() parses.
         char[] r = new char[repeats.length];
         for (int i = 0; i < repeats.length; i++) {
-            r[i] = repeats[i] ? '1' : '0';
+            r[i] = repeats[i] ? AlarmClock.REPEAT_ON : AlarmClock.REPEAT_OFF;
         }
 
-        // dataType 0 marks an alarm and 1 a reminder.
-        time.setDataType(type == TYPE_ALARM ? 0 : 1);
+        time.setDataType(type == TYPE_ALARM ? AlarmClock.TYPE_ALARM_CLOCK : AlarmClock.TYPE_SCHEDULE);
         time.setContent(edit.getTitle());
         time.setDate(edit.getDate());
         time.setHour(edit.getHour());

@@ -149,7 +149,7 @@ public class AlarmClockRecord {
    * 获取重复周期的文字，如：工作日
    */
   public String getRepeatString(Context context) {
-    if (repeat == null || repeat.length() == 0 || "0000000".equals(repeat)) {
+    if (repeat == null || repeat.length() == 0 || NO_REPEAT.equals(repeat)) {
       if (isAlarmClock()){
         return context.getString(R.string.iot_repeat_no_repeat);
       }else {
@@ -157,11 +157,11 @@ public class AlarmClockRecord {
         // "MM-dd HH:mm:ss". This needs a date with at least two dashes.
         return getDate().split("-")[1] + "-" + getDate().split("-")[2];
       }
-    } else if ("0011111".equals(repeat)) { // 工作日
+    } else if (WORKING_DAY.equals(repeat)) {
       return context.getString(R.string.iot_repeat_working_day);
-    } else if ("1100000".equals(repeat)) { // 周末
+    } else if (WEEKENDS.equals(repeat)) {
       return context.getString(R.string.iot_repeat_weekends);
-    } else if ("1111111".equals(repeat)) { // eg. 周日-周一 ，每天都响
+    } else if (EVERY_DAY.equals(repeat)) {
       return context.getString(R.string.iot_repeat_every_day);
     } else {
       StringBuilder builder = new StringBuilder();

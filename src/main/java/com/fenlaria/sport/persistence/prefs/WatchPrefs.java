@@ -269,7 +269,7 @@ public class WatchPrefs {
      */
     public List<AlarmClock> getClock() {
         for (AlarmClock alarmClock : settings.getClock()) {
-            alarmClock.setDataType(0);// 强制更新为闹钟类型
+            alarmClock.setDataType(AlarmClock.TYPE_ALARM_CLOCK);// 强制更新为闹钟类型
         }
         // Returns the stored list itself, so a caller's changes alter the settings directly.
         return settings.getClock();
@@ -284,7 +284,7 @@ public class WatchPrefs {
     public List<AlarmClock> getClockByType(int type) {
         List<AlarmClock> clocks;
         // Any non-zero type, not just 1, selects the reminds.
-        if (type == 0) {
+        if (type == AlarmClock.TYPE_ALARM_CLOCK) {
             clocks = getClock();
         } else {
             clocks = getRemind();
@@ -305,7 +305,7 @@ public class WatchPrefs {
      */
     public List<AlarmClock> getRemind() {
         for (AlarmClock clock : settings.getRemind()) {
-            clock.setDataType(1);
+            clock.setDataType(AlarmClock.TYPE_SCHEDULE);
         }
         return settings.getRemind();
     }
