@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.fenlaria.iot.sdk.impl.IOTContext;
 import com.fenlaria.sport.persistence.prefs.WatchPrefs;
 import com.fenlaria.sport.sdk.R;
+import com.fenlaria.watch.adapter.anno.MsgType;
 import com.fenlaria.watch.adapter.bean.settings.NoticeSettings;
 import com.fenlaria.watchsdk.WatchSDK;
 
@@ -102,7 +103,7 @@ public class CallPhoneReceiver extends BroadcastReceiver {
                         isReceived = true;
                         LogUtils.d(TAG, "onReceive: 接听");
 
-                        WatchSDK.get().sendMessage(102, IOTContext.get().getString(R.string.iot_off_hook), content, 0, null);
+                        WatchSDK.get().sendMessage(MsgType.MSG_REMINDER_CALL_RECEIVED, IOTContext.get().getString(R.string.iot_off_hook), content, 0, null);
                         break;
                 }
             }

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.fenlaria.sport.persistence.prefs.WatchPrefs;
 import com.fenlaria.sport.sdk.R;
+import com.fenlaria.watch.adapter.anno.MsgType;
 import com.fenlaria.watch.adapter.bean.settings.NoticeSettings;
 import com.fenlaria.watchsdk.WatchSDK;
 
@@ -74,7 +75,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
                         //来电则记录来电号码
                         CallPhoneReceiver.NotificationReceiverTitle = title;
                         CallPhoneReceiver.NotificationReceiverContent = content;
-                        WatchSDK.get().sendMessage(100, title, content, 0, null);
+                        WatchSDK.get().sendMessage(MsgType.MSG_REMINDER_INCOME_CALL, title, content, 0, null);
                     }
                     break;
                 case CALL2:
@@ -84,12 +85,12 @@ public class MyNotificationReceiver extends BroadcastReceiver {
                     break;
                 case QQ:
                     if (getSettings().qq) {
-                        WatchSDK.get().sendMessage(2, title, content, 0, null);
+                        WatchSDK.get().sendMessage(MsgType.MSG_TYPE_QQ, title, content, 0, null);
                     }
                     break;
                 case WX:
                     if (getSettings().weChat) {
-                        WatchSDK.get().sendMessage(1, title, content, 0, null);
+                        WatchSDK.get().sendMessage(MsgType.MSG_TYPE_WECHAT, title, content, 0, null);
                     }
                     break;
                 case MMS:
@@ -97,18 +98,18 @@ public class MyNotificationReceiver extends BroadcastReceiver {
                         if (TextUtils.isEmpty(intent.getStringExtra("title"))) {
                             title = context.getString(R.string.iot_title_sms);
                         }
-                        WatchSDK.get().sendMessage(0, title, content, 0, null);
+                        WatchSDK.get().sendMessage(MsgType.MSG_TYPE_TEXT_MESSAGE, title, content, 0, null);
                     }
                     break;
 
                 case XMALL_ORANGE:
                     if (getSettings().xmallOrange) {
-                        WatchSDK.get().sendMessage(3, title, content, 0, null);
+                        WatchSDK.get().sendMessage(MsgType.MSG_TYPE_OTHER_APPS, title, content, 0, null);
                     }
                     break;
                 case OBD_BLUE:
                     if (getSettings().obdBlue) {
-                        WatchSDK.get().sendMessage(3, title, content, 0, null);
+                        WatchSDK.get().sendMessage(MsgType.MSG_TYPE_OTHER_APPS, title, content, 0, null);
                     }
                     break;
                 default:
@@ -126,7 +127,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
                         WatchSDK.get().sendMusicState(content, true, null);
                     } else {
                         if (getSettings().other) {
-                            WatchSDK.get().sendMessage(3, title, content, 0, null);
+                            WatchSDK.get().sendMessage(MsgType.MSG_TYPE_OTHER_APPS, title, content, 0, null);
                         }
                     }
 
@@ -135,7 +136,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
             }
 
         } else if (NOTIFICATION_ACTION_SMS.equals(action) && getSettings().sms) {
-            WatchSDK.get().sendMessage(0, intent.getStringExtra("title"), intent.getStringExtra("content"), 0, null);
+            WatchSDK.get().sendMessage(MsgType.MSG_TYPE_TEXT_MESSAGE, intent.getStringExtra("title"), intent.getStringExtra("content"), 0, null);
         }
 
 
