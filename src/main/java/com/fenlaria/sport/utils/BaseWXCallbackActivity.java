@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
@@ -66,17 +67,16 @@ public class BaseWXCallbackActivity extends WXCallbackActivity implements IWXAPI
         Log.d(TAG, "onResp() called with: resp = [" + resp +"]");
         int errorCode = resp.errCode;
         if (errorCode == BaseResp.ErrCode.ERR_OK) {
-            // Type 18 is handled as a subscribe-message response and skips super.onResp.
-            if (18 == resp.getType()) {
+            // A subscribe-message response is handled here and skips super.onResp.
+            if (ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE == resp.getType()) {
                 SubscribeMessage.Resp r = (SubscribeMessage.Resp) resp;
                 handleSubScribeMsg(r);
                 finish();
                 return;
             }
 
-            // Type 1 is handled as an auth response. Its code is posted as Event.WxLogin, and
-            // super.onResp is skipped.
-            if (1 == resp.getType()) {
+            // An auth response's code is posted as Event.WxLogin, and super.onResp is skipped.
+            if (ConstantsAPI.COMMAND_SENDAUTH == resp.getType()) {
                 SendAuth.Resp r = (SendAuth.Resp) resp;
                 String code = r.code;
                 EventBus.getDefault().post(
