@@ -439,7 +439,7 @@ public class App extends Application implements ViewModelStoreOwner {
      */
     private void initKeepAliveService(KeepLiveService keepLiveService) {
         // Fixed notification id for the keep-alive notification.
-        KeepLive.setNotificationId(1001);
+        KeepLive.setNotificationId(StepsNotification.NOTIFICATION_ID);
         KeepLive.startWork(this, KeepLive.RunMode.ENERGY, StepsNotification.create(app).getNotification(),
                 keepLiveService);
         WorkManager.getInstance(this).enqueueUniquePeriodicWork("MyWorker", ExistingPeriodicWorkPolicy.KEEP,
