@@ -18,7 +18,7 @@ public class SportConfigTaskScheduler implements SchedulerObserver.Observer, Rat
     private static final int DESTROYED = 4;
 
     private SportConfig sportConfig = new SportConfig();
-    private RateChangeHelper rateChangeHelper = new RateChangeHelper(1000, this);
+    private RateChangeHelper rateChangeHelper = new RateChangeHelper(SCHEDULE_TIME_DELAY, this);
 
     private int count = 1;
 
