@@ -51,7 +51,7 @@ public class SchedulerObserver {
         observers.remove(observer);
     }
 
-    public static SchedulerObserver newInstance() {
+    public static SchedulerObserver getInstance() {
         if(mInstance == null){
             synchronized (SchedulerObserver.class){
                 if(mInstance== null){

@@ -94,7 +94,7 @@ public class SportConfigTaskScheduler implements SchedulerObserver.Observer, Rat
             return;
         }
         state = RESUMED;
-        SchedulerObserver.newInstance().onCreate(this);
+        SchedulerObserver.getInstance().onCreate(this);
     }
 
     public void onPause() {
@@ -102,12 +102,12 @@ public class SportConfigTaskScheduler implements SchedulerObserver.Observer, Rat
             return;
         }
         state = PAUSED;
-        SchedulerObserver.newInstance().onDestroy(this);
+        SchedulerObserver.getInstance().onDestroy(this);
     }
 
     public void onDestroy() {
         state = DESTROYED;
-        SchedulerObserver.newInstance().onDestroy(this);
+        SchedulerObserver.getInstance().onDestroy(this);
     }
 
     public void setScheduleTime(long delay, int countOffset) {
