@@ -16,7 +16,7 @@ public interface QueueLogDAO {
      * REPLACE removes any row with the same key before inserting the new one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(DeviceInfoDB... movies);
+    void insertAll(DeviceInfoDB... records);
 
 
     /**

@@ -148,7 +148,7 @@ public final class QueueLogDAO_Impl implements QueueLogDAO {
   }
 
   @Override
-  public void insertAll(final DeviceInfoDB... movies) {
+  public void insertAll(final DeviceInfoDB... records) {
     // Throws when called from inside a suspending transaction, where this blocking call is not
     // allowed.
     __db.assertNotSuspendingTransaction();
@@ -156,7 +156,7 @@ public final class QueueLogDAO_Impl implements QueueLogDAO {
     __db.beginTransaction();
     try {
       // An empty varargs array commits an empty transaction and changes nothing.
-      __insertionAdapterOfDeviceInfoDB.insert(movies);
+      __insertionAdapterOfDeviceInfoDB.insert(records);
       // Reached only after every row is inserted. endTransaction without this flag rolls back.
       __db.setTransactionSuccessful();
     } finally {

@@ -12,5 +12,5 @@ public interface WeighingReminderLogDao {
      * REPLACE makes a log with an existing key overwrite the stored one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertLogs(WeighingRemindLog... carts);
+    void insertLogs(WeighingRemindLog... logs);
 }
