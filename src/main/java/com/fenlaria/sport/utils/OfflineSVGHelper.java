@@ -34,7 +34,7 @@ public class OfflineSVGHelper {
 
     private Context context;
 
-    private String oldWebVersion;
+    private String oldSvgVersion;
 
     private SVGVersionInfo newSVGVersion;
 
@@ -82,22 +82,22 @@ public class OfflineSVGHelper {
                         if (list.isEmpty()) {
                             // 没有本地版本，直接下载更新
                             Log.d(TAG, "本地没有，正在下载: " + new Gson().toJson(newSVGVersion));
-                            downloadOfflineWeb();
+                            downloadSvgPackage();
                             return;
                         }
                         // Folder names are treated as version strings. The one that
                         // Utils.versionComparison ranks highest is kept as the local version.
-                        oldWebVersion = Utils.highestVersionName(list);
+                        oldSvgVersion = Utils.highestVersionName(list);
 
-                        Log.d(TAG, "本地版本: " + oldWebVersion);
+                        Log.d(TAG, "本地版本: " + oldSvgVersion);
                         // 检查是否是最新版本，如果不是，则下载更新
-                        if (Utils.versionComparison(oldWebVersion, newSVGVersion.getVersion())) {
+                        if (Utils.versionComparison(oldSvgVersion, newSVGVersion.getVersion())) {
                             Log.d(TAG, "新版本: " + new Gson().toJson(newSVGVersion));
-                            downloadOfflineWeb();
+                            downloadSvgPackage();
                         } else {
                             Log.d(TAG, "没有更高版本");
                             // The local folder is already current, so it is published as is.
-                            File newFile = new File(baseFile.getPath(), oldWebVersion);
+                            File newFile = new File(baseFile.getPath(), oldSvgVersion);
                             svgFileAddress.setValue(newFile);
                             WoYunSDK.setSvgBaseFile(newFile);
                         }
@@ -117,7 +117,7 @@ public class OfflineSVGHelper {
      * Relies on newSVGVersion set by checkAndUpdate. If that hasn't happened, getVersion() is
      * called on null and throws.
      */
-    public void downloadOfflineWeb() {
+    public void downloadSvgPackage() {
         // The zip is downloaded into the version folder and unpacked into that same folder.
         File file = new File(baseFile, newSVGVersion.getVersion());
         File zipFile = new File(baseFile, newSVGVersion.getVersion() + "/svg.zip");
@@ -144,12 +144,12 @@ public class OfflineSVGHelper {
                         // 新内容立即生效
                         WoYunSDK.setSvgBaseFile(file);
                         // 如果更新成功，则删除老的版本，节约内存
-                        if (oldWebVersion != null) FileUtils.delete(new File(baseFile, oldWebVersion));
+                        if (oldSvgVersion != null) FileUtils.delete(new File(baseFile, oldSvgVersion));
                         // 删除 zip包
                         FileUtils.delete(zipFile);
                         // Must run after the old folder is deleted. The next successful update
                         // then deletes this version.
-                        OfflineSVGHelper.this.oldWebVersion = newSVGVersion.getVersion();
+                        OfflineSVGHelper.this.oldSvgVersion = newSVGVersion.getVersion();
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.d(TAG, "新版本解压失败");
