@@ -88,25 +88,25 @@ public class OtherUtils {
      */
     public static String getMemberBodyFatPercentage(String memberId) {
 
-        MemberData.WeightRecordWithResistanceBean ofthis = WYIOTImpl.getInstance().getBodyFatScaleViewModel().memberDataLiveData.getValue().get(memberId).getWeightRecordWithResistance();
+        MemberData.WeightRecordWithResistanceBean record = WYIOTImpl.getInstance().getBodyFatScaleViewModel().memberDataLiveData.getValue().get(memberId).getWeightRecordWithResistance();
 
-        String mesistance = ofthis.getResistance();
+        String resistanceText = record.getResistance();
 
         // No impedance means no body fat value: null here, as distinct from "0" for a failed
         // calculation.
-        if (TextUtils.isEmpty(mesistance) || TextUtils.equals(mesistance, "0")) {
+        if (TextUtils.isEmpty(resistanceText) || TextUtils.equals(resistanceText, "0")) {
             return null;
         }
 
         // These parses run before the try, so a malformed resistance, height or weight throws to
         // the caller. An empty height counts as 0.
-        float resistance = Float.parseFloat(mesistance);
-        float height = Float.parseFloat(TextUtils.isEmpty(ofthis.getHeight()) ? "0" : ofthis.getHeight());
-        float weight = Float.parseFloat(ofthis.getValue());
+        float resistance = Float.parseFloat(resistanceText);
+        float height = Float.parseFloat(TextUtils.isEmpty(record.getHeight()) ? "0" : record.getHeight());
+        float weight = Float.parseFloat(record.getValue());
 
         try {
-            int age = Utils.calcAgeFromDate(ofthis.getBirthday());
-            double axungeWithDefault = Utils.calcAxungeWithDefault(age, height, weight, resistance, TextUtils.equals(ofthis.getGender(), "0") ? true : false);
+            int age = Utils.calcAgeFromDate(record.getBirthday());
+            double axungeWithDefault = Utils.calcAxungeWithDefault(age, height, weight, resistance, TextUtils.equals(record.getGender(), "0") ? true : false);
             String pattern = "0.0";
             DecimalFormat df = new DecimalFormat(pattern);
             String aftAxungeWithDefault = df.format(axungeWithDefault);
