@@ -14,7 +14,6 @@ import com.fenlaria.iot.sdk.impl.IOTContext;
 import com.fenlaria.sport.persistence.prefs.WatchPrefs;
 import com.fenlaria.sport.sdk.R;
 import com.fenlaria.watch.adapter.anno.MsgType;
-import com.fenlaria.watch.adapter.bean.settings.NoticeSettings;
 import com.fenlaria.watchsdk.WatchSDK;
 
 import java.util.HashMap;
@@ -162,8 +161,7 @@ public class CallPhoneReceiver extends BroadcastReceiver {
 
     //是否开启来电提醒
     private boolean ifNotify() {
-        NoticeSettings msgReminder = WatchPrefs.get().getMsgReminder();
-        return msgReminder.call;
+        return WatchPrefs.get().getMsgReminder().call;
     }
 
 }

@@ -78,9 +78,8 @@ public class BaseWXCallbackActivity extends WXCallbackActivity implements IWXAPI
             // An auth response's code is posted as Event.WxLogin, and super.onResp is skipped.
             if (ConstantsAPI.COMMAND_SENDAUTH == resp.getType()) {
                 SendAuth.Resp r = (SendAuth.Resp) resp;
-                String code = r.code;
                 EventBus.getDefault().post(
-                        new Event.WxLogin(code)
+                        new Event.WxLogin(r.code)
                 );
 
                 finish();

@@ -373,8 +373,7 @@ public class Utils {
             return "";
         }
         if (msg.length() > MAX_LENGTH_NOTICE) {
-            String sub = msg.substring(0, MAX_LENGTH_NOTICE);
-            return sub;
+            return msg.substring(0, MAX_LENGTH_NOTICE);
         } else {
             return msg;
         }

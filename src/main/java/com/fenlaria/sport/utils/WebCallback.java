@@ -2,7 +2,6 @@ package com.fenlaria.sport.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -339,8 +338,7 @@ public class WebCallback extends WoYunGlobalSDKCallbackImpl {
         long dateTaken = date.getTime();
         //insert一张图
         values.put(MediaStore.Images.Media.DATE_ADDED, dateTaken / 1000);
-        ContentResolver as = context.getContentResolver();
-        as.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
     }
 

@@ -16,12 +16,10 @@ public class MyH5Pages extends H5Pages {
         return getWYBaseUrl() + "/health/USER_HEALTH_FILE/route/params/auth";
     }
     public static String userInfo() {
-        String fullUrl = buildHealthFileUrl(getUrl(), getUserPerfectMessage());
-        return fullUrl;
+        return buildHealthFileUrl(getUrl(), getUserPerfectMessage());
     }
 
     public static String msgCenter(Context context) {
-        String fullUrl = buildHealthFileUrl(getUrl(), getUserPerfectMessage());
-        return fullUrl;
+        return buildHealthFileUrl(getUrl(), getUserPerfectMessage());
     }
 }

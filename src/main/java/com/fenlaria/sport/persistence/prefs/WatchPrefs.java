@@ -129,8 +129,7 @@ public class WatchPrefs {
      * notice and sedentary settings to the watch, then uploads.
      */
     public synchronized void save() {
-        String result = GSON.toJson(instance);
-        AppCache.getInstance().setCache(TAG, result);
+        AppCache.getInstance().setCache(TAG, GSON.toJson(instance));
         // 同时更新手表配置
         WatchSDK.get().readRemindSetting(getMsgReminder(), getSedentaryReminder());
         upload();
@@ -420,8 +419,7 @@ public class WatchPrefs {
             try {
                 // 设置到整个对象中
                 WatchSettings watchSettings = GSON.fromJson(wldSettings, WatchSettings.class);
-                String json = GSON.toJson(watchSettings);
-                AppCache.getInstance().setCache(TAG, json);
+                AppCache.getInstance().setCache(TAG, GSON.toJson(watchSettings));
                 // 重新加载缓存
                 refresh();
             } catch (JsonSyntaxException e) {

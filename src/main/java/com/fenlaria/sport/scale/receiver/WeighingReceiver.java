@@ -50,13 +50,10 @@ public class WeighingReceiver extends BroadcastReceiver {
             log = new WeighingRemindLog(reminderJson, "闹钟提醒");
         }
 
-        AppExecutors appExecutors = AppExecutors.getDefault();
-
         WeighingRemindLog finalLog = log;
         // The insert runs on the disk IO executor, off the thread that calls onReceive.
-        appExecutors.diskIO().execute(() -> {
-            AppDatabase database = DatabaseProvider.get(AppDatabase.class);
-            database.weighingReminderLogDao().insertLogs(finalLog);
+        AppExecutors.getDefault().diskIO().execute(() -> {
+            DatabaseProvider.get(AppDatabase.class).weighingReminderLogDao().insertLogs(finalLog);
         });
 
     }

@@ -73,8 +73,7 @@ public class OtherUtils {
             // One decimal place. For example, 23.456 becomes "23.5".
             String pattern = "0.0";
             DecimalFormat df = new DecimalFormat(pattern);
-            String aftAxungeWithDefault = df.format(axungeWithDefault);
-            return aftAxungeWithDefault;
+            return df.format(axungeWithDefault);
         } catch (Exception e) {
             e.printStackTrace();
             return "0";
@@ -109,8 +108,7 @@ public class OtherUtils {
             double axungeWithDefault = Utils.calcAxungeWithDefault(age, height, weight, resistance, TextUtils.equals(record.getGender(), "0") ? true : false);
             String pattern = "0.0";
             DecimalFormat df = new DecimalFormat(pattern);
-            String aftAxungeWithDefault = df.format(axungeWithDefault);
-            return aftAxungeWithDefault;
+            return df.format(axungeWithDefault);
         } catch (Exception e) {
             e.printStackTrace();
             return "0";
