@@ -94,11 +94,11 @@ public class DeviceViewModel extends BaseAndroidViewModel {
             protected void onSuccess(List<DeviceInfoBean> response) {
                 // Only the first watch and first scale in the response are kept. A type missing
                 // from the response clears the stored device.
-                DeviceInfoBean watch = isThereWatch(response);
+                DeviceInfoBean watch = findWatch(response);
                 Log.d(TAG, "queryBinding: " + watch);
 
                 setWatchInfo(watch);
-                setScaleInfo(isThereScale(response));
+                setScaleInfo(findScale(response));
 
                 // Watch settings from the server are applied only when a watch is bound.
                 if (watch != null) WatchPrefs.get().applyConfig(watch.setting);
@@ -188,7 +188,7 @@ public class DeviceViewModel extends BaseAndroidViewModel {
     /**
      * 筛选体脂秤设备
      */
-    private DeviceInfoBean isThereScale(List<DeviceInfoBean> deviceSeriesAndTypeVOSList) {
+    private DeviceInfoBean findScale(List<DeviceInfoBean> deviceSeriesAndTypeVOSList) {
         for (DeviceInfoBean deviceInfoBean : deviceSeriesAndTypeVOSList) {
             // Device type "2" is a scale and "1" is a watch. The first match is returned.
             if (TextUtils.equals("2", deviceInfoBean.deviceType)) return deviceInfoBean;
@@ -199,7 +199,7 @@ public class DeviceViewModel extends BaseAndroidViewModel {
     /**
      * 筛选智能手表设备
      */
-    private DeviceInfoBean isThereWatch(List<DeviceInfoBean> deviceSeriesAndTypeVOSList) {
+    private DeviceInfoBean findWatch(List<DeviceInfoBean> deviceSeriesAndTypeVOSList) {
         for (DeviceInfoBean deviceInfoBean : deviceSeriesAndTypeVOSList) {
             if (TextUtils.equals("1", deviceInfoBean.deviceType)) return deviceInfoBean;
         }
