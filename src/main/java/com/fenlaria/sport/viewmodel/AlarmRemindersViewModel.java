@@ -127,23 +127,23 @@ public class AlarmRemindersViewModel extends ObservableAndroidViewModel {
         items.clear();
         if (type == TYPE_ALARM) {
             data = WatchPrefs.get().getClock();
-            for (AlarmClock user : data) {
+            for (AlarmClock clock : data) {
                 items.add(new SwitchItem(
                         getString(R.string.iot_hh_mm,
-                                user.getHour(),
-                                user.getMinute()),
-                        getSummary(user),
-                        user.isEnable()));
+                                clock.getHour(),
+                                clock.getMinute()),
+                        getSummary(clock),
+                        clock.isEnable()));
             }
         } else {
             data = WatchPrefs.get().getRemind();
-            for (AlarmClock user : data) {
+            for (AlarmClock clock : data) {
                 items.add(new SwitchItem(
                         getString(R.string.iot_hh_mm,
-                                user.getHour(),
-                                user.getMinute()),
-                        getSummary(user),
-                        user.isEnable()));
+                                clock.getHour(),
+                                clock.getMinute()),
+                        getSummary(clock),
+                        clock.isEnable()));
             }
         }
         notifyPropertyChanged(BR.items);
@@ -340,8 +340,8 @@ public class AlarmRemindersViewModel extends ObservableAndroidViewModel {
     }
 
     @NonNull
-    private String getSummary(AlarmClock user) {
-        return Utils.getRemarkRepeatString(getApplication(),user);
+    private String getSummary(AlarmClock clock) {
+        return Utils.getRemarkRepeatString(getApplication(),clock);
     }
 
     public String getDateString(Date date) {
