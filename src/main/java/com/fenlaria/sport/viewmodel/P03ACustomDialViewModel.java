@@ -123,9 +123,9 @@ public class P03ACustomDialViewModel extends ObservableAndroidViewModel {
             for (int i = 0; i < selected.length - 1; i++) {
                 for (int j = 0; j < selected.length - i - 1; j++) {
                     if (selected[j] == null || selected[j] == functions.get(0)) {
-                        P03ADial temp1 = selected[j];
+                        P03ADial swap = selected[j];
                         selected[j] = selected[j + 1];
-                        selected[j + 1] = temp1;
+                        selected[j + 1] = swap;
                     }
                 }
             }
@@ -254,8 +254,8 @@ public class P03ACustomDialViewModel extends ObservableAndroidViewModel {
      */
     private int selectedCount() {
         int count = selected.length;
-        for (P03ADial selected1 : selected) {
-            if (selected1 == null || selected1 == functions.get(0))
+        for (P03ADial slot : selected) {
+            if (slot == null || slot == functions.get(0))
                 count--;
         }
         return count;
@@ -292,18 +292,18 @@ public class P03ACustomDialViewModel extends ObservableAndroidViewModel {
      * or the wallpaper entry (id 0).
      */
     public int getSelectedFuncImage(P03ADial[] editSelected, int index) {
-        int iot_transparent = R.color.iot_transparent;
+        int imageRes = R.color.iot_transparent;
         if (index < 0 || index >= editSelected.length) {
-            iot_transparent = R.color.iot_transparent;
+            imageRes = R.color.iot_transparent;
         } else {
             P03ADial f = editSelected[index];
             if (f != null && f.getId() > 0) {
-                iot_transparent = f.getImgSrc();
+                imageRes = f.getImgSrc();
             } else {
-                iot_transparent = R.color.iot_transparent;
+                imageRes = R.color.iot_transparent;
             }
         }
-        return iot_transparent;
+        return imageRes;
     }
 
 
