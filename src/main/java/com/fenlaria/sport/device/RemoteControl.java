@@ -112,7 +112,7 @@ public class RemoteControl implements RemoteControlListener {
         }
         // Below API 28 there is no public end-call API, so the hidden getITelephony method is
         // reached by reflection. Any failure there returns false.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             TelephonyManager tm = (TelephonyManager) IOTContext.get().getSystemService(Context.TELEPHONY_SERVICE);
             try {
                 @SuppressLint("DiscouragedPrivateApi")

@@ -40,7 +40,7 @@ public class MyNotificationListener
     public void onNotificationPosted(StatusBarNotification sbn) {
         Log.i(TAG, "Notification Posted, ID: " + sbn.getId() + ", Package: " + sbn.getPackageName());
         Log.d(TAG, "sdk version is " + Build.VERSION.SDK_INT);
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Log.i(TAG, "Android platform version is lower than 18.");
             return;
         }

@@ -67,7 +67,7 @@ public class TTSpeech implements TextToSpeech.OnInitListener {
 
         // Only API 24 and above create the engine. Otherwise this returns false, onInit never
         // runs, and nothing is spoken.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             mTextToSpeech = new TextToSpeech(context, this);
             return true;
         }
