@@ -73,23 +73,23 @@ public class RemoteControl implements RemoteControlListener {
             // The channel must exist before posting, because on Android 8 and later a notification
             // on a missing channel is not shown.
             MyNotificationManager.initFindPhoneChannel(context);
-            NotificationCompat.Builder builder1 = new NotificationCompat.Builder(context, "com.fenlaria.sport.notification.find_phone")
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.fenlaria.sport.notification.find_phone")
                     .setSmallIcon(R.drawable.iot_ic_noti)
                     .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setContentTitle(AppUtils.getAppName())
                     .setContentText("正在查找手机")
                     .setContentIntent(pendingIntent)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-            builder1.setFullScreenIntent(pendingIntent, true);
+            builder.setFullScreenIntent(pendingIntent, true);
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Id 123 is the one cancelFind removes, so keep the two values equal.
-            nm.notify(123, builder1.build());
+            nm.notify(123, builder.build());
         }
     }
 
     @Override
     public void onHangUpCall() {
-        endCall2();
+        endCall();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class RemoteControl implements RemoteControlListener {
      * Returns true only when the platform reports the call as ended. Without ANSWER_PHONE_CALLS it
      * returns false at once.
      */
-    public boolean endCall2() {
+    public boolean endCall() {
         if (!PermissionUtils.isGranted(Manifest.permission.ANSWER_PHONE_CALLS)) {
             return false;
         }
