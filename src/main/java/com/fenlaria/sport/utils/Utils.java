@@ -164,7 +164,7 @@ public class Utils {
     /**
      * 判断蓝牙是否开启，未开启时弹框提示
      */
-    public static boolean isBluetoothOpen(Activity fragment, int code) {
+    public static boolean isBluetoothOpen(Activity activity, int code) {
         // Activity variant with the same rules. It returns false while the dialog is showing, and
         // -1 means no result is expected.
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -176,13 +176,13 @@ public class Utils {
                 return true;
             }
             //弹出对话框提示用户是后打开
-            new MaterialDialog(fragment).setTitle("连接设备需要开启蓝牙")
+            new MaterialDialog(activity).setTitle("连接设备需要开启蓝牙")
                     .setPositiveButton("开启", (dialog, v) -> {
                         Intent mIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         if (code == -1){
-                            fragment.startActivity(mIntent);
+                            activity.startActivity(mIntent);
                         }else {
-                            fragment.startActivityForResult(mIntent, code);
+                            activity.startActivityForResult(mIntent, code);
                         }
 
                         dialog.dismiss();
