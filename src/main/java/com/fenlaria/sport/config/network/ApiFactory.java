@@ -14,7 +14,7 @@ public class ApiFactory {
 
 
     private static SportApi mApiService;
-    private static BasicApi BasicApi;
+    private static BasicApi basicApi;
 
 
     private static SportConfigApi sportConfigApi;
@@ -42,10 +42,10 @@ public class ApiFactory {
      */
     public static BasicApi getBasicApiService() {
         synchronized (monitor1) {
-            if (BasicApi == null) {
-                BasicApi = new RetrofitClient(AppConfig.HOST_URL()).create(BasicApi.class);
+            if (basicApi == null) {
+                basicApi = new RetrofitClient(AppConfig.HOST_URL()).create(BasicApi.class);
             }
-            return BasicApi;
+            return basicApi;
         }
     }
 
