@@ -8,9 +8,9 @@ import com.pelririx.base.http.RetrofitClient;
  * waits on the others.
  */
 public class ApiFactory {
-    private static final Object monitor = new Object();
-    private static final Object monitor1 = new Object();
-    private static final Object monitor2 = new Object();
+    private static final Object sportApiLock = new Object();
+    private static final Object basicApiLock = new Object();
+    private static final Object configApiLock = new Object();
 
 
     private static SportApi mApiService;
@@ -23,7 +23,7 @@ public class ApiFactory {
      * @return SportApi
      */
     public static SportApi getSportService() {
-        synchronized (monitor) {
+        synchronized (sportApiLock) {
             if (mApiService == null) {
                 // The base URL is read only on first use. A later debug switch does not affect the
                 // cached service.
@@ -41,7 +41,7 @@ public class ApiFactory {
      * @return BasicApi
      */
     public static BasicApi getBasicApiService() {
-        synchronized (monitor1) {
+        synchronized (basicApiLock) {
             if (basicApi == null) {
                 basicApi = new RetrofitClient(AppConfig.HOST_URL()).create(BasicApi.class);
             }
@@ -50,7 +50,7 @@ public class ApiFactory {
     }
 
     public static SportConfigApi getConfigApi() {
-        synchronized (monitor2) {
+        synchronized (configApiLock) {
             if (sportConfigApi == null) {
                 // Built on the resource host, not the API host.
                 sportConfigApi = new RetrofitClient(AppConfig.SPORT_CONFIG()).create(SportConfigApi.class);

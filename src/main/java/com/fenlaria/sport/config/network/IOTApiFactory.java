@@ -11,14 +11,14 @@ import com.pelririx.base.http.RetrofitClient;
  * instance. Each service has its own lock, so building one never waits on the other.
  */
 public class IOTApiFactory {
-    private static final Object monitor1 = new Object();
-    private static final Object monitor2 = new Object();
+    private static final Object basicApiLock = new Object();
+    private static final Object configApiLock = new Object();
 
     private static IOTBasicApi basicApi;
     private static IOTConfigApi sportConfigApi;
 
     public static IOTBasicApi getBasicApiService() {
-        synchronized (monitor1) {
+        synchronized (basicApiLock) {
             if (basicApi == null) {
                 Log.d("isDebug"," getBasicApiService isDebug="+IOTContext.isDebug());
                 // The base URL is read only once, here. A later change to AppConfig.HOST_URL()
@@ -31,7 +31,7 @@ public class IOTApiFactory {
     }
 
     public static IOTConfigApi getConfigApi() {
-        synchronized (monitor2) {
+        synchronized (configApiLock) {
             if (sportConfigApi == null) {
                 // The base from SPORT_CONFIG() is read only once. IOTConfigApi calls pass full
                 // URLs anyway.
