@@ -106,15 +106,15 @@ public class OfflineWebHelper {
 
                         // Every child of baseFile is read as a version name, so a directory left
                         // behind here counts as an installed version.
-                        List<File> list1 = FileUtils.listFilesInDir(baseFile);
-                        if (list1.isEmpty()){
+                        List<File> localVersions = FileUtils.listFilesInDir(baseFile);
+                        if (localVersions.isEmpty()){
                             Log.e(TAG, "本地没有，正在下载: "+new Gson().toJson(newWebVersion));
                             downloadOfflineWeb();
                             return;
                         }
 
                         // Picks the highest local directory name by the same comparison.
-                        oldWebVersion = Utils.highestVersionName(list1);
+                        oldWebVersion = Utils.highestVersionName(localVersions);
 
                         Log.e(TAG, "本地版本: "+oldWebVersion);
 
