@@ -293,9 +293,9 @@ public class SportsDataUploader {
                     final Gson gson = new Gson();
                     // Each record carries two separate JSON columns, so each gets its own element
                     // type. A null column becomes a null list.
-                    final Type type1 = new TypeToken<List<SportHeartRateItem>>() {
+                    final Type heartRatesType = new TypeToken<List<SportHeartRateItem>>() {
                     }.getType();
-                    final Type type2 = new TypeToken<List<Sports.Gps>>() {
+                    final Type gpsListType = new TypeToken<List<Sports.Gps>>() {
                     }.getType();
                     List<SportInfoReq> sports = new ArrayList<>(sportRecords.size());
                     for (SportsRecord record : sportRecords) {
@@ -307,11 +307,11 @@ public class SportsDataUploader {
                         info.setStartTime(DateUtil.yyyyMMddHHmmssWithMinus(new Date(record.getStartTime())));
                         info.setEndTime(DateUtil.yyyyMMddHHmmssWithMinus(new Date(record.getEndTime())));
                         info.setSportType(record.getSportType());
-                        info.setHeartRates(gson.fromJson(record.getHeartRateJson(), type1));
+                        info.setHeartRates(gson.fromJson(record.getHeartRateJson(), heartRatesType));
                         info.setMac(record.getDeviceMac());
                         info.setAxisType(record.getAxisType());
                         info.setCount(record.getCount());
-                        info.setGpsList(gson.fromJson(record.getGpsJson(), type2));
+                        info.setGpsList(gson.fromJson(record.getGpsJson(), gpsListType));
                         sports.add(info);
                     }
                     return sports;
