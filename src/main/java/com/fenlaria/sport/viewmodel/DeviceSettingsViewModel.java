@@ -92,8 +92,8 @@ public class DeviceSettingsViewModel extends ObservableAndroidViewModel implemen
     }
 
     @Override
-    public void onProgress(int state, int progress) {
-        if (state == TYPE_UPGRADE) {
+    public void onProgress(int type, int progress) {
+        if (type == TYPE_UPGRADE) {
             otaProgress.postValue(progress);
             // Any progress of 1 or more marks an upgrade as running. At 100 the later false post
             // wins, because postValue keeps only the last pending value.
