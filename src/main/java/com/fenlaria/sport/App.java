@@ -181,7 +181,7 @@ public class App extends Application implements ViewModelStoreOwner {
         WYIOTSDK.setNeedLoginListener(() -> {
             Log.e(TAG, "initForAll: token过期，重新登录");
             // Goes through logout(), so it shares the one-second guard with other exits.
-            logout(new Event.Logout(1));
+            logout(new Event.Logout(Event.Logout.REASON_TOKEN_EXPIRED));
         });
         WYIOTSDK.setShareListener(new IOTShareImpl());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -93,7 +93,7 @@ public class MenuLinkResolver {
             TokenRepo.getInstance().refresh()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(token -> resolveWeb(menu).go(), throwable -> EventBus.getDefault().post(new Event.Logout(1)));
+                    .subscribe(token -> resolveWeb(menu).go(), throwable -> EventBus.getDefault().post(new Event.Logout(Event.Logout.REASON_TOKEN_EXPIRED)));
         } else {
             resolveWeb(menu).go();
         }
