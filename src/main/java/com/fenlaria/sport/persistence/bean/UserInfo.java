@@ -183,7 +183,7 @@ public class UserInfo {
         return GENDER_MALE.equals(gender);
     }
 
-    public boolean isPerfectUserInfo() {
+    public boolean isUserInfoIncomplete() {
         if (TextUtils.isEmpty(gender) || TextUtils.isEmpty(birthday) || TextUtils.equals("0", birthday) || weight == null || TextUtils.isEmpty(weight.value) || height == null || TextUtils.isEmpty(height.value)) {
             return true;
         }

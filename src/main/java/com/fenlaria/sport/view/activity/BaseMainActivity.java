@@ -172,7 +172,7 @@ public class BaseMainActivity extends BaseActivity {
 
     //用户信息完善
     protected void userInfoPerfect() {
-        if (UserCache.getDefault().isPerfectUserInfo()) {
+        if (UserCache.getDefault().isUserInfoIncomplete()) {
             Intent intent = new Intent(this, HeightWeightActivity.class);
             startActivity(intent);
         }
