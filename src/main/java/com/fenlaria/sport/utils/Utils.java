@@ -603,7 +603,7 @@ public class Utils {
      * Non-lenient parsing rejects out-of-range fields such as month 13. Null and parse failures
      * give false.
      */
-    public static boolean isDateUtils(String str) {
+    public static boolean isDateTime(String str) {
         String FORMAT = "yyyy-MM-dd HH:mm:ss.SSS";
         boolean result = false;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(FORMAT);

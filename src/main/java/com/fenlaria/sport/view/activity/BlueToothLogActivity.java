@@ -73,8 +73,8 @@ public class BlueToothLogActivity extends SupportActivity {
             return;
         }
 
-        // Both dates must also pass Utils.isDateUtils; otherwise the same no-data toast is shown.
-        if (!Utils.isDateUtils(startDate) || !Utils.isDateUtils(endDate)) {
+        // Both dates must also pass Utils.isDateTime; otherwise the same no-data toast is shown.
+        if (!Utils.isDateTime(startDate) || !Utils.isDateTime(endDate)) {
             notDataDialog();
             return;
         }
