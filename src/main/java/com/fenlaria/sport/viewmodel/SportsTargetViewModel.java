@@ -18,9 +18,9 @@ public class SportsTargetViewModel extends ViewModel {
 
     private static final String TAG = "SportsTargetViewModel";
 
-    public final MutableLiveData<List<TargetDetailList>> tarGetDetailDay = new MutableLiveData();
-    public final MutableLiveData<List<TargetDetailList>> tarGetDetailWeek = new MutableLiveData();
-    public final MutableLiveData<List<TargetDetailList>> tarGetDetailMonth = new MutableLiveData();
+    public final MutableLiveData<List<TargetDetailList>> targetDetailDay = new MutableLiveData();
+    public final MutableLiveData<List<TargetDetailList>> targetDetailWeek = new MutableLiveData();
+    public final MutableLiveData<List<TargetDetailList>> targetDetailMonth = new MutableLiveData();
 
 
     /**
@@ -33,7 +33,7 @@ public class SportsTargetViewModel extends ViewModel {
                     @Override
                     protected void onSuccess(List<TargetDetailList> result) {
                         // setValue requires onSuccess to run on the main thread.
-                        tarGetDetailWeek.setValue(result);
+                        targetDetailWeek.setValue(result);
                     }
                 });
     }
@@ -44,7 +44,7 @@ public class SportsTargetViewModel extends ViewModel {
                 .subscribe(new RxSubscriber<List<TargetDetailList>>() {
                     @Override
                     protected void onSuccess(List<TargetDetailList> result) {
-                        tarGetDetailMonth.setValue(result);
+                        targetDetailMonth.setValue(result);
                     }
                 });
     }
@@ -56,7 +56,7 @@ public class SportsTargetViewModel extends ViewModel {
                     @Override
                     protected void onSuccess(List<TargetDetailList> result) {
                         setTargetStep(result);
-                        tarGetDetailDay.setValue(result);
+                        targetDetailDay.setValue(result);
                     }
                 });
     }

@@ -128,9 +128,9 @@ public class SportsGoalFragment extends ModuleFragment implements View.OnClickLi
     }
 
     private void initViewModel() {
-        sportsTargetViewModel.tarGetDetailDay.observe(this, targetDetailListToDayObserver);
-        sportsTargetViewModel.tarGetDetailWeek.observe(this, targetDetailListWeekObserver);
-        sportsTargetViewModel.tarGetDetailMonth.observe(this, targetDetailListMonthObserver);
+        sportsTargetViewModel.targetDetailDay.observe(this, targetDetailListToDayObserver);
+        sportsTargetViewModel.targetDetailWeek.observe(this, targetDetailListWeekObserver);
+        sportsTargetViewModel.targetDetailMonth.observe(this, targetDetailListMonthObserver);
     }
 
     @Override
