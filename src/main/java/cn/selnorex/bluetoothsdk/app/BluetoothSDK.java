@@ -366,7 +366,7 @@ public class BluetoothSDK {
         // The first argument is a fixed value sent with every call. The other eight values go
         // through unchanged, in the order their bit ranges are named: bits 11-20 come before bits
         // 0-6 and bits 7-10.
-        DeviceCommand.INSTANCE.setTimeSurfaceSetting(callback, 190808010, type, color0xFF000000BgColor, isNight0Or1NightMode, p20BitPanelSurfaceStyle,
+        DeviceCommand.INSTANCE.setTimeSurfaceSetting(callback, ResultCallBack.TYPE_SET_TIME_SURFACE, type, color0xFF000000BgColor, isNight0Or1NightMode, p20BitPanelSurfaceStyle,
                 p0To6BitPanelFirstSurfaceStyle, p7To10BitPanelSecondSurfaceStyle, p21To23BitPanelSurfaceStyleLevel, p24To26BitPanelSurfaceThirdStyle);
     }
 

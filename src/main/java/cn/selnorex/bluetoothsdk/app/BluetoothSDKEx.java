@@ -477,7 +477,7 @@ public enum BluetoothSDKEx
     {
 
         // The constant first argument is sent unchanged on every call; only the ids after it vary.
-        DeviceCommand.INSTANCE.setTimeSurfaceSetting(back, 190808010, dialIndex, classicId, classicStyle, secondsId, exeId, exeStyle, stepId, halfStepId);
+        DeviceCommand.INSTANCE.setTimeSurfaceSetting(back, ResultCallBack.TYPE_SET_TIME_SURFACE, dialIndex, classicId, classicStyle, secondsId, exeId, exeStyle, stepId, halfStepId);
 
     }
 

@@ -52,14 +52,14 @@ public enum BluetoothCommander {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null) {
                     // Callers index this order: step, calorie, distance, sleep, then sport time.
-                    callBack.onSuccess(190808090, new Object[]{bluetoothVar.stepGoalsValue, bluetoothVar.calorieGoalsValue,
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_GOAL_SETTING, new Object[]{bluetoothVar.stepGoalsValue, bluetoothVar.calorieGoalsValue,
                             bluetoothVar.distanceGoalsValue, bluetoothVar.sleepGoalsValue, bluetoothVar.sportTimeGoalsValue});
                 }
             }
 
             @Override
             public void onFail(String identifer) {
-                notifyFail(callBack, 190808090);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_GOAL_SETTING);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -70,21 +70,21 @@ public enum BluetoothCommander {
         final int responseState;
         switch (type) {
             case 0:
-                responseState = 190808091;
+                responseState = ResultCallBack.TYPE_SET_STEP_GOAL;
                 // this goal type is sent to the device divided by 100
                 goalValue /= 100;
                 break;
             case 1:
-                responseState = 190808092;
+                responseState = ResultCallBack.TYPE_SET_CALORIES_GOAL;
                 break;
             case 2:
-                responseState = 190808093;
+                responseState = ResultCallBack.TYPE_SET_DISTANCE_GOAL;
                 break;
             case 3:
-                responseState = 190808094;
+                responseState = ResultCallBack.TYPE_SET_SLEEP_GOAL;
                 break;
             case 4:
-                responseState = 190808095;
+                responseState = ResultCallBack.TYPE_SET_SPORT_TIME_GOAL;
                 break;
             default:
                 // An unlisted type is still sent to the device unchanged, and both its success and
@@ -114,12 +114,12 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808096, new Object[]{bluetoothVar.sportSleepMode});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_SPORT_SLEEP_MODE, new Object[]{bluetoothVar.sportSleepMode});
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808096);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_SPORT_SLEEP_MODE);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -130,13 +130,13 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808097, new Object[]{bluetoothVar.sportCount, bluetoothVar.sleepCount,
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_ALL_SPORT_TYPE_COUNT, new Object[]{bluetoothVar.sportCount, bluetoothVar.sleepCount,
                             bluetoothVar.heartRateCount, bluetoothVar.moodCount, bluetoothVar.bloodPressureCount});
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808097);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_ALL_SPORT_TYPE_COUNT);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -147,12 +147,12 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808098, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_DELETE_SPORT_DATA, null);
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808098);
+                notifyFail(callBack, ResultCallBack.TYPE_DELETE_SPORT_DATA);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -180,25 +180,25 @@ public enum BluetoothCommander {
                                 if (bluetoothVar.sportBTDataList != null && bluetoothVar.sportBTDataList.size() > 0) {
                                     sportDataList = DataConverter.toSportDataList(bluetoothVar.sportBTDataList);
                                 }
-                                callBack.onSuccess(190808099, new Object[]{sportDataList});
+                                callBack.onSuccess(ResultCallBack.TYPE_GET_SPORT_DATA, new Object[]{sportDataList});
                             }
                         }
 
                         @Override
                         public void onFail(String identifier) {
-                            notifyFail(callBack, 190808099);
+                            notifyFail(callBack, ResultCallBack.TYPE_GET_SPORT_DATA);
                         }
                     }, (int) objects[0], defaultType, AppStringHolder.BluetoothIdentity);
                 } else {
                     // With no sport records, no fetch is sent and the caller gets success with a
                     // null payload, not an empty list.
-                    if (callBack != null) callBack.onSuccess(190808099, null);
+                    if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_GET_SPORT_DATA, null);
                 }
             }
 
             @Override
             public void onFail(int state) {
-                notifyFail(callBack, 190808099);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_SPORT_DATA);
             }
         });
     }
@@ -209,14 +209,14 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808102, new Object[]{bluetoothVar.deviceDisplayStep,
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_DEVICE_DISPLAY, new Object[]{bluetoothVar.deviceDisplayStep,
                             bluetoothVar.deviceDisplayCalorie, bluetoothVar.deviceDisplayDistance, bluetoothVar.deviceDisplaySportTime,
                             bluetoothVar.deviceDisplaySleep, bluetoothVar.deviceDisplayHeartRate});
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808102);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_DEVICE_DISPLAY);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -227,12 +227,12 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808100, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_DELETE_SLEEP_DATA, null);
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808100);
+                notifyFail(callBack, ResultCallBack.TYPE_DELETE_SLEEP_DATA);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -263,24 +263,24 @@ public enum BluetoothCommander {
                                 // Two lists come back, converted entries first and raw entries
                                 // second. Both are empty, not null, when the device list was null
                                 // or empty.
-                                callBack.onSuccess(190808101, new Object[]{sleepDataList, rawSleepDataList});
+                                callBack.onSuccess(ResultCallBack.TYPE_GET_SLEEP_DATA, new Object[]{sleepDataList, rawSleepDataList});
                             }
                         }
 
                         @Override
                         public void onFail(String identifier) {
-                            notifyFail(callBack, 190808101);
+                            notifyFail(callBack, ResultCallBack.TYPE_GET_SLEEP_DATA);
                         }
                     }, (int) objects[1], defaultType, AppStringHolder.BluetoothIdentity);
                 } else {
                     //sleepCount为0
-                    if (callBack != null) callBack.onSuccess(190808101, null);
+                    if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_GET_SLEEP_DATA, null);
                 }
             }
 
             @Override
             public void onFail(int state) {
-                notifyFail(callBack, 190808101);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_SLEEP_DATA);
             }
         });
     }
@@ -291,13 +291,13 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808116, new Object[]{bluetoothVar.realTimeSportCount});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA_COUNT, new Object[]{bluetoothVar.realTimeSportCount});
                 }
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808116);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA_COUNT);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -308,12 +308,12 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808117, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_DELETE_REAL_TIME_SPORT_DATA, null);
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808117);
+                notifyFail(callBack, ResultCallBack.TYPE_DELETE_REAL_TIME_SPORT_DATA);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -341,24 +341,24 @@ public enum BluetoothCommander {
                                 if (bluetoothVar.realTimeSportBTDataList != null && bluetoothVar.realTimeSportBTDataList.size() > 0) {
                                     list = DataConverter.toRealTimeSportDataList(bluetoothVar.realTimeSportBTDataList);
                                 }
-                                callBack.onSuccess(190808118, new Object[]{list});
+                                callBack.onSuccess(ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA, new Object[]{list});
                             }
                         }
 
                         @Override
                         public void onFail(String identifier) {
-                            notifyFail(callBack, 190808118);
+                            notifyFail(callBack, ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA);
                         }
                     }, (int) objects[0], defaultType, AppStringHolder.BluetoothIdentity);
                 } else {
                     //count为0
-                    if (callBack != null) callBack.onSuccess(190808118, null);
+                    if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA, null);
                 }
             }
 
             @Override
             public void onFail(int state) {
-                notifyFail(callBack, 190808118);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA);
             }
         });
     }
@@ -371,14 +371,14 @@ public enum BluetoothCommander {
                 if (callBack != null && bluetoothVar != null) {
                     // Callers index this order: bed hour, bed minute, awake hour, awake minute,
                     // remind cycle.
-                    callBack.onSuccess(190808103, new Object[]{bluetoothVar.bedTimeHour, bluetoothVar.bedTimeMin,
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_AUTO_SLEEP, new Object[]{bluetoothVar.bedTimeHour, bluetoothVar.bedTimeMin,
                             bluetoothVar.awakeTimeHour, bluetoothVar.awakeTimeMin, bluetoothVar.remindSleepCycle});
                 }
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808103);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_AUTO_SLEEP);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -389,12 +389,12 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808104, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_AUTO_SLEEP, null);
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808104);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_AUTO_SLEEP);
             }
         }, bedTimeHour, bedTimeMin, awakeTimeHour, awakeTimeMin, remindSleepCycle, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -405,12 +405,12 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808105, new Object[]{bluetoothVar.heartRateCount});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_TOTAL_HEART_RATE_COUNT, new Object[]{bluetoothVar.heartRateCount});
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808105);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_TOTAL_HEART_RATE_COUNT);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -421,12 +421,12 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808106, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_DELETE_HEART_RATE_DATA, null);
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808106);
+                notifyFail(callBack, ResultCallBack.TYPE_DELETE_HEART_RATE_DATA);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -448,24 +448,24 @@ public enum BluetoothCommander {
                                 if (bluetoothVar.heartRateBTDataList != null && bluetoothVar.heartRateBTDataList.size() > 0) {
                                     list = DataConverter.toHeartRateDataList(bluetoothVar.heartRateBTDataList);
                                 }
-                                callBack.onSuccess(190808107, new Object[]{list});
+                                callBack.onSuccess(ResultCallBack.TYPE_GET_HEART_RATE_DATA, new Object[]{list});
                             }
                         }
 
                         @Override
                         public void onFail(String identifier) {
-                            notifyFail(callBack, 190808107);
+                            notifyFail(callBack, ResultCallBack.TYPE_GET_HEART_RATE_DATA);
                         }
                     }, (int) objects[0], defaultType, AppStringHolder.BluetoothIdentity);
                 } else {
                     //count为0
-                    if (callBack != null) callBack.onSuccess(190808107, null);
+                    if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_GET_HEART_RATE_DATA, null);
                 }
             }
 
             @Override
             public void onFail(int state) {
-                notifyFail(callBack, 190808107);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_HEART_RATE_DATA);
             }
         });
     }
@@ -490,24 +490,24 @@ public enum BluetoothCommander {
                                 // Reports with the same state code as getHeartRateData, so callers
                                 // cannot tell the two apart by code. Both convert
                                 // heartRateBTDataList.
-                                callBack.onSuccess(190808107, new Object[]{list});
+                                callBack.onSuccess(ResultCallBack.TYPE_GET_HEART_RATE_DATA, new Object[]{list});
                             }
                         }
 
                         @Override
                         public void onFail(String identifier) {
-                            notifyFail(callBack, 190808107);
+                            notifyFail(callBack, ResultCallBack.TYPE_GET_HEART_RATE_DATA);
                         }
                     }, (int) objects[0], defaultType, AppStringHolder.BluetoothIdentity);
                 } else {
                     //count为0
-                    if (callBack != null) callBack.onSuccess(190808107, null);
+                    if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_GET_HEART_RATE_DATA, null);
                 }
             }
 
             @Override
             public void onFail(int state) {
-                notifyFail(callBack, 190808107);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_HEART_RATE_DATA);
             }
         });
     }
@@ -518,12 +518,12 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808108, new Object[]{bluetoothVar.heartRateFrequency});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_AUTO_HEART_RATE_FREQUENCY, new Object[]{bluetoothVar.heartRateFrequency});
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808108);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_AUTO_HEART_RATE_FREQUENCY);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -534,12 +534,12 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808109, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_AUTO_HEART_RATE_FREQUENCY, null);
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808109);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_AUTO_HEART_RATE_FREQUENCY);
             }
         }, minute, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -550,13 +550,13 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808110, new Object[]{(bluetoothVar.heartRateAlarmSwitch ? 1 : 0),
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_HEART_RATE_ALARM_THRESHOLD, new Object[]{(bluetoothVar.heartRateAlarmSwitch ? 1 : 0),
                             bluetoothVar.heartRateMaxValue, bluetoothVar.heartRateMinValue});
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808110);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_HEART_RATE_ALARM_THRESHOLD);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -567,12 +567,12 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808111, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_HEART_RATE_ALARM_THRESHOLD, null);
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808111);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_HEART_RATE_ALARM_THRESHOLD);
             }
         }, state, max, min, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -583,7 +583,7 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808112, new Object[]{(bluetoothVar.inactivityAlertSwitch ? 1 : 0),
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_INACTIVITY_ALERT, new Object[]{(bluetoothVar.inactivityAlertSwitch ? 1 : 0),
                             bluetoothVar.inactivityAlertCycle, bluetoothVar.inactivityAlertInterval, bluetoothVar.inactivityAlertStartHour,
                             bluetoothVar.inactivityAlertStartMin, bluetoothVar.inactivityAlertEndHour, bluetoothVar.inactivityAlertEndMin,
                             bluetoothVar.inactivityAlertStep});
@@ -591,7 +591,7 @@ public enum BluetoothCommander {
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808112);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_INACTIVITY_ALERT);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -605,12 +605,12 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808113, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_INACTIVITY_ALERT, null);
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808113);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_INACTIVITY_ALERT);
             }
         }, (state ? 1 : 0), cycle, interval, startHour, startMin, endHour, endMin, step, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -621,12 +621,12 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808114, new Object[]{bluetoothVar.caloriesType});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_CALORIES_TYPE, new Object[]{bluetoothVar.caloriesType});
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808114);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_CALORIES_TYPE);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -637,12 +637,12 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808115, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_CALORIES_TYPE, null);
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808115);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_CALORIES_TYPE);
             }
         }, type, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -655,14 +655,14 @@ public enum BluetoothCommander {
                 if (callBack != null && bluetoothVar != null) {
                     // Converts the single realTimeSportBT record, not a list, and wraps it as the
                     // only payload entry.
-                    callBack.onSuccess(190808119
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_CURRENT_REAL_TIME_SPORT_DATA
                             , new Object[]{DataConverter.toRealTimeSportData(bluetoothVar.realTimeSportBT)});
                 }
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190808119);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_CURRENT_REAL_TIME_SPORT_DATA);
             }
         }, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -674,13 +674,13 @@ public enum BluetoothCommander {
             public void onSuccess(String identifier) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(identifier);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190918001, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_DELETE_ALL_GPS_DATA, null);
                 }
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190918001);
+                notifyFail(callBack, ResultCallBack.TYPE_DELETE_ALL_GPS_DATA);
             }
         }, 0, defaultType, AppStringHolder.BluetoothIdentity);
     }
@@ -709,13 +709,13 @@ public enum BluetoothCommander {
                                                        // Converts the device SparseArray into lists of
                                                        // GPSData keyed by long values.
                                                        LongSparseArray<LinkedList<GPSData>> map = DataConverter.toGPSDataSparseArray(bluetoothVar.gpsBTSparseArray);
-                                                       callBack.onSuccess(190918002, new Object[]{map});
+                                                       callBack.onSuccess(ResultCallBack.TYPE_GET_GPS_DATA_EX, new Object[]{map});
                                                    }
                                                }
 
                                                @Override
                                                public void onFail(String identifier) {
-                                                   notifyFail(callBack, 190918002);
+                                                   notifyFail(callBack, ResultCallBack.TYPE_GET_GPS_DATA_EX);
                                                }
                                            }, new IGPSDataCallback() {
                                                @Override
@@ -742,13 +742,13 @@ public enum BluetoothCommander {
                             , year, bluetoothVar.gpsCount
                             , defaultType, AppStringHolder.BluetoothIdentity);
                 } else {
-                    notifyFail(callBack, 190918002);
+                    notifyFail(callBack, ResultCallBack.TYPE_GET_GPS_DATA_EX);
                 }
             }
 
             @Override
             public void onFail(String identifier) {
-                notifyFail(callBack, 190918002);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_GPS_DATA_EX);
             }
         }, year, defaultType, AppStringHolder.BluetoothIdentity);
 

@@ -43,7 +43,7 @@ public enum ConnectionManager {
         BluetoothLeService.setConnectionListener(this::onConnectionChanged);
         MBluetooth.INSTANCE.registerRealHeartRate(data -> {
             ResultCallBack cb = realHeartRateCallBack;
-            if (cb != null && data.length > 0) cb.onSuccess(190808170, new Object[]{data[0] & 0xFF});
+            if (cb != null && data.length > 0) cb.onSuccess(ResultCallBack.TYPE_REAL_TIME_HEART_RATE_DATA, new Object[]{data[0] & 0xFF});
         });
         if (BluetoothLeService.getInstance() != null) {
             EventBus.getDefault().post(new BluetoothEvent(BluetoothLeService.ACTION_START_SERVICE_SUCCESS));
@@ -66,7 +66,7 @@ public enum ConnectionManager {
         BluetoothLeService service = BluetoothLeService.getInstance();
         if (TextUtils.isEmpty(mac) || service == null) {
             LogUtils2.log(TAG, "无法连接: mac=" + mac + " service=" + service);
-            if (callBack != null) callBack.onFail(190808001);
+            if (callBack != null) callBack.onFail(ResultCallBack.TYPE_CONNECT);
             return;
         }
         AppStringHolder.sharedString = mac;
@@ -76,9 +76,9 @@ public enum ConnectionManager {
         connectCallBack = callBack;
         userDisconnect = false;
         if (BluetoothLeService.isConnected(mac)) {
-            if (callBack != null) callBack.onSuccess(190808001, null);
+            if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_CONNECT, null);
         } else if (!service.connect(mac) && callBack != null) {
-            callBack.onFail(190808001);
+            callBack.onFail(ResultCallBack.TYPE_CONNECT);
         }
     }
 
@@ -86,7 +86,7 @@ public enum ConnectionManager {
         userDisconnect = true;
         BluetoothLeService service = BluetoothLeService.getInstance();
         if (service == null || currentMac == null || !BluetoothLeService.isConnected(currentMac)) {
-            if (callBack != null) callBack.onSuccess(190808002, null);
+            if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_DISCONNECT, null);
             return;
         }
         disconnectCallBack = callBack;
@@ -126,19 +126,19 @@ public enum ConnectionManager {
     }
 
     private static IListenDeviceDataCallback rawListener(ResultCallBack callBack) {
-        return callBack == null ? null : data -> callBack.onSuccess(190808226, new Object[]{data});
+        return callBack == null ? null : data -> callBack.onSuccess(ResultCallBack.TYPE_OTHER, new Object[]{data});
     }
 
     public void sendTestCommand(ResultCallBack callBack, byte[] command) {
         MBluetooth.INSTANCE.sendCustomLeaf(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
-                if (callBack != null) callBack.onSuccess(190808226, null);
+                if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_OTHER, null);
             }
 
             @Override
             public void onFail(String mac) {
-                if (callBack != null) callBack.onFail(190808226);
+                if (callBack != null) callBack.onFail(ResultCallBack.TYPE_OTHER);
             }
         }, command, true, false, 0, AppStringHolder.sharedString);
     }
@@ -157,12 +157,12 @@ public enum ConnectionManager {
                 current.disconnect(mac);
                 return;
             }
-            if (connectCallBack != null) connectCallBack.onSuccess(190808001, null);
+            if (connectCallBack != null) connectCallBack.onSuccess(ResultCallBack.TYPE_CONNECT, null);
             return;
         }
         ResultCallBack callBack = disconnectCallBack != null ? disconnectCallBack : connectCallBack;
         disconnectCallBack = null;
-        if (callBack != null) callBack.onSuccess(190808002, null);
+        if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_DISCONNECT, null);
         BluetoothLeService service = BluetoothLeService.getInstance();
         if (autoReconnect && !userDisconnect && service != null) service.connect(mac);
     }

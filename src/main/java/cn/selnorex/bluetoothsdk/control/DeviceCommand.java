@@ -60,12 +60,12 @@ public enum DeviceCommand {
                 // callback. When none exists, the caller gets neither success nor failure.
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808003, new Object[]{bluetoothVar.watchID});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_SN, new Object[]{bluetoothVar.watchID});
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808003);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_SN);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -77,12 +77,12 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808004, new Object[]{bluetoothVar.softVersion});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_DEVICE_VERSION, new Object[]{bluetoothVar.softVersion});
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808004);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_DEVICE_VERSION);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -94,12 +94,12 @@ public enum DeviceCommand {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 // Reports the same softVersion field as getDeviceVersion, under its own sign.
                 if (callBack != null && bluetoothVar != null)
-                    callBack.onSuccess(190808005, new Object[]{bluetoothVar.softVersion});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_DEVICE_VERSION_WITH_BUILD, new Object[]{bluetoothVar.softVersion});
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808005);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_DEVICE_VERSION_WITH_BUILD);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -111,13 +111,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808006, new Object[]{bluetoothVar.deviceInfo});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_DEVICE_INFO, new Object[]{bluetoothVar.deviceInfo});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808006);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_DEVICE_INFO);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -132,13 +132,13 @@ public enum DeviceCommand {
                 if (callBack != null && bluetoothVar != null) {
                     // This sign belongs to the 1912 series rather than the 1908 one used by most
                     // commands.
-                    callBack.onSuccess(191225001, new Object[]{bluetoothVar.deviceType});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_DEVICE_TYPE, new Object[]{bluetoothVar.deviceType});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 191225001);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_DEVICE_TYPE);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -150,13 +150,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808007, new Object[]{bluetoothVar.dateTime});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_DEVICE_TIME, new Object[]{bluetoothVar.dateTime});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808007);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_DEVICE_TIME);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -195,13 +195,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808008, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_DEVICE_TIME, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808008);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_DEVICE_TIME);
             }
         }, year, month, day, hour, minute, second, 0, timeFormat, language, weekStart, scaleSystem, retryCount, AppStringHolder.sharedString);
     }
@@ -218,7 +218,7 @@ public enum DeviceCommand {
                                                     // backgroundStyle, 6 sportDataShow, 7
                                                     // usernameFormat. Reordering it shifts every value
                                                     // those setters write back.
-                                                    callBack.onSuccess(190808009, new Object[]{bluetoothVar.dateFormat,
+                                                    callBack.onSuccess(ResultCallBack.TYPE_GET_TIME_SURFACE, new Object[]{bluetoothVar.dateFormat,
                                                                     bluetoothVar.timeFormat,
                                                                     bluetoothVar.batteryShow,
                                                                     bluetoothVar.lunarFormat,
@@ -233,7 +233,7 @@ public enum DeviceCommand {
 
                                             @Override
                                             public void onFail(String MAC) {
-                                                notifyFail(callBack, 190808009);
+                                                notifyFail(callBack, ResultCallBack.TYPE_GET_TIME_SURFACE);
                                             }
                                         }
                 , retryCount, AppStringHolder.sharedString);
@@ -296,7 +296,7 @@ public enum DeviceCommand {
             public void onSuccess(int msgSign, Object[] data) {
                 setTimeSurfaceSetting(
                         callBack,
-                        190808011,
+                        ResultCallBack.TYPE_SET_TIME_FORMAT,
                         (int) data[0],
                         timeFormat,
                         (int) data[2],
@@ -311,7 +311,7 @@ public enum DeviceCommand {
             public void onFail(int msgSign) {
                 // The read's sign 190808009 is never forwarded. A failed read reports 190808011,
                 // the same code as a failed write.
-                notifyFail(callBack, 190808011);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_TIME_FORMAT);
             }
         });
     }
@@ -332,7 +332,7 @@ public enum DeviceCommand {
                 // and share one result.
                 setTimeSurfaceSetting(
                         callBack,
-                        190808015,
+                        ResultCallBack.TYPE_SET_TIME_FORMAT_AND_STYLE,
                         (int) data[0],
                         timeFormat,
                         (int) data[2],
@@ -346,7 +346,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(int msgSign) {
-                notifyFail(callBack, 190808015);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_TIME_FORMAT_AND_STYLE);
             }
         });
     }
@@ -366,7 +366,7 @@ public enum DeviceCommand {
                 // as read.
                 setTimeSurfaceSetting(
                         callBack,
-                        190808012,
+                        ResultCallBack.TYPE_SET_BATTERY_FORMAT,
                         (int) data[0],
                         (int) data[1],
                         batteryShow,
@@ -379,7 +379,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(int msgSign) {
-                notifyFail(callBack, 190808012);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_BATTERY_FORMAT);
             }
         });
 
@@ -400,7 +400,7 @@ public enum DeviceCommand {
                 // as read.
                 setTimeSurfaceSetting(
                         callBack,
-                        190808013,
+                        ResultCallBack.TYPE_SET_SCREEN_FORMAT,
                         (int) data[0],
                         (int) data[1],
                         (int) data[2],
@@ -413,7 +413,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(int msgSign) {
-                notifyFail(callBack, 190808013);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_SCREEN_FORMAT);
             }
         });
     }
@@ -434,7 +434,7 @@ public enum DeviceCommand {
                 // as read.
                 setTimeSurfaceSetting(
                         callBack,
-                        190808016,
+                        ResultCallBack.TYPE_SET_SCREEN_FORMAT_AND_STYLE,
                         (int) data[0],
                         (int) data[1],
                         (int) data[2],
@@ -447,7 +447,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(int msgSign) {
-                notifyFail(callBack, 190808016);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_SCREEN_FORMAT_AND_STYLE);
             }
         });
     }
@@ -468,7 +468,7 @@ public enum DeviceCommand {
                 // read.
                 setTimeSurfaceSetting(
                         callBack,
-                        190808017,
+                        ResultCallBack.TYPE_SET_DATE_FORMAT,
                         dateFormat,
                         (int) data[1],
                         (int) data[2],
@@ -481,7 +481,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(int msgSign) {
-                notifyFail(callBack, 190808017);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_DATE_FORMAT);
             }
         });
     }
@@ -493,13 +493,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808020, new Object[]{bluetoothVar.screenBrightness});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_SCREEN_BRIGHTNESS, new Object[]{bluetoothVar.screenBrightness});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808020);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_SCREEN_BRIGHTNESS);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -512,13 +512,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808021, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_SCREEN_BRIGHTNESS, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808021);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_SCREEN_BRIGHTNESS);
             }
         }, brightness, retryCount, AppStringHolder.sharedString);
     }
@@ -529,13 +529,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808022, new Object[]{bluetoothVar.batteryPower});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_BATTERY_POWER, new Object[]{bluetoothVar.batteryPower});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808022);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_BATTERY_POWER);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -546,13 +546,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808023, new Object[]{bluetoothVar.volume});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_VOLUME, new Object[]{bluetoothVar.volume});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808023);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_VOLUME);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -565,13 +565,13 @@ public enum DeviceCommand {
                 // Unlike most setters, success here is reported without looking up a BluetoothVar,
                 // so it reaches the caller even when no var exists for the MAC.
                 if (callBack != null) {
-                    callBack.onSuccess(190808182, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_VOLUME, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808182);
+                notifyFail(callBack, ResultCallBack.TYPE_DEVICE_SET_VOLUME);
             }
         }, volume, retryCount, AppStringHolder.sharedString);
     }
@@ -584,7 +584,7 @@ public enum DeviceCommand {
                 if (callBack != null && bluetoothVar != null) {
                     // Ten elements in this fixed order; callers index them by position.
                     // setShockMode writes only the first two.
-                    callBack.onSuccess(190808025, new Object[]{
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_SHOCK_MODE, new Object[]{
                             bluetoothVar.antiShock,       //防丢
                             bluetoothVar.clockShock,      //闹钟
                             bluetoothVar.callShock,       //来电
@@ -601,7 +601,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808025);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_SHOCK_MODE);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -618,13 +618,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 // As in setVolume, success does not depend on a BluetoothVar being found.
                 if (callBack != null) {
-                    callBack.onSuccess(190808026, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_SHOCK_MODE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808026);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_SHOCK_MODE);
             }
         }, antiShock, clockShock, retryCount, AppStringHolder.sharedString);
     }
@@ -635,13 +635,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808027, new Object[]{bluetoothVar.language});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_LANGUAGE, new Object[]{bluetoothVar.language});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808027);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_LANGUAGE);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -652,13 +652,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808028, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_LANGUAGE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808028);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_LANGUAGE);
             }
         }, language, retryCount, AppStringHolder.sharedString);
     }
@@ -669,13 +669,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808029, new Object[]{bluetoothVar.unit});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_UNIT, new Object[]{bluetoothVar.unit});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808029);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_UNIT);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -686,13 +686,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808030, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_UNIT, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808030);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_UNIT);
             }
         }, unit, retryCount, AppStringHolder.sharedString);
     }
@@ -703,13 +703,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808031, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_RESTORE_FACTORY, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808031);
+                notifyFail(callBack, ResultCallBack.TYPE_RESTORE_FACTORY);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -724,13 +724,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808032, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_ENTER_UPDATE_MODE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808032);
+                notifyFail(callBack, ResultCallBack.TYPE_ENTER_UPDATE_MODE);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -765,13 +765,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808032, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_ENTER_UPDATE_MODE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808032);
+                notifyFail(callBack, ResultCallBack.TYPE_ENTER_UPDATE_MODE);
             }
         }, addressBytes_i, imageAddressBytes[4],
                 addressBytes_b, addressBleBytes[4],
@@ -800,19 +800,19 @@ public enum DeviceCommand {
                 public void onSuccess(String MAC) {
                     BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                     if (callBack != null && bluetoothVar != null) {
-                        callBack.onSuccess(190808032, null);
+                        callBack.onSuccess(ResultCallBack.TYPE_ENTER_UPDATE_MODE, null);
                     }
                 }
 
                 @Override
                 public void onFail(String MAC) {
-                    notifyFail(callBack, 190808032);
+                    notifyFail(callBack, ResultCallBack.TYPE_ENTER_UPDATE_MODE);
                 }
             }, sendData,
                     retryCount, AppStringHolder.sharedString);
         }
         else {
-            notifyFail(callBack, 190808032);
+            notifyFail(callBack, ResultCallBack.TYPE_ENTER_UPDATE_MODE);
         }
     }
 
@@ -823,13 +823,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808033, new Object[]{bluetoothVar.shockStrength});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_SHOCK_STRENGTH, new Object[]{bluetoothVar.shockStrength});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808033);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_SHOCK_STRENGTH);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -840,13 +840,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808034, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_SHOCK_STRENGTH, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808034);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_SHOCK_STRENGTH);
             }
         }, strength, retryCount, AppStringHolder.sharedString);
     }
@@ -857,14 +857,14 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808035, new Object[]{bluetoothVar.workMode});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_WORK_MODE, new Object[]{bluetoothVar.workMode});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
 
-                notifyFail(callBack, 190808035);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_WORK_MODE);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -875,13 +875,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 // As in setVolume, success does not depend on a BluetoothVar being found.
                 if (callBack != null) {
-                    callBack.onSuccess(190808036, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_WORK_MODE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808036);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_WORK_MODE);
             }
         }, mode, retryCount, AppStringHolder.sharedString);
     }
@@ -892,7 +892,7 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808037, new Object[]{bluetoothVar.brightScreenTime});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_BRIGHT_SCREEN_TIME, new Object[]{bluetoothVar.brightScreenTime});
                 }
             }
 
@@ -906,13 +906,13 @@ public enum DeviceCommand {
                     public void onSuccess(String MAC) {
                         BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                         if (callBack != null && bluetoothVar != null) {
-                            callBack.onSuccess(190808037, new Object[]{bluetoothVar.brightScreenTime});
+                            callBack.onSuccess(ResultCallBack.TYPE_GET_BRIGHT_SCREEN_TIME, new Object[]{bluetoothVar.brightScreenTime});
                         }
                     }
 
                     @Override
                     public void onFail(String MAC) {
-                        notifyFail(callBack, 190808037);
+                        notifyFail(callBack, ResultCallBack.TYPE_GET_BRIGHT_SCREEN_TIME);
                     }
                 }, retryCount, AppStringHolder.sharedString);
             }
@@ -928,13 +928,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 // As in setVolume, success does not depend on a BluetoothVar being found.
                 if (callBack != null) {
-                    callBack.onSuccess(191223001, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_LIGHT_UP_SCREEN, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 191223001);
+                notifyFail(callBack, ResultCallBack.TYPE_LIGHT_UP_SCREEN);
             }
         }, num, retryCount, AppStringHolder.sharedString);
     }    /**
@@ -946,13 +946,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 // As in setVolume, success does not depend on a BluetoothVar being found.
                 if (callBack != null) {
-                    callBack.onSuccess(191223002, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_DEVICE_SHOCK, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 191223002);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_DEVICE_SHOCK);
             }
         }, strength, num, interval, retryCount, AppStringHolder.sharedString);
     }
@@ -962,7 +962,7 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808038, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_BRIGHT_SCREEN_TIME, null);
                 }
             }
 
@@ -974,13 +974,13 @@ public enum DeviceCommand {
                     @Override
                     public void onSuccess(String MAC) {
                         if (callBack != null) {
-                            callBack.onSuccess(190808038, null);
+                            callBack.onSuccess(ResultCallBack.TYPE_SET_BRIGHT_SCREEN_TIME, null);
                         }
                     }
 
                     @Override
                     public void onFail(String MAC) {
-                        notifyFail(callBack, 190808038);
+                        notifyFail(callBack, ResultCallBack.TYPE_SET_BRIGHT_SCREEN_TIME);
                     }
                 }, brightScreenTime, retryCount, AppStringHolder.sharedString);
             }
@@ -997,14 +997,14 @@ public enum DeviceCommand {
                 if (callBack != null && bluetoothVar != null) {
                     // Reads the same watchFaceCRCOrIdArray field as getCustomizeWatchFaceCRCAndID;
                     // only the command and the sign differ.
-                    callBack.onSuccess(190808077,
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_CUSTOMIZE_WATCH_FACE_CRC_AND_ID_EX,
                             new Object[]{bluetoothVar.watchFaceCRCOrIdArray});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808077);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_CUSTOMIZE_WATCH_FACE_CRC_AND_ID_EX);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -1019,14 +1019,14 @@ public enum DeviceCommand {
                 if (callBack != null && bluetoothVar != null) {
                     // A value of 0xFFFFFFFF in watchFaceOTAAddress is what
                     // uploadCustomizeWatchFace treats as no OTA address.
-                    callBack.onSuccess(190808078,
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_CUSTOMIZE_WATCH_FACE_ADDRESS_EX,
                             new Object[]{bluetoothVar.watchFaceOTAAddress});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808078);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_CUSTOMIZE_WATCH_FACE_ADDRESS_EX);
             }
         }, value, retryCount, AppStringHolder.sharedString);
     }
@@ -1039,7 +1039,7 @@ public enum DeviceCommand {
     public void deleteCustomizeWatchFaceEx(final ResultCallBack callBack, final boolean isOrigins, final int faceId) {
         // isOrigins true selects 190808080 and false selects 190808079. The chosen sign is used
         // for both success and failure, and isOrigins is also sent to the device.
-        final int status = isOrigins ? 190808080 : 190808079;
+        final int status = isOrigins ? ResultCallBack.TYPE_DELETE_ALL_CUSTOMIZE_WATCH_FACE_EX : ResultCallBack.TYPE_DELETE_ONE_CUSTOMIZE_WATCH_FACE_EX;
         // faceId is packed into 4 bytes, the same width getCustomizeWatchFaceAddressEx and
         // deleteCustomizeWatchFace use.
         byte[] value = ByteUtil.intToBytes(faceId, 4);
@@ -1070,7 +1070,7 @@ public enum DeviceCommand {
 
         final byte[] bins = ImageUtils2.loadImageBytes(watchPath, watchWidth, watchHeight, isSave);
 
-        final int status = 190808081;
+        final int status = ResultCallBack.TYPE_SET_CUSTOMIZE_WATCH_FACE_EX;
         // Fails before any Bluetooth traffic if the image cannot be loaded or sharedString is
         // empty. Both cases report the same sign as a device-side failure.
         if (bins == null || TextUtils.isEmpty(AppStringHolder.sharedString)) {
@@ -1148,17 +1148,17 @@ public enum DeviceCommand {
                                 bluetooth.updateImage(AppStringHolder.sharedString, address, bins, end, new IUpdateProgressCallBack() {
                                     @Override
                                     public void updateResult(boolean paramBoolean) {
-                                        if (callBack != null) callBack.onSuccess(190808084, new Object[]{paramBoolean});
+                                        if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_RESULT, new Object[]{paramBoolean});
                                     }
 
                                     @Override
                                     public void curUpdateProgress(int paramInt) {
-                                        if (callBack != null) callBack.onSuccess(190808082, new Object[]{paramInt});
+                                        if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_PROGRESS, new Object[]{paramInt});
                                     }
 
                                     @Override
                                     public void curUpdateMax(int paramInt) {
-                                        if (callBack != null) callBack.onSuccess(190808083, new Object[]{paramInt});
+                                        if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_MAX, new Object[]{paramInt});
                                     }
                                 });
                             }
@@ -1194,14 +1194,14 @@ public enum DeviceCommand {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
                     // Reads the same field as the Ex variant, under sign 190808073.
-                    callBack.onSuccess(190808073,
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_CUSTOMIZE_WATCH_FACE_CRC_AND_ID,
                             new Object[]{bluetoothVar.watchFaceCRCOrIdArray});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808073);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_CUSTOMIZE_WATCH_FACE_CRC_AND_ID);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -1213,7 +1213,7 @@ public enum DeviceCommand {
     public void deleteCustomizeWatchFaceByPath(final ResultCallBack callBack, String watchPath) {
         // Shares sign 190808074 with deleteCustomizeWatchFace, so callers cannot tell from the
         // sign which variant ran.
-        final int status = 190808074;
+        final int status = ResultCallBack.TYPE_DELETE_ONE_CUSTOMIZE_WATCH_FACE;
         // The image is loaded at a fixed 240 x 180 before hashing, and the crc16 of that data is
         // sent as the identifier. Loading at another size gives different bytes and a different
         // value.
@@ -1244,7 +1244,7 @@ public enum DeviceCommand {
      * @param faceId   faceId, watchPrivate, 01，是否私有， 01
      */
     public void deleteCustomizeWatchFace(final ResultCallBack callBack, int faceId) {
-        final int status = 190808074;
+        final int status = ResultCallBack.TYPE_DELETE_ONE_CUSTOMIZE_WATCH_FACE;
         // faceId is packed into 4 bytes here, while deleteCustomizeWatchFaceByPath sends a crc16
         // through the same command.
         byte[] value = ByteUtil.intToBytes(faceId, 4);
@@ -1272,7 +1272,7 @@ public enum DeviceCommand {
      */
     public void deleteAllCustomizeWatchFaces(final ResultCallBack callBack) {
 
-        final int status = 190808075;
+        final int status = ResultCallBack.TYPE_DELETE_ALL_CUSTOMIZE_WATCH_FACE;
 
         // Same command as the single deletes, with null in place of an identifier. It reports its
         // own sign, 190808075.
@@ -1332,7 +1332,7 @@ public enum DeviceCommand {
 
         final byte[] bins_image = ImageUtils2.loadWatchFaceBytes(watchPath, watchWidth, watchHeight);
 
-        final int status = 190808076;
+        final int status = ResultCallBack.TYPE_SET_CUSTOMIZE_WATCH_FACE;
         // Fails with no Bluetooth traffic if the image cannot be loaded at the requested size or
         // no script path is given. The later transfer reads the script from that path.
         if (bins_image == null || TextUtils.isEmpty(watchScriptPath)) {
@@ -1408,21 +1408,21 @@ public enum DeviceCommand {
                                         @Override
                                         public void updateResult(boolean paramBoolean) {
                                             if (callBack != null) {
-                                                callBack.onSuccess(190808084, new Object[]{paramBoolean});
+                                                callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_RESULT, new Object[]{paramBoolean});
                                             }
                                         }
 
                                         @Override
                                         public void curUpdateProgress(int paramInt) {
                                             if (callBack != null) {
-                                                callBack.onSuccess(190808082, new Object[]{paramInt});
+                                                callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_PROGRESS, new Object[]{paramInt});
                                             }
                                         }
 
                                         @Override
                                         public void curUpdateMax(int paramInt) {
                                             if (callBack != null) {
-                                                callBack.onSuccess(190808083, new Object[]{paramInt});
+                                                callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_MAX, new Object[]{paramInt});
                                             }
                                         }
                                     });
@@ -1472,7 +1472,7 @@ public enum DeviceCommand {
                 // setScreenAndBackground change.
                 setTimeSurfaceSetting(
                         callBack,
-                        190808014,
+                        ResultCallBack.TYPE_SET_DEFAULT_WATCH_FACE,
                         (int) data[0],
                         (int) data[1],
                         (int) data[2],
@@ -1485,7 +1485,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(int msgSign) {
-                notifyFail(callBack, 190808014);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_DEFAULT_WATCH_FACE);
             }
         });
     }
@@ -1496,13 +1496,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808057, new Object[]{bluetoothVar.snoozeTime});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_SNOOZE_TIME, new Object[]{bluetoothVar.snoozeTime});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808057);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_SNOOZE_TIME);
 
             }
         }, retryCount, AppStringHolder.sharedString);
@@ -1515,13 +1515,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808058, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_SNOOZE_TIME, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808058);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_SNOOZE_TIME);
             }
         }, time, retryCount, AppStringHolder.sharedString);
 
@@ -1536,7 +1536,7 @@ public enum DeviceCommand {
                 if (callBack != null && bluetoothVar != null) {
                     // Five elements in this order. The setter takes the switch as a boolean, while
                     // the read returns it as its numeric form first.
-                    callBack.onSuccess(190808059, new Object[]{
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_DO_NOT_DISTURB, new Object[]{
                             bluetoothVar.doNotDisturbSwitch,//勿扰开关 0：关闭 1：打开
                             bluetoothVar.doNotDisturbStartHour,//勿扰模式开启时间 小时
                             bluetoothVar.doNotDisturbStartMin, //勿扰模式开启时间 分钟
@@ -1548,7 +1548,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808059);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_DO_NOT_DISTURB);
             }
         }, retryCount, AppStringHolder.sharedString);
 
@@ -1565,13 +1565,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808060, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_DO_NOT_DISTURB, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808060);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_DO_NOT_DISTURB);
             }
         }, isOpen, startHour, startMinute, endHour, endMinute, retryCount, AppStringHolder.sharedString);
 
@@ -1585,7 +1585,7 @@ public enum DeviceCommand {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
                     // A one-element array; the trailing comma adds no element.
-                    callBack.onSuccess(190808061, new Object[]{
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_POWER_OFF_MODE, new Object[]{
                             bluetoothVar.powerOffMode,//关机模式0：关闭，1：开启，2：低电量关机
 
                     });
@@ -1594,7 +1594,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808061);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_POWER_OFF_MODE);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -1607,13 +1607,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808062, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_POWER_OFF_MODE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808062);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_POWER_OFF_MODE);
             }
         }, powerOffMode, retryCount, AppStringHolder.sharedString);
 
@@ -1627,7 +1627,7 @@ public enum DeviceCommand {
                 if (callBack != null && bluetoothVar != null) {
                     // Two elements, timezone then cityCountry. dst and iata, which setTimeZone
                     // sends, are not returned here.
-                    callBack.onSuccess(190808063, new Object[]{
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_SECOND_TIME_ZONE, new Object[]{
                             bluetoothVar.timezone,//时区
                             bluetoothVar.cityCountry//城市ID
                     });
@@ -1636,7 +1636,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808063);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_SECOND_TIME_ZONE);
             }
         }, retryCount, AppStringHolder.sharedString);
 
@@ -1656,13 +1656,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808064, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_SECOND_TIME_ZONE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808064);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_SECOND_TIME_ZONE);
 
             }
         }, timezone, cityCountry, dst, iata, retryCount, AppStringHolder.sharedString);
@@ -1677,14 +1677,14 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808065,
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_NOTIFICATION_TEXT_SIZE,
                             new Object[]{bluetoothVar.notificationsTextSize});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808065);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_NOTIFICATION_TEXT_SIZE);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -1701,13 +1701,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808066, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_NOTIFICATION_TEXT_SIZE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808066);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_NOTIFICATION_TEXT_SIZE);
 
             }
         }, size, retryCount, AppStringHolder.sharedString);
@@ -1725,7 +1725,7 @@ public enum DeviceCommand {
         // reply, and there is no failure path. The sign 190808044 is the one controlDevice reports
         // for type 3.
         if (back != null) {
-            back.onSuccess(190808044, null);
+            back.onSuccess(ResultCallBack.TYPE_JUMP_TO_REAL_HEART_RATE, null);
         }
     }
 
@@ -1741,7 +1741,7 @@ public enum DeviceCommand {
         int key;
         switch (type) {
             case 0:
-                key = 190808049;
+                key = ResultCallBack.TYPE_GET_ACTIVITY_TRACKING;
                 break;
             default:
                 key = -1;
@@ -1778,69 +1778,69 @@ public enum DeviceCommand {
         int key;
         switch (type) {
             case 0:
-                key = 190808041;
+                key = ResultCallBack.TYPE_LIGHT_DEVICE_SCREEN;
                 break;
             case 1:
-                key = 190808042;
+                key = ResultCallBack.TYPE_DEVICE_SHUTDOWN;
                 break;
             case 2:
-                key = 190808043;
+                key = ResultCallBack.TYPE_DEVICE_ENTER_FLIGHT_MODE;
                 break;
             case 3:
-                key = 190808044;
+                key = ResultCallBack.TYPE_JUMP_TO_REAL_HEART_RATE;
                 break;
             case 4:
-                key = 190808045;
+                key = ResultCallBack.TYPE_START_ADJUST_HOUR_HAND;
                 break;
             case 5:
-                key = 190808046;
+                key = ResultCallBack.TYPE_START_ADJUST_MINUTE_HAND;
                 break;
             case 7:
-                key = 190808047;
+                key = ResultCallBack.TYPE_AVI_APPLICATION_IS_OPEN;
                 break;
             case 8:
-                key = 190808048;
+                key = ResultCallBack.TYPE_AVI_APPLICATION_START_WORK;
                 break;
             case 9:
             case 10:
-                key = 190808050;
+                key = ResultCallBack.TYPE_SET_ACTIVITY_TRACKING;
                 break;
             case 11:
-                key = 190808085;
+                key = ResultCallBack.TYPE_JUMP_TO_TAKE_PHOTO;
                 break;
             case 12:
-                key = 191227001;
+                key = ResultCallBack.TYPE_JUMP_OUT_TAKE_PHOTO;
                 break;
             case 13:
-                key = 191227002;
+                key = ResultCallBack.TYPE_START_RECORD;
                 break;
 
             case 14:
-                key = 191227003;
+                key = ResultCallBack.TYPE_STOP_RECORD;
                 break;
             case 15:
-                key = 191227004;
+                key = ResultCallBack.TYPE_JUMP_OUT_REAL_HEART_RATE;
                 break;
             case 16:
-                key = 191227005;
+                key = ResultCallBack.TYPE_SUCCESS_FIND_PHONE;
                 break;
             case 17:
-                key = 191227006;
+                key = ResultCallBack.TYPE_DEVICE_REBOOT;
                 break;
             case 18:
-                key = 191227007;
+                key = ResultCallBack.TYPE_OTA_HEARTBEAT_PACKET;
                 break;
             case 19:
-                key = 191227008;
+                key = ResultCallBack.TYPE_OTA_FAIL;
                 break;
             case 20:
-                key = 191227009;
+                key = ResultCallBack.TYPE_GET_REST_HEART_RATE;
                 break;
             case 21:
-                key = 191227010;
+                key = ResultCallBack.TYPE_OPEN_AEROBIC_HEART_RATE_DETECT;
                 break;
             case 22:
-                key = 191227011;
+                key = ResultCallBack.TYPE_DISABLE_POP_UP_MATCH_BOX;
                 break;
             default:
                 key = -1;
@@ -1879,14 +1879,14 @@ public enum DeviceCommand {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
                     // Two elements, type then scale. The setter takes scale as a boolean.
-                    callBack.onSuccess(190808067,
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_ANALOG_MODE,
                             new Object[]{bluetoothVar.analogModeType, bluetoothVar.analogModeScale});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808067);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_ANALOG_MODE);
 
             }
         }, retryCount, AppStringHolder.sharedString);
@@ -1906,13 +1906,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808068, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_ANALOG_MODE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808068);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_ANALOG_MODE);
 
             }
         }, type, scale, retryCount, AppStringHolder.sharedString);
@@ -1928,14 +1928,14 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808069,
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_WEATHER_DISPLAY_MODE,
                             new Object[]{bluetoothVar.weatherValue});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808069);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_WEATHER_DISPLAY_MODE);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -1952,13 +1952,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808070, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_WEATHER_DISPLAY_MODE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808070);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_WEATHER_DISPLAY_MODE);
             }
         }, 0, value, retryCount, AppStringHolder.sharedString);
     }
@@ -1974,14 +1974,14 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(200303001,
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_WEATHER_UNIT,
                             new Object[]{bluetoothVar.weatherValue});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 200303001);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_WEATHER_UNIT);
             }
         }, 1, retryCount, AppStringHolder.sharedString);
     }
@@ -1995,13 +1995,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(200303002, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_WEATHER_UNIT, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 200303002);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_WEATHER_UNIT);
             }
         }, 1, value, retryCount, AppStringHolder.sharedString);
     }
@@ -2017,7 +2017,7 @@ public enum DeviceCommand {
                 if (callBack != null && bluetoothVar != null) {
                     // Four elements in this order. The setter takes lapLength and paceAlert as
                     // ints and the two switches as booleans.
-                    callBack.onSuccess(200318001,
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_REAL_TIME_SPORT_SETTING,
                             new Object[]{
                                     bluetoothVar.lapLength,
                                     bluetoothVar.paceAlert,
@@ -2028,7 +2028,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 200318001);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_REAL_TIME_SPORT_SETTING);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -2048,13 +2048,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(200318002, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_REAL_TIME_SPORT_SETTING, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 200318002);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_REAL_TIME_SPORT_SETTING);
             }
         }, lapLength, paceAlert, autoLapSwitch, paceSwitch, retryCount, AppStringHolder.sharedString);
     }
@@ -2068,13 +2068,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808071, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_START_FIND_DEVICE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808071);
+                notifyFail(callBack, ResultCallBack.TYPE_START_FIND_DEVICE);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -2088,13 +2088,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808072, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_END_FIND_DEVICE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808072);
+                notifyFail(callBack, ResultCallBack.TYPE_END_FIND_DEVICE);
             }
         }, retryCount, AppStringHolder.sharedString);
 
@@ -2113,7 +2113,7 @@ public enum DeviceCommand {
                 if (callBack != null && bluetoothVar != null) {
                     // Three elements in this order. specificApplicationValue only applies for the
                     // step-distance type, per the inline notes.
-                    callBack.onSuccess(190808053, new Object[]{
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_SPECIFIC_APPLICATION_UNIT, new Object[]{
                             bluetoothVar.specificApplicationType,   //设置哪个特定应用 1：步距 2：步频 3，步幅 4，配速
                             bluetoothVar.specificUnitType,  //设置哪个单位 1：mile 0：km // 1：min 0：sec
                             bluetoothVar.specificApplicationValue//  仅当步距的时候 0：km 1：mi 0xff：无效
@@ -2123,7 +2123,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808053);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_SPECIFIC_APPLICATION_UNIT);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -2144,13 +2144,13 @@ public enum DeviceCommand {
             public void onSuccess(final String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808054, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_SPECIFIC_APPLICATION_UNIT, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808054);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_SPECIFIC_APPLICATION_UNIT);
             }
         }, applicationType, unitType, value, retryCount, AppStringHolder.sharedString);
     }
@@ -2169,7 +2169,7 @@ public enum DeviceCommand {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
                     // A single element; the values are listed in the inline note.
-                    callBack.onSuccess(191219001, new Object[]{
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_DEVICE_THEME, new Object[]{
                             bluetoothVar.deviceTheme    //获取默认主题背景(0:白, 1:黑, 2,自定义, 3)
                     });
                 }
@@ -2177,7 +2177,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 191219001);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_DEVICE_THEME);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -2194,13 +2194,13 @@ public enum DeviceCommand {
             public void onSuccess(final String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(191219002, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_DEVICE_THEME, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 191219002);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_DEVICE_THEME);
             }
         }, type, retryCount, AppStringHolder.sharedString);
 
@@ -2219,13 +2219,13 @@ public enum DeviceCommand {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
                     // A single element holding the page order array as returned by the device.
-                    callBack.onSuccess(200220001, new Object[]{bluetoothVar.pageQueueArray});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_PAGE_QUEUE, new Object[]{bluetoothVar.pageQueueArray});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 200220001);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_PAGE_QUEUE);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -2237,13 +2237,13 @@ public enum DeviceCommand {
             public void onSuccess(final String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(200220002, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_PAGE_QUEUE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 200220002);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_PAGE_QUEUE);
             }
         }, array, retryCount, AppStringHolder.sharedString);
 
@@ -2260,7 +2260,7 @@ public enum DeviceCommand {
                 if (callBack != null && bluetoothVar != null) {
                     // Four functions in this order; setCustomizeButton has no argument for the
                     // fourth.
-                    callBack.onSuccess(190808055, new Object[]{
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_CUSTOMIZE_BUTTON, new Object[]{
                             bluetoothVar.upButtonFun //上键
                             , bluetoothVar.downButtonFun //下键
                             , bluetoothVar.otsButtonFun //表盘短按
@@ -2271,7 +2271,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808055);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_CUSTOMIZE_BUTTON);
             }
         }, (byte) index, retryCount, AppStringHolder.sharedString);
     }
@@ -2285,13 +2285,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808056, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_CUSTOMIZE_BUTTON, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190808056);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_CUSTOMIZE_BUTTON);
             }
         }, (byte) index, (byte) upButtonFun, (byte) downButtonFun, (byte) otsButtonFun, retryCount, AppStringHolder.sharedString);
     }
@@ -2307,7 +2307,7 @@ public enum DeviceCommand {
                 if (callBack != null && bluetoothVar != null) {
                     // Six elements in the same order as setTimePeriodBrightness takes its
                     // arguments after the callback.
-                    callBack.onSuccess(200319002, new Object[]{
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_TIME_PERIOD_BRIGHTNESS, new Object[]{
                             bluetoothVar.timePeriodBrightnessSwitch,//分时亮度模式开关 0：关闭 1：打开
                             bluetoothVar.timePeriodBrightnessStartHour,//分时亮度模式开启时间 小时
                             bluetoothVar.timePeriodBrightnessStartMin, //分时亮度模式开启时间 分钟
@@ -2320,7 +2320,7 @@ public enum DeviceCommand {
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 200319002);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_TIME_PERIOD_BRIGHTNESS);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -2335,13 +2335,13 @@ public enum DeviceCommand {
             public void onSuccess(String MAC) {
                 final BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(200319003, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_TIME_PERIOD_BRIGHTNESS, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 200319003);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_TIME_PERIOD_BRIGHTNESS);
             }
         }, open, startHour, startMinute, endHour, endMinute, value, retryCount, AppStringHolder.sharedString);
     }
@@ -2357,13 +2357,13 @@ public enum DeviceCommand {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(MAC);
                 if (callBack != null && bluetoothVar != null) {
                     // A single element holding the device's list as received, without sorting.
-                    callBack.onSuccess(190919001, new Object[]{bluetoothVar.cityIataList});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_CITY_TIME_ZONE, new Object[]{bluetoothVar.cityIataList});
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190919001);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_CITY_TIME_ZONE);
             }
         }, retryCount, AppStringHolder.sharedString);
     }
@@ -2371,7 +2371,7 @@ public enum DeviceCommand {
     public void setCityTimeZone(final ResultCallBack callBack, List<CityTimeZone> cityTimeZoneList) {
         // A null or empty list fails immediately with the set sign, and nothing is sent.
         if (cityTimeZoneList == null || cityTimeZoneList.size() == 0) {
-            notifyFail(callBack, 190919002);
+            notifyFail(callBack, ResultCallBack.TYPE_SET_CITY_TIME_ZONE);
             return;
         }
         CityTimeZoneBT bt = new CityTimeZoneBT();
@@ -2387,13 +2387,13 @@ public enum DeviceCommand {
                 // Success is reported without a BluetoothVar lookup, under the same sign as the
                 // empty-list failure.
                 if (callBack != null) {
-                    callBack.onSuccess(190919002, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_CITY_TIME_ZONE, null);
                 }
             }
 
             @Override
             public void onFail(String MAC) {
-                notifyFail(callBack, 190919002);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_CITY_TIME_ZONE);
             }
         }, bt, retryCount, AppStringHolder.sharedString);
     }

@@ -45,13 +45,13 @@ public enum NotificationCommand {
                 // this rule.
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808120, null);
+                    callback.onSuccess(ResultCallBack.TYPE_INCOME_CALL, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 190808120);
+                notifyFail(callback, ResultCallBack.TYPE_INCOME_CALL);
 
             }
         }, name, deviceType, AppStringHolder.sharedString);
@@ -68,13 +68,13 @@ public enum NotificationCommand {
             public void onSuccess(String macAddr) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808128, null);
+                    callback.onSuccess(ResultCallBack.TYPE_OFF_HOOK, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 190808128);
+                notifyFail(callback, ResultCallBack.TYPE_OFF_HOOK);
             }
         }, 6, 1, deviceType, AppStringHolder.sharedString);
     }
@@ -89,13 +89,13 @@ public enum NotificationCommand {
             public void onSuccess(String macAddr) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808121, null);
+                    callback.onSuccess(ResultCallBack.TYPE_MISS_CALL, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 190808121);
+                notifyFail(callback, ResultCallBack.TYPE_MISS_CALL);
             }
         }, name, new Date(), cnt, deviceType, AppStringHolder.sharedString);
     }
@@ -107,13 +107,13 @@ public enum NotificationCommand {
             public void onSuccess(String macAddr) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808122, null);
+                    callback.onSuccess(ResultCallBack.TYPE_SMS, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 190808122);
+                notifyFail(callback, ResultCallBack.TYPE_SMS);
             }
         }, phoneNumber, message, dateTime, nType, deviceType, AppStringHolder.sharedString);
 
@@ -130,13 +130,13 @@ public enum NotificationCommand {
             public void onSuccess(String macAddr) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808123, null);
+                    callback.onSuccess(ResultCallBack.TYPE_SOCIAL, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 190808123);
+                notifyFail(callback, ResultCallBack.TYPE_SOCIAL);
             }
         }, socialID, title, content, socialTime, type, deviceType, AppStringHolder.sharedString);
     }
@@ -148,13 +148,13 @@ public enum NotificationCommand {
             public void onSuccess(String macAddr) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808123, null);
+                    callback.onSuccess(ResultCallBack.TYPE_SOCIAL, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 190808123);
+                notifyFail(callback, ResultCallBack.TYPE_SOCIAL);
             }
         }, title, content, socialTime, type, socialID, deviceType, AppStringHolder.sharedString);
     }
@@ -166,13 +166,13 @@ public enum NotificationCommand {
             public void onSuccess(String macAddr) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808125, null);
+                    callback.onSuccess(ResultCallBack.TYPE_EMAIL_COUNT, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 190808125);
+                notifyFail(callback, ResultCallBack.TYPE_EMAIL_COUNT);
             }
         }, 3, notificationType, deviceType, AppStringHolder.sharedString);
 
@@ -185,13 +185,13 @@ public enum NotificationCommand {
             public void onSuccess(String macAddr) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808123, null);
+                    callback.onSuccess(ResultCallBack.TYPE_SOCIAL, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 190808123);
+                notifyFail(callback, ResultCallBack.TYPE_SOCIAL);
             }
         }, content, scheduleTime, alarmCount, deviceType, AppStringHolder.sharedString);
     }
@@ -203,13 +203,13 @@ public enum NotificationCommand {
             public void onSuccess(String macAddr) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808127, null);
+                    callback.onSuccess(ResultCallBack.TYPE_SCHEDULE_COUNT, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 190808127);
+                notifyFail(callback, ResultCallBack.TYPE_SCHEDULE_COUNT);
             }
         }, 4, count, deviceType, AppStringHolder.sharedString);
 
@@ -225,13 +225,13 @@ public enum NotificationCommand {
             public void onSuccess(String macAddr) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808129, new Object[]{messageID});
+                    callback.onSuccess(ResultCallBack.TYPE_MESSAGE_PUSH_EX, new Object[]{messageID});
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 190808129);
+                notifyFail(callback, ResultCallBack.TYPE_MESSAGE_PUSH_EX);
             }
         }, msgTitle, msgContent, msgTime, notifyType, iconIndex, colorIndex, isHighPriority, deviceType, AppStringHolder.sharedString);
 
@@ -241,7 +241,7 @@ public enum NotificationCommand {
         // A null message fails at once with the same code as a failed send, so the caller sees the
         // two cases alike.
         if(msg == null) {
-            notifyFail(callback, 200102001);
+            notifyFail(callback, ResultCallBack.TYPE_NEW_MESSAGE_PUSH);
             return;
         }
 
@@ -252,13 +252,13 @@ public enum NotificationCommand {
             public void onSuccess(String macAddr) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(200102001, null);
+                    callback.onSuccess(ResultCallBack.TYPE_NEW_MESSAGE_PUSH, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 200102001);
+                notifyFail(callback, ResultCallBack.TYPE_NEW_MESSAGE_PUSH);
             }
         }, messageBT, deviceType, AppStringHolder.sharedString);
 
@@ -274,13 +274,13 @@ public enum NotificationCommand {
             public void onSuccess(String macAddr) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808039, null);
+                    callback.onSuccess(ResultCallBack.TYPE_SEND_WEATHER, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 190808039);
+                notifyFail(callback, ResultCallBack.TYPE_SEND_WEATHER);
             }
         }, weatherList, city, deviceType, AppStringHolder.sharedString);
     }
@@ -295,13 +295,13 @@ public enum NotificationCommand {
             public void onSuccess(String macAddr) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808040, null);
+                    callback.onSuccess(ResultCallBack.TYPE_SEND_WEATHER_EX, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 190808040);
+                notifyFail(callback, ResultCallBack.TYPE_SEND_WEATHER_EX);
             }
         }, weatherBT, deviceType, AppStringHolder.sharedString);
     }

@@ -179,7 +179,7 @@ public enum RemoteControlManager {
                 if (musicCallBack != null) {
                     // Each music command has its own code, from 190808173 for the status check
                     // through 190808177 for pause, and all send a null payload.
-                    musicCallBack.onSuccess(190808173, null);
+                    musicCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_CHECK_MUSIC_STATUS, null);
                 }
             }
 
@@ -189,7 +189,7 @@ public enum RemoteControlManager {
                     remoteControlCommand.setPhoneNextSong();
                 }
                 if (musicCallBack != null) {
-                    musicCallBack.onSuccess(190808174, null);
+                    musicCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_NEXT_SONG, null);
                 }
             }
 
@@ -199,7 +199,7 @@ public enum RemoteControlManager {
                     remoteControlCommand.setPhonePreSong();
                 }
                 if (musicCallBack != null) {
-                    musicCallBack.onSuccess(190808175, null);
+                    musicCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_PRE_SONG, null);
                 }
             }
 
@@ -209,7 +209,7 @@ public enum RemoteControlManager {
                     remoteControlCommand.setPhonePlay();
                 }
                 if (musicCallBack != null) {
-                    musicCallBack.onSuccess(190808176, null);
+                    musicCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_PLAY_SONG, null);
                 }
             }
 
@@ -219,7 +219,7 @@ public enum RemoteControlManager {
                     remoteControlCommand.setPhonePause();
                 }
                 if (musicCallBack != null) {
-                    musicCallBack.onSuccess(190808177, null);
+                    musicCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_PAUSE_SONG, null);
                 }
             }
 
@@ -229,7 +229,7 @@ public enum RemoteControlManager {
                     remoteControlCommand.startTakePhoto();
                 }
                 if (takePhotoCallBack != null) {
-                    takePhotoCallBack.onSuccess(190808178, null);
+                    takePhotoCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_START_TAKE_PHOTO, null);
                 }
             }
 
@@ -239,7 +239,7 @@ public enum RemoteControlManager {
                     remoteControlCommand.endTakePhoto();
                 }
                 if (takePhotoCallBack != null) {
-                    takePhotoCallBack.onSuccess(190808179, null);
+                    takePhotoCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_END_TAKE_PHOTO, null);
                 }
             }
 
@@ -249,7 +249,7 @@ public enum RemoteControlManager {
                     remoteControlCommand.startFindPhone();
                 }
                 if (findPhoneCallBack != null) {
-                    findPhoneCallBack.onSuccess(190808180, null);
+                    findPhoneCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_START_FIND_PHONE, null);
                 }
             }
 
@@ -259,7 +259,7 @@ public enum RemoteControlManager {
                     remoteControlCommand.endFindPhone();
                 }
                 if (findPhoneCallBack != null) {
-                    findPhoneCallBack.onSuccess(190808181, null);
+                    findPhoneCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_END_FIND_PHONE, null);
                 }
             }
 
@@ -299,7 +299,7 @@ public enum RemoteControlManager {
             @Override
             public void requestSyncWeather() {
                 if (weatherCallBack != null) {
-                    weatherCallBack.onSuccess(200310001, null);
+                    weatherCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SYNC_WEATHER, null);
                 }
             }
 
@@ -313,21 +313,21 @@ public enum RemoteControlManager {
                 if (volumeCallBack != null) {
 
                     // The requested level is passed unchanged as the only array element.
-                    volumeCallBack.onSuccess(190808182, new Object[]{volume});
+                    volumeCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_VOLUME, new Object[]{volume});
                 }
             }
 
             @Override
             public void setPhoneVolumesIncrease() {
                 if (volumeCallBack != null) {
-                    volumeCallBack.onSuccess(190808183, null);
+                    volumeCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_VOLUME_INCREASE, null);
                 }
             }
 
             @Override
             public void setPhoneVolumesReduce() {
                 if (volumeCallBack != null) {
-                    volumeCallBack.onSuccess(190808184, null);
+                    volumeCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_VOLUME_REDUCE, null);
                 }
             }
 
@@ -335,8 +335,8 @@ public enum RemoteControlManager {
             public void setIncomeCallResponse(int callResponseType) {
                 // 0x00: 接听, 其他: 拒接
                 int tmp = callResponseType == 0x00 ?
-                        190808185 :
-                        190808186;
+                        ResultCallBack.TYPE_DEVICE_ACCEPT_CALL :
+                        ResultCallBack.TYPE_DEVICE_REJECT_CALL;
                 if (incomeCallCallBack != null) {
                     incomeCallCallBack.onSuccess(tmp, null);
                 }
@@ -371,25 +371,25 @@ public enum RemoteControlManager {
             // array by position, so this order is part of the contract.
             private void replyWithText(String packageName, int type, byte mode, int frequency, String data) {
                 if (replyCallBack != null) {
-                    replyCallBack.onSuccess(190808190, new Object[]{packageName, type, mode, frequency, data});
+                    replyCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SMS_REPLY_DEFAULT, new Object[]{packageName, type, mode, frequency, data});
                 }
             }
 
             private void replyWithId(int typeId, String packageName) {
                 if (replyCallBack != null) {
-                    replyCallBack.onSuccess(190808189, new Object[]{typeId, packageName});
+                    replyCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SMS_REPLY_CUSTOMIZE, new Object[]{typeId, packageName});
                 }
             }
 
             private void replyContentWithText(String packageName, int type, byte mode, int frequency, String data) {
                 if (replyContentCallBack != null) {
-                    replyContentCallBack.onSuccess(190808192, new Object[]{packageName, type, mode, frequency, data});
+                    replyContentCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SOCIAL_REPLY_DEFAULT, new Object[]{packageName, type, mode, frequency, data});
                 }
             }
 
             private void replyContentWithId(int typeId, String data) {
                 if (replyContentCallBack != null) {
-                    replyContentCallBack.onSuccess(190808191, new Object[]{typeId, data});
+                    replyContentCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SOCIAL_REPLY_CUSTOMIZE, new Object[]{typeId, data});
                 }
             }
 
@@ -417,7 +417,7 @@ public enum RemoteControlManager {
                         // Worked values: raw 0x7FFF stays 32767, 0x8000 becomes 32768 - 65536 =
                         // -32768, and 0xFFFF becomes -1. Every result fits in an int, so the casts
                         // lose nothing. The order is XL, YL, ZL, XG, YG, ZG.
-                        replyStateCallBack.onSuccess(190808149, new Object[]{(int) accXL, (int) accYL, (int) accZL, (int) accXG, (int) accYG, (int) accZG});
+                        replyStateCallBack.onSuccess(ResultCallBack.TYPE_SENSOR_DATA, new Object[]{(int) accXL, (int) accYL, (int) accZL, (int) accXG, (int) accYG, (int) accZG});
                     }
                 }
             }
@@ -426,14 +426,14 @@ public enum RemoteControlManager {
             public void uploadNFCData(byte[] data) {
                 if (nfcCallBack != null) {
                     // The raw frame bytes are passed through without parsing.
-                    nfcCallBack.onSuccess(190808187, new Object[]{data});
+                    nfcCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_UPLOAD_NFC_DATA, new Object[]{data});
                 }
             }
 
             @Override
             public void getSOSSignal(long cmd) {
                 if (sosCallBack != null) {
-                    sosCallBack.onSuccess(190808188, new Object[]{cmd});
+                    sosCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SEND_SOS_SIGNAL, new Object[]{cmd});
                 }
             }
 
@@ -447,15 +447,15 @@ public enum RemoteControlManager {
                 // For 0x01 it gets the raw errorcode as an Integer.
                 switch (dataSyncType) {
                     case 0x00:
-                        type = 190808193;
+                        type = ResultCallBack.TYPE_DEVICE_SCREEN_TEST_RESULT;
                         state = errorcode == 0x00;
                         break;
                     case 0x01:
-                        type = 190808194;
+                        type = ResultCallBack.TYPE_DEVICE_LOW_BATTERY_WARNING;
                         state = errorcode;
                         break;
                     case 0x02:
-                        type = 190808195;
+                        type = ResultCallBack.TYPE_DEVICE_KEY_TEST_RESULT;
                         state = errorcode == 0x00;
                         break;
                 }
@@ -471,7 +471,7 @@ public enum RemoteControlManager {
                 // The payload order is callType, latitude, longitude, totalDst, currentSpeed. The
                 // last four are boxed as Long and callType as Integer.
                 if (workOutCallBack != null)
-                    workOutCallBack.onSuccess(190808197, new Object[]{callType, latitude, longitude, totalDst, currentSpeed});
+                    workOutCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_WORKOUT_GPS, new Object[]{callType, latitude, longitude, totalDst, currentSpeed});
             }
         });
     }

@@ -36,7 +36,7 @@ public enum  TransparentPassage {
             @Override
             public void getDeviceData(byte[] data) {
                 if (callback != null && data != null) {
-                    callback.onSuccess(190808211, new Object[]{data});
+                    callback.onSuccess(ResultCallBack.TYPE_TRANSPARENT_PASSAGE_DATA, new Object[]{data});
                 }
             }
         });
@@ -51,13 +51,13 @@ public enum  TransparentPassage {
                 // Otherwise the caller gets neither onSuccess nor onFail.
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(s);
                 if (bluetoothVar != null && callback != null) {
-                    callback.onSuccess(190808209, null);
+                    callback.onSuccess(ResultCallBack.TYPE_SEND_TRANSPARENT_COMMAND_FOR_CHECK, null);
                 }
             }
 
             @Override
             public void onFail(String s) {
-                notifyFail(callback, 190808209);
+                notifyFail(callback, ResultCallBack.TYPE_SEND_TRANSPARENT_COMMAND_FOR_CHECK);
             }
         }, mcu, protocol, DevicePlatform.sharedString);
     }
@@ -68,13 +68,13 @@ public enum  TransparentPassage {
             public void onSuccess(String s) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(s);
                 if (bluetoothVar != null && callback != null) {
-                    callback.onSuccess(190808210, null);
+                    callback.onSuccess(ResultCallBack.TYPE_SEND_TRANSPARENT_COMMAND_FOR_SET, null);
                 }
             }
 
             @Override
             public void onFail(String s) {
-                notifyFail(callback, 190808210);
+                notifyFail(callback, ResultCallBack.TYPE_SEND_TRANSPARENT_COMMAND_FOR_SET);
             }
         }, mcu, protocol, DevicePlatform.sharedString);
     }

@@ -49,7 +49,7 @@ public enum  UpdateManager {
                 !isValidPath(currentBootBin) || !isValidPath(gpsFile) || !isValidPath(wsFont)){
             if (iUpdateStatus != null){
                 // 文件无效
-                iUpdateStatus.onFail(190808220);
+                iUpdateStatus.onFail(ResultCallBack.TYPE_OTA_UPDATE_FILE_NO_EXIST);
             }
             return;
         }
@@ -78,7 +78,7 @@ public enum  UpdateManager {
                 !isValidPath(raceIdBin)){
             if (resultCallBack != null){
                 // 文件无效
-                resultCallBack.onFail(190808220);
+                resultCallBack.onFail(ResultCallBack.TYPE_OTA_UPDATE_FILE_NO_EXIST);
             }
             return;
         }
@@ -157,21 +157,21 @@ public enum  UpdateManager {
         @Override
         public void curUpdateProgress(int i) {
             if (resultCallBack != null){
-                resultCallBack.onSuccess(190808217, new Object[]{i});
+                resultCallBack.onSuccess(ResultCallBack.TYPE_OTA_UPDATE_PROGRESS, new Object[]{i});
             }
         }
 
         @Override
         public void curUpdateMax(int i) {
             if (resultCallBack != null){
-                resultCallBack.onSuccess(190808218, new Object[]{i});
+                resultCallBack.onSuccess(ResultCallBack.TYPE_OTA_UPDATE_MAX, new Object[]{i});
             }
         }
 
         @Override
         public void updateResult(boolean b) {
             if (resultCallBack != null){
-                resultCallBack.onSuccess(190808219, new Object[]{b});
+                resultCallBack.onSuccess(ResultCallBack.TYPE_OTA_UPDATE_RESULT, new Object[]{b});
             }
         }
     };

@@ -33,13 +33,13 @@ public enum UserInfoManager {
                     // Values are read from the BluetoothVar after the reply, in the order sex,
                     // age, height, weight. Weight is divided by 10 as a float, so a stored 655 is
                     // reported as 65.5.
-                    callback.onSuccess(190808086, new Object[]{bluetoothVar.sex, bluetoothVar.age, bluetoothVar.height, bluetoothVar.weight / 10f});
+                    callback.onSuccess(ResultCallBack.TYPE_GET_USER_INFO, new Object[]{bluetoothVar.sex, bluetoothVar.age, bluetoothVar.height, bluetoothVar.weight / 10f});
                 }
             }
 
             @Override
             public void onFail(String s) {
-                notifyFail(callback, 190808086);
+                notifyFail(callback, ResultCallBack.TYPE_GET_USER_INFO);
             }
 
         }, protocol, DevicePlatform.sharedString);
@@ -55,13 +55,13 @@ public enum UserInfoManager {
             public void onSuccess(String s) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(s);
                 if (bluetoothVar != null && callback != null) {
-                    callback.onSuccess(190808087, null);
+                    callback.onSuccess(ResultCallBack.TYPE_SET_USER_INFO, null);
                 }
             }
 
             @Override
             public void onFail(String s) {
-                notifyFail(callback, 190808087);
+                notifyFail(callback, ResultCallBack.TYPE_SET_USER_INFO);
             }
 
         }, sex, age, height, weight, protocol, DevicePlatform.sharedString);
@@ -74,14 +74,14 @@ public enum UserInfoManager {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(s);
                 if (bluetoothVar != null && callback != null) {
                     // The result is a one-element array holding the device's usageHabits value.
-                    callback.onSuccess(190808088, new Object[]{bluetoothVar.usageHabits});
+                    callback.onSuccess(ResultCallBack.TYPE_GET_USAGE_HABITS, new Object[]{bluetoothVar.usageHabits});
                 }
                 
             }
 
             @Override
             public void onFail(String s) {
-                notifyFail(callback, 190808088);
+                notifyFail(callback, ResultCallBack.TYPE_GET_USAGE_HABITS);
             }
         }, protocol, DevicePlatform.sharedString);
     }
@@ -93,13 +93,13 @@ public enum UserInfoManager {
             public void onSuccess(String s) {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(s);
                 if (bluetoothVar != null && callback != null) {
-                    callback.onSuccess(190808089, null);
+                    callback.onSuccess(ResultCallBack.TYPE_SET_USAGE_HABITS, null);
                 }
             }
 
             @Override
             public void onFail(String s) {
-                notifyFail(callback, 190808089);
+                notifyFail(callback, ResultCallBack.TYPE_SET_USAGE_HABITS);
             }
         }, habits, protocol, DevicePlatform.sharedString);
     }

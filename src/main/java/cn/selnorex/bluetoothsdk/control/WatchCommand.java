@@ -57,13 +57,13 @@ public enum WatchCommand {
             @Override
             public void onSuccess(String macAddr) {
                 if (callBack != null) {
-                    callBack.onSuccess(190808198, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_UNLOCK_TIME, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callBack, 190808198);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_UNLOCK_TIME);
             }
         }, false, false, 2, deviceType, AppStringHolder.sharedString);
 
@@ -74,13 +74,13 @@ public enum WatchCommand {
             @Override
             public void onSuccess(String macAddr) {
                 if (callBack != null) {
-                    callBack.onSuccess(190808198, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_UNLOCK_TIME, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callBack, 190808198);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_UNLOCK_TIME);
             }
         }, false, false, 4, deviceType, AppStringHolder.sharedString);
 
@@ -95,13 +95,13 @@ public enum WatchCommand {
             @Override
             public void onSuccess(String macAddr) {
                 if (callBack != null) {
-                    callBack.onSuccess(190808198, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_UNLOCK_TIME, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callBack, 190808198);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_UNLOCK_TIME);
             }
         }, false, false, 4, color1, bright1, color2, bright2, deviceType, AppStringHolder.sharedString);
 
@@ -112,13 +112,13 @@ public enum WatchCommand {
             @Override
             public void onSuccess(String macAddr) {
                 if (callBack != null) {
-                    callBack.onSuccess(190808199, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_LOCK_TIME, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callBack, 190808199);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_LOCK_TIME);
             }
         }, false, false, 3, deviceType, AppStringHolder.sharedString);
 
@@ -134,13 +134,13 @@ public enum WatchCommand {
             @Override
             public void onSuccess(String macAddr) {
                 if (callBack != null) {
-                    callBack.onSuccess(190808200, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_HOUR_MOVE_ALWAYS, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callBack, 190808200);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_HOUR_MOVE_ALWAYS);
             }
         }, false, moveFlag, moveFlag2 ? 1 : 0, deviceType, AppStringHolder.sharedString);
 
@@ -155,13 +155,13 @@ public enum WatchCommand {
             @Override
             public void onSuccess(String macAddr) {
                 if (callBack != null) {
-                    callBack.onSuccess(190808201, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_HOUR_MOVE_ONE, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callBack, 190808201);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_HOUR_MOVE_ONE);
             }
         }, false, vibratorOff, interval, deviceType, AppStringHolder.sharedString);
 
@@ -173,13 +173,13 @@ public enum WatchCommand {
             @Override
             public void onSuccess(String macAddr) {
                 if (callBack != null) {
-                    callBack.onSuccess(190808202, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_MINUTE_MOVE_ALWAYS, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callBack, 190808202);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_MINUTE_MOVE_ALWAYS);
             }
         }, true, moveFlag, moveFlag2 ? 1 : 0, deviceType, AppStringHolder.sharedString);
 
@@ -190,13 +190,13 @@ public enum WatchCommand {
             @Override
             public void onSuccess(String macAddr) {
                 if (callBack != null) {
-                    callBack.onSuccess(190808203, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_MINUTE_MOVE_ONE, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callBack, 190808203);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_MINUTE_MOVE_ONE);
             }
         }, true, vibratorOff, interval, deviceType, AppStringHolder.sharedString);
 
@@ -207,13 +207,13 @@ public enum WatchCommand {
             @Override
             public void onSuccess(String macAddr) {
                 if (callBack != null) {
-                    callBack.onSuccess(190808196, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_DEVICE_POINTER_TIMING, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callBack, 190808196);
+                notifyFail(callBack, ResultCallBack.TYPE_DEVICE_POINTER_TIMING);
             }
         }, vibratorTime, screenTime, alarmSwitch, alarmSnooze, airplaneSwitch, deviceType, AppStringHolder.sharedString);
 
@@ -228,13 +228,13 @@ public enum WatchCommand {
             @Override
             public void onSuccess(String macAddr) {
                 if (callBack != null) {
-                    callBack.onSuccess(190808196, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_DEVICE_POINTER_TIMING, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callBack, 190808196);
+                notifyFail(callBack, ResultCallBack.TYPE_DEVICE_POINTER_TIMING);
             }
         }, vibratorTime, screenTime, alarmSwitch, alarmSnooze, airplaneSwitch, leftDominantHand, rotate, useScene, deviceType, new String[]{AppStringHolder.sharedString});
 
@@ -280,7 +280,7 @@ public enum WatchCommand {
         // Rejected input fails with 190808206, the same code used when a chunk fails to send.
         if (TextUtils.isEmpty(photoPath) || !new File(photoPath).exists() || !photoPath.contains(".bmp")) {
             if (callback != null) {
-                callback.onFail(190808206);
+                callback.onFail(ResultCallBack.TYPE_SEND_PHOTO_FAIL);
             }
             return;
         }
@@ -308,7 +308,7 @@ public enum WatchCommand {
                 System.arraycopy(fileBytes, startIndex, fileBytes1, 0, fileBytes1.length);
                 startIndex += fileBytes1.length;
 
-                final int resultCode = fileBytes.length > startIndex ? 190808204 : 190808205;
+                final int resultCode = fileBytes.length > startIndex ? ResultCallBack.TYPE_SEND_PHOTO_ING : ResultCallBack.TYPE_SEND_PHOTO_SUCCESS;
 
                 // The length sent is the chunk length plus 4: 244 for a full chunk, 44 for the
                 // 40-byte tail above.
@@ -341,7 +341,7 @@ public enum WatchCommand {
                         // A failed chunk first calls clearSendCommand for that device, then
                         // reports 190808206. This can happen once for each chunk that fails.
                         bluetoothCall.clearSendCommand(macAddr);
-                        notifyFail(callback, 190808206);
+                        notifyFail(callback, ResultCallBack.TYPE_SEND_PHOTO_FAIL);
                     }
                 }, packageLen, packageNum, fileBytes1, crcByteArr, deviceType, AppStringHolder.sharedString);
                 sendIndex[0]++;
@@ -349,7 +349,7 @@ public enum WatchCommand {
         } catch (Exception e) {
             // An exception ends the send; it is printed and reported to the callback as 190808206.
             e.printStackTrace();
-            notifyFail(callback, 190808206);
+            notifyFail(callback, ResultCallBack.TYPE_SEND_PHOTO_FAIL);
         }
 
     }
@@ -363,7 +363,7 @@ public enum WatchCommand {
                 // photoName, photoID}.
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808207, new Object[]{
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_PHOTO_ATTRIBUTE, new Object[]{
                             bluetoothVar.photoDateTime,
                             bluetoothVar.photoName,
                             bluetoothVar.photoID
@@ -373,7 +373,7 @@ public enum WatchCommand {
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callBack, 190808207);
+                notifyFail(callBack, ResultCallBack.TYPE_GET_PHOTO_ATTRIBUTE);
             }
         }, deviceType, AppStringHolder.sharedString);
     }
@@ -385,13 +385,13 @@ public enum WatchCommand {
                 // Same rule: with no stored state for the device, no callback is made at all.
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(macAddr);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808208, null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_PHOTO_ATTRIBUTE, null);
                 }
             }
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callBack, 190808208);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_PHOTO_ATTRIBUTE);
             }
         }, photoID, year, month, address, photoName, deviceType, AppStringHolder.sharedString);
 
@@ -418,7 +418,7 @@ public enum WatchCommand {
                 // Args are {customizeCount, customizeCRC}; getCustomizeReply reads the count from
                 // args[0].
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808214, new Object[]{
+                    callback.onSuccess(ResultCallBack.TYPE_GET_CUSTOMIZE_COUNT_CRC, new Object[]{
                             bluetoothVar.customizeCount,
                             bluetoothVar.customizeCRC
                     });
@@ -427,7 +427,7 @@ public enum WatchCommand {
 
             @Override
             public void onFail(String macAddr) {
-                notifyFail(callback, 190808214);
+                notifyFail(callback, ResultCallBack.TYPE_GET_CUSTOMIZE_COUNT_CRC);
             }
         }, deviceType, AppStringHolder.sharedString);
 
@@ -450,7 +450,7 @@ public enum WatchCommand {
                         BluetoothVar var = bluetoothCall.getBluetoothVarByMAC(s);
                         if (callback != null && var != null) {
                             List<CustomizeReply> tempList = DataConverter.toCustomizeReplyList(var.customizeList);
-                            callback.onSuccess(190808215, new Object[]{
+                            callback.onSuccess(ResultCallBack.TYPE_GET_CUSTOMIZE_REPLY, new Object[]{
                                     tempList
                             });
                         }
@@ -458,14 +458,14 @@ public enum WatchCommand {
 
                     @Override
                     public void onFail(String s) {
-                        notifyFail(callback, 190808215);
+                        notifyFail(callback, ResultCallBack.TYPE_GET_CUSTOMIZE_REPLY);
                     }
                 }, 0, null, count, deviceType, AppStringHolder.sharedString);
             }
 
             @Override
             public void onFail(int actionCode) {
-                notifyFail(callback, 190808215);
+                notifyFail(callback, ResultCallBack.TYPE_GET_CUSTOMIZE_REPLY);
             }
         });
     }
@@ -485,13 +485,13 @@ public enum WatchCommand {
             public void onSuccess(String s) {
                 BluetoothVar var = bluetoothCall.getBluetoothVarByMAC(s);
                 if (callback != null && var != null) {
-                    callback.onSuccess(190808216, null);
+                    callback.onSuccess(ResultCallBack.TYPE_SET_CUSTOMIZE_REPLY, null);
                 }
             }
 
             @Override
             public void onFail(String s) {
-                notifyFail(callback, 190808216);
+                notifyFail(callback, ResultCallBack.TYPE_SET_CUSTOMIZE_REPLY);
             }
         }, customizeMode, customizeIndex, customizeCRC, customizeStr, deviceType, AppStringHolder.sharedString);
     }

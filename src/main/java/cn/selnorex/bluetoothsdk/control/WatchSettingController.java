@@ -89,14 +89,14 @@ public enum WatchSettingController
                             bluetoothVar.heartRateMonitorSwitch,
                             bluetoothVar.threeAxesSensorSwitch);
 
-                    callBack.onSuccess(190808130,new Object[]{switchType});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_SWITCH_SETTING,new Object[]{switchType});
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808130);
+                notifyFail(callBack,ResultCallBack.TYPE_GET_SWITCH_SETTING);
             }
         },protocolVersion, AppStringHolder.sharedString);
     }
@@ -112,28 +112,28 @@ public enum WatchSettingController
         try {
             // One tag per opcode 0..15, indexed by opcode. For example, opcode 3 reports
             // 190808135.
-            int actions [] = {190808132,
-                    190808133,
-                    190808134,
-                    190808135,
-                    190808136,
-                    190808137,
-                    190808138,
-                    190808139,
-                    190808140,
-                    190808141,
-                    190808142,
-                    190808143,
-                    190808144,
-                    190808145,
-                    190808146,
-                    190808147
+            int actions [] = {ResultCallBack.TYPE_SET_SWITCH_ANTI_LOST,
+                    ResultCallBack.TYPE_SET_SWITCH_AUTO_SYNC,
+                    ResultCallBack.TYPE_SET_SWITCH_SLEEP,
+                    ResultCallBack.TYPE_SET_SWITCH_SLEEP_STATE,
+                    ResultCallBack.TYPE_SET_SWITCH_INCOME_CALL,
+                    ResultCallBack.TYPE_SET_SWITCH_MISS_CALL,
+                    ResultCallBack.TYPE_SET_SWITCH_SMS,
+                    ResultCallBack.TYPE_SET_SWITCH_SOCIAL,
+                    ResultCallBack.TYPE_SET_SWITCH_MAIL,
+                    ResultCallBack.TYPE_SET_SWITCH_CALENDAR,
+                    ResultCallBack.TYPE_SET_SWITCH_SEDENTARY,
+                    ResultCallBack.TYPE_SET_SWITCH_LOW_POWER,
+                    ResultCallBack.TYPE_SET_SWITCH_SECOND_REMIND,
+                    ResultCallBack.TYPE_SET_SWITCH_RING,
+                    ResultCallBack.TYPE_SET_SWITCH_RAISE_WAKE,
+                    ResultCallBack.TYPE_SET_SWITCH_SENSOR
             };
             // A negative opcode or one of 16 or more throws here and falls back to the shared tag
             // 190808148. The command is still sent with the original opcode.
             action = actions[opcode];
         }catch (Exception e){
-            action = 190808148;
+            action = ResultCallBack.TYPE_SET_SWITCH_OTHER;
         }
         final int finalAction = action;
         bluetoothCall.setSwitchSetting(new IBluetoothResultCallback()
@@ -169,14 +169,14 @@ public enum WatchSettingController
             {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(address);
                 if (callBack != null && bluetoothVar != null) {
-                   callBack.onSuccess(190808131,null);
+                   callBack.onSuccess(ResultCallBack.TYPE_SET_SWITCH_SETTING,null);
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808131);
+                notifyFail(callBack,ResultCallBack.TYPE_SET_SWITCH_SETTING);
             }
         }, switchs,protocolVersion, AppStringHolder.sharedString);
     }
@@ -193,14 +193,14 @@ public enum WatchSettingController
             {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(address);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808150,new Object[]{bluetoothVar.remindCount});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_REMINDER_COUNT,new Object[]{bluetoothVar.remindCount});
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808150);
+                notifyFail(callBack,ResultCallBack.TYPE_GET_REMINDER_COUNT);
             }
         }, protocolVersion, AppStringHolder.sharedString);
     }
@@ -255,24 +255,24 @@ public enum WatchSettingController
                         case 0:
                             // Types 0..3 map to dedicated commands. Any other value goes to
                             // getReminderEx with the type passed through.
-                            bluetoothCall.getReminder(reminderListCallback(callBack,190808151), (int)result[0],protocolVersion, AppStringHolder.sharedString);
+                            bluetoothCall.getReminder(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), (int)result[0],protocolVersion, AppStringHolder.sharedString);
                             break;
                         case 1:
-                            bluetoothCall.getReminderExDate(reminderListCallback(callBack,190808151), (int)result[0],protocolVersion,AppStringHolder.sharedString);
+                            bluetoothCall.getReminderExDate(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), (int)result[0],protocolVersion,AppStringHolder.sharedString);
                             break;
                         case 2:
-                            bluetoothCall.getReminderExShock(reminderListCallback(callBack,190808151), (int)result[0],protocolVersion,AppStringHolder.sharedString);
+                            bluetoothCall.getReminderExShock(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), (int)result[0],protocolVersion,AppStringHolder.sharedString);
                             break;
                         case 3:
-                            bluetoothCall.getReminderExDateShock(reminderListCallback(callBack,190808151), (int)result[0],protocolVersion,AppStringHolder.sharedString);
+                            bluetoothCall.getReminderExDateShock(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), (int)result[0],protocolVersion,AppStringHolder.sharedString);
                             break;
                         default:
-                            bluetoothCall.getReminderEx(reminderListCallback(callBack,190808151), type, (int)result[0],protocolVersion,AppStringHolder.sharedString);
+                            bluetoothCall.getReminderEx(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), type, (int)result[0],protocolVersion,AppStringHolder.sharedString);
                             break;
                     }
                 }else {
                     if(callBack!= null){
-                        callBack.onSuccess(190808151,null);
+                        callBack.onSuccess(ResultCallBack.TYPE_GET_REMINDER,null);
                     }
                 }
 
@@ -283,7 +283,7 @@ public enum WatchSettingController
             {
                 // A failed count query is reported under the list tag 190808151, not the count
                 // tag.
-                notifyFail(callBack,190808151);
+                notifyFail(callBack,ResultCallBack.TYPE_GET_REMINDER);
             }
         });
     }
@@ -295,16 +295,16 @@ public enum WatchSettingController
         int action = -1;
         switch (type){
             case 0:
-                action = 190808152;
+                action = ResultCallBack.TYPE_NEW_REMINDER;
                 break;
             case 1:
-                action = 190808153;
+                action = ResultCallBack.TYPE_CHANGE_REMINDER;
                 break;
             case 2:
-                action = 190808154;
+                action = ResultCallBack.TYPE_DELETE_A_REMINDER;
                 break;
             case 3:
-                action = 190808155;
+                action = ResultCallBack.TYPE_DELETE_ALL_REMINDER;
                 break;
         }
         ReminderBT reminderBTStart = DataConverter.toReminderBT(startDate);
@@ -347,14 +347,14 @@ public enum WatchSettingController
             {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(address);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808156,new Object[]{bluetoothVar.remindCount,bluetoothVar.alarmCount});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_REMINDER_COUNT_EX,new Object[]{bluetoothVar.remindCount,bluetoothVar.alarmCount});
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808156);
+                notifyFail(callBack,ResultCallBack.TYPE_GET_REMINDER_COUNT_EX);
             }
         },0x00,protocolVersion, AppStringHolder.sharedString);
     }
@@ -371,14 +371,14 @@ public enum WatchSettingController
             {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(address);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808157,new Object[]{bluetoothVar.remindId});
+                    callBack.onSuccess(ResultCallBack.TYPE_GET_REMINDER_NEW_ID_EX,new Object[]{bluetoothVar.remindId});
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808157);
+                notifyFail(callBack,ResultCallBack.TYPE_GET_REMINDER_NEW_ID_EX);
             }
         },0x04,protocolVersion, AppStringHolder.sharedString);
     }
@@ -413,7 +413,7 @@ public enum WatchSettingController
                       }
                       LogUtils2.log("testsss","isGetRemind : "+isGetRemind+" remindCount : "+remindCount);
                       if(!isGetRemind){
-                          onFail(190808158);
+                          onFail(ResultCallBack.TYPE_GET_REMINDER_EX);
                           return;
                       }
                       bluetoothCall.getReminderNew(new IBluetoothResultCallback()
@@ -432,18 +432,18 @@ public enum WatchSettingController
                                   for (ReminderExData reminderExData : reminderDataList) {
                                       LogUtils2.log("testResult", reminderExData.toString());
                                   }
-                                  callBack.onSuccess(190808158, new Object[]{reminderDataList});
+                                  callBack.onSuccess(ResultCallBack.TYPE_GET_REMINDER_EX, new Object[]{reminderDataList});
                               }
                           }
 
                           @Override
                           public void onFail(String address)
                           {
-                              notifyFail(callBack, 190808158);
+                              notifyFail(callBack, ResultCallBack.TYPE_GET_REMINDER_EX);
                           }
                       }, type, protocolVersion, AppStringHolder.sharedString);
                   }else {
-                      onFail(190808158);
+                      onFail(ResultCallBack.TYPE_GET_REMINDER_EX);
                   }
               }
 
@@ -464,24 +464,24 @@ public enum WatchSettingController
         int action = -1;
         switch (type) {
             case 0x00:
-                action = 190808159;
+                action = ResultCallBack.TYPE_NEW_REMINDER_EX;
                 break;
             case 0x01:
-                action = 190808160;
+                action = ResultCallBack.TYPE_CHANGE_REMINDER_EX;
                 break;
             case 0x02:
-                action = 190808161;
+                action = ResultCallBack.TYPE_DELETE_A_REMINDER_EX;
                 break;
             case 0x03:
             case 0x04:
             case 0x05:
-                action = 190808162;
+                action = ResultCallBack.TYPE_DELETE_ALL_REMINDER_EX;
                 break;
         }
         ReminderExBT reminderExBT = DataConverter.toReminderExBT(reminderExData);
         // Type 0x00 first asks the device for a reminder id and stamps it on the reminder before
         // sending. The write must wait for that reply, so it is nested inside it.
-        if(action == 190808159){
+        if(action == ResultCallBack.TYPE_NEW_REMINDER_EX){
             final int replyCode = action;
             getRemindId(new ResultCallBack()
             {
@@ -549,14 +549,14 @@ public enum WatchSettingController
             {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(address);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808163,null);
+                    callBack.onSuccess(ResultCallBack.TYPE_BIND_START,null);
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808163);
+                notifyFail(callBack,ResultCallBack.TYPE_BIND_START);
             }
         },(byte)1,0,protocolVersion, AppStringHolder.sharedString);
     }
@@ -573,14 +573,14 @@ public enum WatchSettingController
             {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(address);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808164,null);
+                    callBack.onSuccess(ResultCallBack.TYPE_BIND_START_QR_CODE,null);
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808164);
+                notifyFail(callBack,ResultCallBack.TYPE_BIND_START_QR_CODE);
             }
         }, (byte)2,0,protocolVersion, AppStringHolder.sharedString);
     }
@@ -593,14 +593,14 @@ public enum WatchSettingController
             {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(address);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808165,null);
+                    callBack.onSuccess(ResultCallBack.TYPE_BIND_END,null);
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808165);
+                notifyFail(callBack,ResultCallBack.TYPE_BIND_END);
             }
         },protocolVersion, AppStringHolder.sharedString);
     }
@@ -616,14 +616,14 @@ public enum WatchSettingController
             {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(address);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808166,new Object[]{bluetoothVar.initFlag});
+                    callBack.onSuccess(ResultCallBack.TYPE_CHECK_INIT,new Object[]{bluetoothVar.initFlag});
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808166);
+                notifyFail(callBack,ResultCallBack.TYPE_CHECK_INIT);
             }
         },protocolVersion, AppStringHolder.sharedString);
     }
@@ -639,14 +639,14 @@ public enum WatchSettingController
             {
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(address);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808167,null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_UID,null);
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808167);
+                notifyFail(callBack,ResultCallBack.TYPE_SET_UID);
             }
         },uid,protocolVersion, AppStringHolder.sharedString);
     }
@@ -664,14 +664,14 @@ public enum WatchSettingController
                 // Unlike most commands here, success does not depend on finding device state for
                 // the address. Any callback reports 190808171.
                 if (callBack != null) {
-                    callBack.onSuccess(190808171,null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_CALENDAR_MONTH_VIEW,null);
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808171);
+                notifyFail(callBack,ResultCallBack.TYPE_SET_CALENDAR_MONTH_VIEW);
             }
         },month2,month1,month3,month4,month5,month6,month7,month8,protocolVersion, AppStringHolder.sharedString);
     }
@@ -686,14 +686,14 @@ public enum WatchSettingController
             public void onSuccess(String address)
             {
                 if (callBack != null) {
-                    callBack.onSuccess(190808172,null);
+                    callBack.onSuccess(ResultCallBack.TYPE_SET_CALENDAR_DAY_VIEW,null);
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808172);
+                notifyFail(callBack,ResultCallBack.TYPE_SET_CALENDAR_DAY_VIEW);
             }
         },calendarBTList,protocolVersion, AppStringHolder.sharedString);
     }

@@ -40,14 +40,14 @@ public enum WatchTestController
                 // not, the caller hears nothing.
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(address);
                 if (callBack != null && bluetoothVar != null) {
-                    callBack.onSuccess(190808221,null);
+                    callBack.onSuccess(ResultCallBack.TYPE_TEST_FLASH,null);
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808221);
+                notifyFail(callBack,ResultCallBack.TYPE_TEST_FLASH);
             }
         },protocolVersion, AppStringHolder.sharedString);
     }
@@ -61,14 +61,14 @@ public enum WatchTestController
                 if (callBack != null) {
                     // The LCD command value is echoed back as the only result, so the caller can
                     // match replies to the command it sent.
-                    callBack.onSuccess(190808222,new Object[]{cmd});
+                    callBack.onSuccess(ResultCallBack.TYPE_TEST_LCD,new Object[]{cmd});
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808222);
+                notifyFail(callBack,ResultCallBack.TYPE_TEST_LCD);
             }
         },cmd,protocolVersion, AppStringHolder.sharedString);
     }
@@ -82,14 +82,14 @@ public enum WatchTestController
                 BluetoothVar bluetoothVar = bluetoothCall.getBluetoothVarByMAC(address);
                 if (callBack != null && bluetoothVar != null) {
                     // The result is three elements in a fixed order: sensor X, Y, Z.
-                    callBack.onSuccess(190808223,new Object[]{bluetoothVar.sensorX, bluetoothVar.sensorY, bluetoothVar.sensorZ});
+                    callBack.onSuccess(ResultCallBack.TYPE_TEST_SENSOR,new Object[]{bluetoothVar.sensorX, bluetoothVar.sensorY, bluetoothVar.sensorZ});
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808223);
+                notifyFail(callBack,ResultCallBack.TYPE_TEST_SENSOR);
             }
         },protocolVersion, AppStringHolder.sharedString);
     }
@@ -103,14 +103,14 @@ public enum WatchTestController
                 // The shock, touch, LCD and watch ID commands report success without looking up
                 // device state.
                 if (callBack != null) {
-                    callBack.onSuccess(190808224,null);
+                    callBack.onSuccess(ResultCallBack.TYPE_TEST_SHOCK,null);
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808224);
+                notifyFail(callBack,ResultCallBack.TYPE_TEST_SHOCK);
             }
         },isOn,protocolVersion, AppStringHolder.sharedString);
     }
@@ -122,14 +122,14 @@ public enum WatchTestController
             public void onSuccess(String address)
             {
                 if (callBack != null) {
-                    callBack.onSuccess(190808225,null);
+                    callBack.onSuccess(ResultCallBack.TYPE_TEST_TOUCH,null);
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808225);
+                notifyFail(callBack,ResultCallBack.TYPE_TEST_TOUCH);
             }
         },cmd,protocolVersion, AppStringHolder.sharedString);
     }
@@ -141,14 +141,14 @@ public enum WatchTestController
             public void onSuccess(String address)
             {
                 if (callBack != null) {
-                    callBack.onSuccess(190808226,null);
+                    callBack.onSuccess(ResultCallBack.TYPE_OTHER,null);
                 }
             }
 
             @Override
             public void onFail(String address)
             {
-                notifyFail(callBack,190808226);
+                notifyFail(callBack,ResultCallBack.TYPE_OTHER);
             }
         },watchID,protocolVersion, AppStringHolder.sharedString);
     }
