@@ -18,7 +18,7 @@ public class GpsListRequest extends BluetoothRequest {
 
 
     public GpsListRequest(IBluetoothResultCallback mBluetoothResultCallback, int offset, int length, int mExpectedCount) {
-        super(mBluetoothResultCallback, (byte) 0x6B, (byte) 0x70);
+        super(mBluetoothResultCallback, (byte) 0x6B, ACTION_GET);
         byte[] offsetBytes = ByteUtils2.intToBytes(offset, 2);
         byte[] lengthBytes = ByteUtils2.intToBytes(length, offset);
         expectedCount = mExpectedCount;

@@ -27,7 +27,7 @@ public class GpsSparseRequest extends BluetoothRequest {
 
 
     public GpsSparseRequest(IBluetoothResultCallback mBluetoothResultCallback, IGPSDataCallback mGPSDataCallback, int offset, int length, int mExpectedCount) {
-        super(mBluetoothResultCallback, (byte) 0x6D, (byte) 0x70);
+        super(mBluetoothResultCallback, (byte) 0x6D, ACTION_GET);
         byte[] offsetBytes = ByteUtils2.intToBytes(offset, 2);
         byte[] lengthBytes = ByteUtils2.intToBytes(length, offset);
         expectedCount = mExpectedCount;

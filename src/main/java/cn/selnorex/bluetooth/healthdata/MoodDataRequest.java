@@ -16,7 +16,7 @@ public class MoodDataRequest extends BluetoothRequest {
 
 
     public MoodDataRequest(IBluetoothResultCallback resultCallback, int offset, int length, int expectedCount) {
-        super(resultCallback, (byte) 0x5F, (byte) 0x70);
+        super(resultCallback, (byte) 0x5F, ACTION_GET);
         byte[] offsetBytes = ByteUtils2.intToBytes(offset, 2);
         byte[] lengthBytes = ByteUtils2.intToBytes(length, offset);
 

@@ -17,7 +17,7 @@ public class RealTimeSportDataRequest extends BluetoothRequest {
 
 
     public RealTimeSportDataRequest(IBluetoothResultCallback resultCallback, int offset, int length, int expectedCount) {
-        super(resultCallback, (byte) 0x67, (byte) 0x70);
+        super(resultCallback, (byte) 0x67, ACTION_GET);
 
         byte[] offsetBytes = ByteUtils2.intToBytes(offset, 2);
         byte[] lengthBytes = ByteUtils2.intToBytes(length, offset);

@@ -10,7 +10,7 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 public class DeviceSwitchCommand extends BluetoothRequest {
 
     public DeviceSwitchCommand(IBluetoothResultCallback _callback, int _length, int _index) {
-        super(_callback, (byte)0x90, (byte)0x70);
+        super(_callback, (byte)0x90, ACTION_GET);
         byte[] lenBytes = ByteUtils2.intToBytes(_length, 2);
         byte[] bodyBytes = ByteUtils2.intToBytes(_index, _length);
         super.setHeader(lenBytes);
@@ -21,7 +21,7 @@ public class DeviceSwitchCommand extends BluetoothRequest {
      * Body is always 3 bytes with a leading 0x01; _length only goes into the header.
      */
     public DeviceSwitchCommand(IBluetoothResultCallback _callback, int _length, byte _version, byte _maximumCount) {
-        super(_callback, (byte)0x90, (byte)0x71);
+        super(_callback, (byte)0x90, ACTION_SET);
         byte[] lenBytes = ByteUtils2.intToBytes(_length, 2);
         byte[] bodyBytes = new byte[]{0x01, _version, _maximumCount};
         super.setHeader(lenBytes);
@@ -32,7 +32,7 @@ public class DeviceSwitchCommand extends BluetoothRequest {
      * Leading byte 0x00, then _body. _length must be at least _body.length + 1.
      */
     public DeviceSwitchCommand(IBluetoothResultCallback _callback, int _length, byte[] _body){
-        super(_callback, (byte)0x90, (byte)0x71);
+        super(_callback, (byte)0x90, ACTION_SET);
         byte[] lenBytes = ByteUtils2.intToBytes(_length, 2);
         byte[] bodyBytes = new byte[_length];
         bodyBytes[0] = 0x00;

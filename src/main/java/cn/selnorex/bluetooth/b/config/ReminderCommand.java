@@ -26,7 +26,7 @@ public class ReminderCommand extends BluetoothRequest {
      * body, so it must be at least _body.length + 2 or the copy throws.
      */
     public ReminderCommand(IBluetoothResultCallback _callback, int _length, byte _version, byte _maximumCount, byte[] _body) {
-        super(_callback, (byte)0x9C, (byte)0x71);
+        super(_callback, (byte)0x9C, ACTION_SET);
         byte[] lenBytes = ByteUtils2.intToBytes(_length, 2);
         byte[] bodyBytes = new byte[_length];
         bodyBytes[0] = _version;
@@ -40,7 +40,7 @@ public class ReminderCommand extends BluetoothRequest {
      * _index is sent in _length bytes and also picks the reply layout in parse.
      */
     public ReminderCommand(IBluetoothResultCallback _callback, int _length, int _index) {
-        super(_callback, (byte)0x9C, (byte)0x70);
+        super(_callback, (byte)0x9C, ACTION_GET);
         byte[] lenBytes = ByteUtils2.intToBytes(_length, 2);
         byte[] bodyBytes = ByteUtils2.intToBytes(_index, _length);
         queryType = _index;

@@ -7,7 +7,7 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 public class UsageHabitCommand extends BluetoothRequest {
 
     public UsageHabitCommand(IBluetoothResultCallback _callback, int _length, int _index) {
-        super(_callback, (byte)0x31, (byte)0x70);
+        super(_callback, (byte)0x31, ACTION_GET);
         byte[] lenBytes = ByteUtils2.intToBytes(_length, 2);
         byte[] bodyBytes = ByteUtils2.intToBytes(_index, _length);
         super.setHeader(lenBytes);
@@ -18,7 +18,7 @@ public class UsageHabitCommand extends BluetoothRequest {
      * Body is always the single hand byte, whatever _length says.
      */
     public UsageHabitCommand(IBluetoothResultCallback _callback, int _length, byte _hand) {
-        super(_callback, (byte)0x31, (byte)0x71);
+        super(_callback, (byte)0x31, ACTION_SET);
         byte[] lenBytes = ByteUtils2.intToBytes(_length, 2);
         byte[] bodyBytes = new byte[]{_hand};
         super.setHeader(lenBytes);

@@ -7,7 +7,7 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 public class UserInfoCommand extends BluetoothRequest {
 
     public UserInfoCommand(IBluetoothResultCallback _callback, int _length, int _index) {
-        super(_callback, (byte)0x30, (byte)0x70);
+        super(_callback, (byte)0x30, ACTION_GET);
         byte[] lenBytes = ByteUtils2.intToBytes(_length, 2);
         byte[] bodyBytes = ByteUtils2.intToBytes(_index, _length);
         super.setHeader(lenBytes);
@@ -19,7 +19,7 @@ public class UserInfoCommand extends BluetoothRequest {
      * be at least 5.
      */
     public UserInfoCommand(IBluetoothResultCallback _callback, int _length, int _sex, int _age, int _height, int _weight) {
-        super(_callback, (byte)0x30, (byte)0x71);
+        super(_callback, (byte)0x30, ACTION_SET);
         byte[] lenBytes = ByteUtils2.intToBytes(_length, 2);
         byte[] bodyBytes = new byte[_length];
         byte[] _sexBytes = ByteUtils2.intToBytes(_sex, 1);

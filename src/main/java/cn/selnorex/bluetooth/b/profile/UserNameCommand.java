@@ -10,7 +10,7 @@ import java.util.Arrays;
 public class UserNameCommand extends BluetoothRequest {
 
     public UserNameCommand(IBluetoothResultCallback _callback, int _length, int _index) {
-        super(_callback, (byte)0x32, (byte)0x70);
+        super(_callback, (byte)0x32, ACTION_GET);
         byte[] lenBytes = ByteUtils2.intToBytes(_length, 2);
         byte[] bodyBytes = ByteUtils2.intToBytes(_index, _length);
         super.setHeader(lenBytes);
@@ -22,7 +22,7 @@ public class UserNameCommand extends BluetoothRequest {
      * shorter names stay zero-padded.
      */
     public UserNameCommand(IBluetoothResultCallback _callback, int _length, String _name) {
-        super(_callback, (byte)0x32, (byte)0x71);
+        super(_callback, (byte)0x32, ACTION_SET);
         byte[] lenBytes = ByteUtils2.intToBytes(_length, 2);
         byte[] bodyBytes = new byte[0x10];
         byte[] nameBytes = _name.getBytes();

@@ -14,7 +14,7 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 public class AppSettingRequest extends BluetoothRequest {
 
     public AppSettingRequest(IBluetoothResultCallback listener, int payLoadLength, int paramsType) { // 获取APP信息
-        super(listener, (byte) 42, (byte) 112);
+        super(listener, (byte) 42, ACTION_GET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = ByteUtils2.intToBytes(paramsType, payLoadLength);
         super.setPayloadLength(payloadLengthData);
@@ -27,7 +27,7 @@ public class AppSettingRequest extends BluetoothRequest {
      */
     public AppSettingRequest(IBluetoothResultCallback listener, int payLoadLength,
         byte type, int pointer, byte[] paramsType) { // 设置APP信息
-        super(listener, (byte) 42, (byte) 113);
+        super(listener, (byte) 42, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
 
         byte[] paramsArray = new byte[payLoadLength];

@@ -17,7 +17,7 @@ public class BatteryRequest extends BluetoothRequest {
      * command 8.
      */
     public BatteryRequest(IBluetoothResultCallback listener, int payLoadLength, int paramsType) { // 获取电量值
-        super(listener, (byte) 8, (byte) 112);
+        super(listener, (byte) 8, ACTION_GET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = ByteUtils2.intToBytes(paramsType, payLoadLength);
         LogUtil.log(TAG, "查询 : 准备获取电量值...");

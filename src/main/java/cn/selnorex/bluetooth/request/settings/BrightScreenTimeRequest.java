@@ -13,7 +13,7 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 public class BrightScreenTimeRequest extends BluetoothRequest {
 
     public BrightScreenTimeRequest(IBluetoothResultCallback listener, int payLoadLength, int paramsType) { // 获取亮屏时间设置
-        super(listener, (byte) 19, (byte) 112);
+        super(listener, (byte) 19, ACTION_GET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = ByteUtils2.intToBytes(paramsType, payLoadLength);
         super.setPayloadLength(payloadLengthData);
@@ -25,7 +25,7 @@ public class BrightScreenTimeRequest extends BluetoothRequest {
      * be 1. An int argument would select the query constructor instead.
      */
     public BrightScreenTimeRequest(IBluetoothResultCallback listener, int payLoadLength, byte paramsType) { // 设置亮屏时间
-        super(listener, (byte) 19, (byte) 113);
+        super(listener, (byte) 19, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = ByteUtils2.intToBytes(paramsType, 1);
         super.setPayloadLength(payloadLengthData);

@@ -15,7 +15,7 @@ import cn.selnorex.bluetooth.mode.CustomizeButtonBT;
 public class ButtonRequest extends BluetoothRequest {
 
     public ButtonRequest(IBluetoothResultCallback listener, int payLoadLength, int paramsType) { // 获取自定义操作
-        super(listener, (byte) 46, (byte) 112);
+        super(listener, (byte) 46, ACTION_GET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = ByteUtils2.intToBytes(paramsType, payLoadLength);
         super.setPayloadLength(payloadLengthData);
@@ -29,7 +29,7 @@ public class ButtonRequest extends BluetoothRequest {
      */
     public ButtonRequest(IBluetoothResultCallback listener, int payLoadLength, byte upButtonParams, byte downButtonParams, byte otsButtonParams, byte otsLongButtonParams) { // 设置自定义操作
 
-        super(listener, (byte) 46, (byte) 113);
+        super(listener, (byte) 46, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
 
         byte[] paramsArray = new byte[payLoadLength];
@@ -75,7 +75,7 @@ public class ButtonRequest extends BluetoothRequest {
      * paramsArray is sent unchanged and must already hold the 3-byte records.
      */
     public ButtonRequest(IBluetoothResultCallback listener, int payLoadLength, byte[] paramsArray) { // 设置自定义操作
-        super(listener, (byte) 46, (byte) 113);
+        super(listener, (byte) 46, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         super.setPayloadLength(payloadLengthData);
         super.setPayload(paramsArray);

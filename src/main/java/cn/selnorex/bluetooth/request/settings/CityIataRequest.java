@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class CityIataRequest extends BluetoothRequest {
 
     public CityIataRequest(IBluetoothResultCallback listener, int payLoadLength, int paramsType) { // 获取IATA
-        super(listener, (byte) 64, (byte) 112);
+        super(listener, (byte) 64, ACTION_GET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = ByteUtils2.intToBytes(paramsType, payLoadLength);
         super.setPayloadLength(payloadLengthData);
@@ -29,7 +29,7 @@ public class CityIataRequest extends BluetoothRequest {
      * passes its length as payLoadLength.
      */
     public CityIataRequest(IBluetoothResultCallback listener, int payLoadLength, byte[] paramsArray) { // 设置IATA
-        super(listener, (byte) 64, (byte) 113);
+        super(listener, (byte) 64, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         super.setPayloadLength(payloadLengthData);
         super.setPayload(paramsArray);

@@ -10,14 +10,14 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
  */
 public class ScreenTimeRequest extends BluetoothRequest {
     public ScreenTimeRequest(IBluetoothResultCallback listener, int payload_length, int params_type, boolean isRead) { // 获取亮屏时间设置
-        super(listener, (byte) 37, (byte) 112);
+        super(listener, (byte) 37, ACTION_GET);
         byte[] payload_length_data = ByteUtils2.intToBytes(payload_length, 2);
         byte[] params_array = ByteUtils2.intToBytes(params_type, payload_length);
         super.setPayloadLength(payload_length_data);
         super.setPayload(params_array);
         // Read and write share one payload; only the action byte changes, from 112 to 113.
         if (!isRead){
-            super.setCommandAction((byte) 113);
+            super.setCommandAction(ACTION_SET);
         }
     }
 

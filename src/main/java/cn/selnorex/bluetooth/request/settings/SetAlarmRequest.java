@@ -16,7 +16,7 @@ public class SetAlarmRequest extends BluetoothRequest{
      * length field, so it should be 1.
      */
     public SetAlarmRequest(IBluetoothResultCallback listener, int payLoadLength, byte paramsType) {
-        super(listener, (byte) 14, (byte) 113);
+        super(listener, (byte) 14, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = new byte[] {paramsType};
         super.setPayloadLength(payloadLengthData);
@@ -31,7 +31,7 @@ public class SetAlarmRequest extends BluetoothRequest{
     public SetAlarmRequest(IBluetoothResultCallback listener, int payLoadLength,
         byte cmdType0, byte[] params0, byte cmdType1, byte[] params1,
         byte cmdType2, byte[] params2, byte cmdType3) {
-        super(listener, (byte) 14, (byte) 113);
+        super(listener, (byte) 14, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = new byte[payLoadLength];
 
@@ -50,7 +50,7 @@ public class SetAlarmRequest extends BluetoothRequest{
      * The payload is [alarmNo][params...], so payLoadLength must be at least params.length + 1.
      */
     public SetAlarmRequest(IBluetoothResultCallback listener, int payLoadLength, byte alarmNo, byte[] params) {
-        super(listener, (byte) 14, (byte) 113);
+        super(listener, (byte) 14, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = new byte[payLoadLength];
         paramsArray[0] = alarmNo;

@@ -14,7 +14,7 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 public class TrackingStatusRequest extends BluetoothRequest {
 
     public TrackingStatusRequest(IBluetoothResultCallback listener, int payLoadLength, int paramsType) { // 获取追踪状态
-        super(listener, (byte) 26, (byte) 112);
+        super(listener, (byte) 26, ACTION_GET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = ByteUtils2.intToBytes(paramsType, payLoadLength);
         super.setPayloadLength(payloadLengthData);
@@ -25,7 +25,7 @@ public class TrackingStatusRequest extends BluetoothRequest {
      * This one-byte form sends only the status.
      */
     public TrackingStatusRequest(IBluetoothResultCallback listener, int payLoadLength, byte paramsType) { // 设置追踪状态
-        super(listener, (byte) 26, (byte) 113);
+        super(listener, (byte) 26, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = new byte[]{paramsType};
         super.setPayloadLength(payloadLengthData);
@@ -37,7 +37,7 @@ public class TrackingStatusRequest extends BluetoothRequest {
      * paramsArray.length + 1.
      */
     public TrackingStatusRequest(IBluetoothResultCallback listener, int payLoadLength, byte status, byte[] paramsArray) { // 设置追踪状态
-        super(listener, (byte) 26, (byte) 113);
+        super(listener, (byte) 26, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] send_array = new byte[payLoadLength];
         send_array[0] = status;

@@ -17,7 +17,7 @@ public class VolumeRequest extends BluetoothRequest {
      * differ only by int versus byte, so an uncast int literal picks this query, not the setter.
      */
     public VolumeRequest(IBluetoothResultCallback listener, int payLoadLength, int paramsType) { // 获取音量值
-        super(listener, (byte) 9, (byte) 112);
+        super(listener, (byte) 9, ACTION_GET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = ByteUtils2.intToBytes(paramsType, payLoadLength);
         LogUtil.log(TAG, "查询 : 准备获取音量值...");
@@ -26,7 +26,7 @@ public class VolumeRequest extends BluetoothRequest {
     }
 
     public VolumeRequest(IBluetoothResultCallback listener, int payLoadLength, byte paramsType) { // 设置音量值
-        super(listener, (byte) 9, (byte) 113);
+        super(listener, (byte) 9, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = new byte[] {paramsType};
         LogUtil.log(TAG, "设置 : 准备设置音量值...");

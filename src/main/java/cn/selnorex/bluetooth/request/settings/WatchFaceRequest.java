@@ -20,7 +20,7 @@ public class WatchFaceRequest extends BluetoothRequest {
      * follow, so payLoadLength must then be at least 5 and the array must hold at least 4 bytes.
      */
     public WatchFaceRequest(IBluetoothResultCallback listener, int payLoadLength, int paramsType, byte[] currentIDArray) { // 获取表盘信息
-        super(listener, (byte) 30, (byte) 112);
+        super(listener, (byte) 30, ACTION_GET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = new byte[payLoadLength];
         // 填充数据
@@ -38,7 +38,7 @@ public class WatchFaceRequest extends BluetoothRequest {
      * 2 also appends addressArray from offset 5, so payLoadLength must cover 5 + its length.
      */
     public WatchFaceRequest(IBluetoothResultCallback listener, int payLoadLength, byte checkType, byte[] currentIDArray, byte[] addressArray) { // 设置表盘信息
-        super(listener, (byte) 30, (byte) 113);
+        super(listener, (byte) 30, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = new byte[payLoadLength];
         // 填充数据

@@ -15,7 +15,7 @@ import java.util.Arrays;
 public class WatchIdRequest extends BluetoothRequest {
 
     public WatchIdRequest(IBluetoothResultCallback listener, int payLoadLength, int paramsType) {
-        super(listener, (byte) 2, (byte) 112);
+        super(listener, (byte) 2, ACTION_GET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = ByteUtils2.intToBytes(paramsType, payLoadLength);
         super.setPayloadLength(payloadLengthData);

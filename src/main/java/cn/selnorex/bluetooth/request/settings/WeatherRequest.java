@@ -18,7 +18,7 @@ public class WeatherRequest extends BluetoothRequest {
      * the header.
      */
     public WeatherRequest(IBluetoothResultCallback listener, int payLoadLength, int paramsType) { // 获取天气
-        super(listener, (byte) 34, (byte) 112);
+        super(listener, (byte) 34, ACTION_GET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = ByteUtils2.intToBytes(paramsType, payLoadLength);
         super.setPayloadLength(payloadLengthData);
@@ -29,7 +29,7 @@ public class WeatherRequest extends BluetoothRequest {
      * The setting payload is exactly [weatherType][paramsType], so payLoadLength should be 2.
      */
     public WeatherRequest(IBluetoothResultCallback listener, int payLoadLength, byte weatherType, byte paramsType) { // 设置天气
-        super(listener, (byte) 34, (byte) 113);
+        super(listener, (byte) 34, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = new byte[] {weatherType, paramsType};
         LogUtil.log(TAG, "设置 : 准备设置天气...");

@@ -12,7 +12,7 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 public class WorkModeRequest extends BluetoothRequest {
 
     public WorkModeRequest(IBluetoothResultCallback listener, int payLoadLength, int paramsType) { // 获取配置参数
-        super(listener, (byte) 18, (byte) 112);
+        super(listener, (byte) 18, ACTION_GET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = ByteUtils2.intToBytes(paramsType, payLoadLength);
         super.setPayloadLength(payloadLengthData);
@@ -24,7 +24,7 @@ public class WorkModeRequest extends BluetoothRequest {
      * resolves to the query constructor above.
      */
     public WorkModeRequest(IBluetoothResultCallback listener, int payLoadLength, byte workMode) { // 设置配置参数
-        super(listener, (byte) 18, (byte) 113);
+        super(listener, (byte) 18, ACTION_SET);
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
         byte[] paramsArray = new byte[] {workMode};
         super.setPayloadLength(payloadLengthData);
