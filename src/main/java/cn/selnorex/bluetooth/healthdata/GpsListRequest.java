@@ -17,45 +17,45 @@ public class GpsListRequest extends BluetoothRequest {
     private int expectedCount; //期望获取数
 
 
-    public GpsListRequest(IBluetoothResultCallback mBluetoothResultCallback, int offset, int length, int mExpectedCount) {
-        super(mBluetoothResultCallback, (byte) 0x6B, ACTION_GET);
-        byte[] offsetBytes = ByteUtils2.intToBytes(offset, 2);
-        byte[] lengthBytes = ByteUtils2.intToBytes(length, offset);
-        expectedCount = mExpectedCount;
-        setContentLength(offsetBytes);
-        setContent(lengthBytes);
+    public GpsListRequest(IBluetoothResultCallback resultCallback, int length, int value, int expectedCount) {
+        super(resultCallback, (byte) 0x6B, ACTION_GET);
+        byte[] lenBytes = ByteUtils2.intToBytes(length, 2);
+        byte[] bodyBytes = ByteUtils2.intToBytes(value, length);
+        this.expectedCount = expectedCount;
+        setContentLength(lenBytes);
+        setContent(bodyBytes);
     }
 
 
     @Override
-    public int parseResponse(int mBluetoothStatus, byte[] mData) {
+    public int parseResponse(int length, byte[] data) {
         // Returns -4 without healthData and 1 when nothing is expected; the frame is not parsed in
         // either case.
         if (healthData == null) return -4;
 
         if (expectedCount <= 0) return 1;
         int result = -1;
-        if (mBluetoothStatus > 0) {
-            int index = mData[0] & 0x00ff;
-            int sessionID = (int) ByteUtils2.bytesToLong(mData, 1, 2);
-            long startTime = ByteUtils2.bytesToLong(mData, 3, 6);
-            boolean isStart = (mData[7] & 0x01) > 0;
-            boolean isEnd = (mData[7] & 0x02) > 0;
-            long lon = ByteUtils2.bytesToLong(mData, 8, 11);
-            long lat = ByteUtils2.bytesToLong(mData, 12, 15);
+        if (length > 0) {
+            int index = data[0] & 0x00ff;
+            int sessionID = (int) ByteUtils2.bytesToLong(data, 1, 2);
+            long startTime = ByteUtils2.bytesToLong(data, 3, 6);
+            boolean isStart = (data[7] & 0x01) > 0;
+            boolean isEnd = (data[7] & 0x02) > 0;
+            long lon = ByteUtils2.bytesToLong(data, 8, 11);
+            long lat = ByteUtils2.bytesToLong(data, 12, 15);
             // Coordinates arrive as integers in millionths of a degree, e.g. 113500000 becomes
             // 113.5.
             double longitude = lon * 1.0 / 1000000;
             double latitude = lat * 1.0 / 1000000;
             int distance = 0;
-            // mBluetoothStatus acts as the frame length, so distance (bytes 16..19) and pace
+            // length is the content length, so distance (bytes 16..19) and pace
             // (20..21) stay 0 in shorter frames.
-            if (mBluetoothStatus > 16) {
-                distance = (int) ByteUtils2.bytesToLong(mData, 16, 19);
+            if (length > 16) {
+                distance = (int) ByteUtils2.bytesToLong(data, 16, 19);
             }
             int pace = 0;
-            if (mBluetoothStatus > 20) {
-                pace = (int) ByteUtils2.bytesToLong(mData, 20, 21);
+            if (length > 20) {
+                pace = (int) ByteUtils2.bytesToLong(data, 20, 21);
             }
             GPSBT entity = new GPSBT(index,sessionID,startTime,isStart,isEnd,longitude,latitude,distance,pace);
             LogUtil.i("GetGPSData", entity.toString());

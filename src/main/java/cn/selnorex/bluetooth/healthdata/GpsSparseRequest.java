@@ -26,19 +26,19 @@ public class GpsSparseRequest extends BluetoothRequest {
     private IGPSDataCallback callback;
 
 
-    public GpsSparseRequest(IBluetoothResultCallback mBluetoothResultCallback, IGPSDataCallback mGPSDataCallback, int offset, int length, int mExpectedCount) {
-        super(mBluetoothResultCallback, (byte) 0x6D, ACTION_GET);
-        byte[] offsetBytes = ByteUtils2.intToBytes(offset, 2);
-        byte[] lengthBytes = ByteUtils2.intToBytes(length, offset);
-        expectedCount = mExpectedCount;
-        callback = mGPSDataCallback;
-        setContentLength(offsetBytes);
-        setContent(lengthBytes);
+    public GpsSparseRequest(IBluetoothResultCallback resultCallback, IGPSDataCallback gpsDataCallback, int length, int value, int expectedCount) {
+        super(resultCallback, (byte) 0x6D, ACTION_GET);
+        byte[] lenBytes = ByteUtils2.intToBytes(length, 2);
+        byte[] bodyBytes = ByteUtils2.intToBytes(value, length);
+        this.expectedCount = expectedCount;
+        callback = gpsDataCallback;
+        setContentLength(lenBytes);
+        setContent(bodyBytes);
     }
 
 
     @Override
-    public int parseResponse(int mBluetoothStatus, byte[] mData) {
+    public int parseResponse(int length, byte[] data) {
         if (healthData == null) {
             notifyError(-4);
             return -4;
@@ -48,23 +48,23 @@ public class GpsSparseRequest extends BluetoothRequest {
             return 1;
         }
         int result = -1;
-        if (mBluetoothStatus > 0) {
+        if (length > 0) {
             // A 22-byte frame carries a 4-byte start time at bytes 3..6, which shifts every later
             // field by 4.
-            boolean hasTimeStamp = mData.length == 0x16; //是否有时间戳
-            int index = mData[0] & 0x00ff;
-            int quantity = (int) ByteUtils2.bytesToLong(mData, 1, 2); //数量
+            boolean hasTimeStamp = data.length == 0x16; //是否有时间戳
+            int index = data[0] & 0x00ff;
+            int quantity = (int) ByteUtils2.bytesToLong(data, 1, 2); //数量
             long startTime = 0;
             if (hasTimeStamp) {
-                startTime = ByteUtils2.bytesToLong(mData, 3, 6);
+                startTime = ByteUtils2.bytesToLong(data, 3, 6);
             }
             // With a timestamp, flags are at byte 7, lon 8..11 and lat 12..15; without one, flags
             // are at 3, lon 4..7 and lat 8..11.
             int offset = hasTimeStamp ? 4 : 0;
-            boolean isStart = (mData[3 + offset] & 0x01) > 0;
-            boolean isEnd = (mData[3 + offset] & 0x02) > 0;
-            long lon = ByteUtils2.bytesToLong(mData, offset + 4, offset + 7);
-            long lat = ByteUtils2.bytesToLong(mData, offset + 8, offset + 11);
+            boolean isStart = (data[3 + offset] & 0x01) > 0;
+            boolean isEnd = (data[3 + offset] & 0x02) > 0;
+            long lon = ByteUtils2.bytesToLong(data, offset + 4, offset + 7);
+            long lat = ByteUtils2.bytesToLong(data, offset + 8, offset + 11);
             double longitude = lon * 1.0 / 1000000;
             double latitude = lat * 1.0 / 1000000;
             // A raw 0x7FFFFFFF is passed through unscaled instead of becoming 2147.483647.
@@ -76,12 +76,12 @@ public class GpsSparseRequest extends BluetoothRequest {
             }
             long pace = 0;
             if (hasTimeStamp) {
-                pace = ByteUtils2.bytesToLong(mData, offset + 12, offset + 15);
+                pace = ByteUtils2.bytesToLong(data, offset + 12, offset + 15);
             }
             // Height starts at byte 12 in short frames and at byte 20 (4 + 12 + 4) in timestamped
             // ones.
-            int distanceIndex = offset + 12 + (hasTimeStamp ? 4 : 0);
-            int height = (int) ByteUtils2.bytesToLong(mData, distanceIndex, distanceIndex + 1);
+            int heightIndex = offset + 12 + (hasTimeStamp ? 4 : 0);
+            int height = (int) ByteUtils2.bytesToLong(data, heightIndex, heightIndex + 1);
             GPSBT groupInfo = new GPSBT(index, quantity, startTime, isStart, isEnd, latitude, longitude, pace, height);
             // A zero start time keeps the previous key, so the first untimed frame goes under key
             // 0.

@@ -15,15 +15,15 @@ public class MoodDataRequest extends BluetoothRequest {
     private int expectedCount; //期望获取数
 
 
-    public MoodDataRequest(IBluetoothResultCallback resultCallback, int offset, int length, int expectedCount) {
+    public MoodDataRequest(IBluetoothResultCallback resultCallback, int length, int value, int expectedCount) {
         super(resultCallback, (byte) 0x5F, ACTION_GET);
-        byte[] offsetBytes = ByteUtils2.intToBytes(offset, 2);
-        byte[] lengthBytes = ByteUtils2.intToBytes(length, offset);
+        byte[] lenBytes = ByteUtils2.intToBytes(length, 2);
+        byte[] bodyBytes = ByteUtils2.intToBytes(value, length);
 
         this.expectedCount = expectedCount;
 
-        setContentLength(offsetBytes);
-        setContent(lengthBytes);
+        setContentLength(lenBytes);
+        setContent(bodyBytes);
         LogUtil.i(TAG, "查询 : 共" + expectedCount + "条情绪疲劳度,准备获取...");
 
     }

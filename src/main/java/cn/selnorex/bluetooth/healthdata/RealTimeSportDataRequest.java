@@ -16,13 +16,13 @@ public class RealTimeSportDataRequest extends BluetoothRequest {
     int expectedCount; //期望获取锻炼数
 
 
-    public RealTimeSportDataRequest(IBluetoothResultCallback resultCallback, int offset, int length, int expectedCount) {
+    public RealTimeSportDataRequest(IBluetoothResultCallback resultCallback, int length, int value, int expectedCount) {
         super(resultCallback, (byte) 0x67, ACTION_GET);
 
-        byte[] offsetBytes = ByteUtils2.intToBytes(offset, 2);
-        byte[] lengthBytes = ByteUtils2.intToBytes(length, offset);
-        setContentLength(offsetBytes);
-        setContent(lengthBytes);
+        byte[] lenBytes = ByteUtils2.intToBytes(length, 2);
+        byte[] bodyBytes = ByteUtils2.intToBytes(value, length);
+        setContentLength(lenBytes);
+        setContent(bodyBytes);
 
         this.expectedCount = expectedCount;
     }
