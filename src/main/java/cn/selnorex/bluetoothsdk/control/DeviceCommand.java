@@ -1147,18 +1147,18 @@ public enum DeviceCommand {
                                 // 190808084 with false, never through onFail.
                                 bluetooth.updateImage(AppStringHolder.sharedString, address, bins, end, new IUpdateProgressCallBack() {
                                     @Override
-                                    public void updateResult(boolean paramBoolean) {
-                                        if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_RESULT, new Object[]{paramBoolean});
+                                    public void updateResult(boolean isSuccess) {
+                                        if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_RESULT, new Object[]{isSuccess});
                                     }
 
                                     @Override
-                                    public void curUpdateProgress(int paramInt) {
-                                        if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_PROGRESS, new Object[]{paramInt});
+                                    public void curUpdateProgress(int progress) {
+                                        if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_PROGRESS, new Object[]{progress});
                                     }
 
                                     @Override
-                                    public void curUpdateMax(int paramInt) {
-                                        if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_MAX, new Object[]{paramInt});
+                                    public void curUpdateMax(int max) {
+                                        if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_MAX, new Object[]{max});
                                     }
                                 });
                             }
@@ -1406,23 +1406,23 @@ public enum DeviceCommand {
                                     end,
                                     new cn.selnorex.ota.interfaces.IUpdateProgressCallBack() {
                                         @Override
-                                        public void updateResult(boolean paramBoolean) {
+                                        public void updateResult(boolean isSuccess) {
                                             if (callBack != null) {
-                                                callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_RESULT, new Object[]{paramBoolean});
+                                                callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_RESULT, new Object[]{isSuccess});
                                             }
                                         }
 
                                         @Override
-                                        public void curUpdateProgress(int paramInt) {
+                                        public void curUpdateProgress(int progress) {
                                             if (callBack != null) {
-                                                callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_PROGRESS, new Object[]{paramInt});
+                                                callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_PROGRESS, new Object[]{progress});
                                             }
                                         }
 
                                         @Override
-                                        public void curUpdateMax(int paramInt) {
+                                        public void curUpdateMax(int max) {
                                             if (callBack != null) {
-                                                callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_MAX, new Object[]{paramInt});
+                                                callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_MAX, new Object[]{max});
                                             }
                                         }
                                     });

@@ -155,23 +155,23 @@ public enum  UpdateManager {
      */
     private IUpdateProgressCallBack updateProgressCallBack = new IUpdateProgressCallBack() {
         @Override
-        public void curUpdateProgress(int i) {
+        public void curUpdateProgress(int progress) {
             if (resultCallBack != null){
-                resultCallBack.onSuccess(ResultCallBack.TYPE_OTA_UPDATE_PROGRESS, new Object[]{i});
+                resultCallBack.onSuccess(ResultCallBack.TYPE_OTA_UPDATE_PROGRESS, new Object[]{progress});
             }
         }
 
         @Override
-        public void curUpdateMax(int i) {
+        public void curUpdateMax(int max) {
             if (resultCallBack != null){
-                resultCallBack.onSuccess(ResultCallBack.TYPE_OTA_UPDATE_MAX, new Object[]{i});
+                resultCallBack.onSuccess(ResultCallBack.TYPE_OTA_UPDATE_MAX, new Object[]{max});
             }
         }
 
         @Override
-        public void updateResult(boolean b) {
+        public void updateResult(boolean isSuccess) {
             if (resultCallBack != null){
-                resultCallBack.onSuccess(ResultCallBack.TYPE_OTA_UPDATE_RESULT, new Object[]{b});
+                resultCallBack.onSuccess(ResultCallBack.TYPE_OTA_UPDATE_RESULT, new Object[]{isSuccess});
             }
         }
     };
