@@ -33,7 +33,7 @@ public enum RemoteControlManager {
     private ResultCallBack incomeCallCallBack;
 
     //三轴体感传感器数据
-    private ResultCallBack replyStateCallBack;
+    private ResultCallBack threeAxesCallBack;
 
     //nfc回调
     private ResultCallBack nfcCallBack;
@@ -139,7 +139,7 @@ public enum RemoteControlManager {
      * 设置三轴传感器数据
      */
     public void setThreeAxesCallBack(ResultCallBack resultCallBack) {
-        this.replyStateCallBack = resultCallBack;
+        this.threeAxesCallBack = resultCallBack;
     }
 
     /**
@@ -334,11 +334,11 @@ public enum RemoteControlManager {
             @Override
             public void setIncomeCallResponse(int callResponseType) {
                 // 0x00: 接听, 其他: 拒接
-                int tmp = callResponseType == 0x00 ?
+                int type = callResponseType == 0x00 ?
                         ResultCallBack.TYPE_DEVICE_ACCEPT_CALL :
                         ResultCallBack.TYPE_DEVICE_REJECT_CALL;
                 if (incomeCallCallBack != null) {
-                    incomeCallCallBack.onSuccess(tmp, null);
+                    incomeCallCallBack.onSuccess(type, null);
                 }
             }
 
@@ -395,7 +395,7 @@ public enum RemoteControlManager {
 
             @Override
             public void getThreeAxesSensorData(byte[] data) {
-                if (replyStateCallBack != null) {
+                if (threeAxesCallBack != null) {
                     // Frames of any other length are dropped without a callback. Only indexes 5 to
                     // 16 are read, as six 16-bit fields.
                     if (data.length == 18) {
@@ -417,7 +417,7 @@ public enum RemoteControlManager {
                         // Worked values: raw 0x7FFF stays 32767, 0x8000 becomes 32768 - 65536 =
                         // -32768, and 0xFFFF becomes -1. Every result fits in an int, so the casts
                         // lose nothing. The order is XL, YL, ZL, XG, YG, ZG.
-                        replyStateCallBack.onSuccess(ResultCallBack.TYPE_SENSOR_DATA, new Object[]{(int) accXL, (int) accYL, (int) accZL, (int) accXG, (int) accYG, (int) accZG});
+                        threeAxesCallBack.onSuccess(ResultCallBack.TYPE_SENSOR_DATA, new Object[]{(int) accXL, (int) accYL, (int) accZL, (int) accXG, (int) accYG, (int) accZG});
                     }
                 }
             }
