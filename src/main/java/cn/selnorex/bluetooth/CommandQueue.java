@@ -15,7 +15,7 @@ import java.util.LinkedList;
  */
 public class CommandQueue {
 
-    private static final String TAG = "f";
+    private static final String TAG = "CommandQueue";
     /**
      * Keys must stay contiguous from 0 to 7, because the loops below use index i as key i. A gap
      * would yield a null queue, which clearAll does not guard against.

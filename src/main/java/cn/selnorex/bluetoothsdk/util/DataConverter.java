@@ -43,7 +43,7 @@ import java.util.Locale;
  */
 public class DataConverter {
 
-    private static String logTag = "c";
+    private static String logTag = "DataConverter";
     /**
      * Orders SleepBT records by ascending timestamp for normalizeSleepStages.
      */
