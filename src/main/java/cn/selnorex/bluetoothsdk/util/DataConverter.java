@@ -56,14 +56,11 @@ public class DataConverter {
         /**
          * 比较蓝牙返回的睡眠数据，根据时间顺排序，睡眠扭转数据
          */
-        public int compareTimeStamps(SleepBT o, SleepBT o2) {
-            SleepBT sleepBT1 = (SleepBT) o;
-            SleepBT sleepBT2 = (SleepBT) o2;
+        public int compareTimeStamps(SleepBT sleepBT1, SleepBT sleepBT2) {
             // The long difference is cast to int, so the order holds only while two timestamps
             // differ by less than 2^31. That is about 68 years in seconds but only about 24.8 days
             // in milliseconds.
-            int comparedResult = (int) (sleepBT1.timeStamp - sleepBT2.timeStamp);
-            return comparedResult;
+            return (int) (sleepBT1.timeStamp - sleepBT2.timeStamp);
         }
     };
 
@@ -229,7 +226,7 @@ public class DataConverter {
             if (reminderExData.repeat != null) {
                 repeat = new ReminderExBT.Repeat(reminderExData.repeat.type, reminderExData.repeat.value);
             }
-            ReminderExBT reminderExBT = new ReminderExBT.Builder()
+            return new ReminderExBT.Builder()
                     .index(reminderExData.index)
                     .id(reminderExData.id)
                     .type(reminderExData.type)
@@ -241,7 +238,6 @@ public class DataConverter {
                     .enable(reminderExData.enable)
                     .shockRingType(reminderExData.shockRingType)
                     .build();
-            return reminderExBT;
         }
         return null;
     }
@@ -294,7 +290,7 @@ public class DataConverter {
 
         // The hourly lists are passed on unconverted. Daily info is rebuilt as
         // WeatherBT.DailyInfo, and a null dailyInfoList stays null.
-        WeatherBT weatherBT = new WeatherBT.Builder()
+        return new WeatherBT.Builder()
                 .unit(weatherDataEx.unit)
                 .current(weatherDataEx.current)
                 .place(weatherDataEx.place)
@@ -311,7 +307,6 @@ public class DataConverter {
                 .hourlyWeatherCodeList(weatherDataEx.hourlyWeatherCodeList)
                 .dailyInfoList(dailyInfoList)
                 .build();
-        return weatherBT;
     }
 
     public static LinkedList<CalendarBT> toCalendarBTList(List<CalendarData> calendarDataList) {
@@ -517,8 +512,7 @@ public class DataConverter {
                     if (stringTimeStamp.length() > 10) {
                         dateString = dateFormat.format(sleepBT.timeStamp);
                     } else {
-                        long mtime = sleepBT.timeStamp * 1000;
-                        dateString = dateFormat.format(mtime);
+                        dateString = dateFormat.format(sleepBT.timeStamp * 1000);
                     }
                     sleepData.date = dateString;
                     sleepData.flag = -1;
