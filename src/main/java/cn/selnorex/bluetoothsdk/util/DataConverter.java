@@ -429,94 +429,94 @@ public class DataConverter {
         // follows. One SleepData is built per 0x10..0x11 session.
         LinkedList<SleepData> buildSleepDatas = new LinkedList<>();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        String temp = "";
-        String str = "";
+        String state = "";
+        String detail = "";
         long unixTimeStamp = 0L;
         SleepData sleepData = null;
-        for (SleepData sleepBT : sleepDataList) {
+        for (SleepData record : sleepDataList) {
             // hm is used only for logging and the detail string.
-            String hm = ByteUtil.formatTime(sleepBT.timeStamp, false);
+            String hm = ByteUtil.formatTime(record.timeStamp, false);
             LogUtils2.log(logTag, "转换的睡眠时间 : " + hm);
             //注意：这关系到计算睡眠时长问题
-            switch (temp) {
+            switch (state) {
                 case "BEGIN":
                     // Timing starts at the first record after BEGIN, so the span from the 0x10
                     // marker to that record is not counted.
-                    unixTimeStamp = sleepBT.timeStamp;
+                    unixTimeStamp = record.timeStamp;
                     break;
                 case "DEEP":
                     // Dividing by 60 treats timestamps as seconds.
-                    int deep = (int) ((sleepBT.timeStamp - unixTimeStamp) / 60);
+                    int deep = (int) ((record.timeStamp - unixTimeStamp) / 60);
                     sleepData.deep += deep;
-                    unixTimeStamp = sleepBT.timeStamp;
+                    unixTimeStamp = record.timeStamp;
                     break;
                 case "LIGHT":
-                    int light = (int) ((sleepBT.timeStamp - unixTimeStamp) / 60);
+                    int light = (int) ((record.timeStamp - unixTimeStamp) / 60);
                     sleepData.light += light;
-                    unixTimeStamp = sleepBT.timeStamp;
+                    unixTimeStamp = record.timeStamp;
                     break;
                 // END clears the running state, but the second switch below sets it again from the
                 // current record.
                 case "END":    //重置状态，避免影响下次睡眠时长计算
-                    temp = "";
+                    state = "";
                     unixTimeStamp = 0;
                     break;
                 case "AWAKE":
-                    int awake = (int) ((sleepBT.timeStamp - unixTimeStamp) / 60);
+                    int awake = (int) ((record.timeStamp - unixTimeStamp) / 60);
                     sleepData.awake += awake;
-                    unixTimeStamp = sleepBT.timeStamp;
+                    unixTimeStamp = record.timeStamp;
                     break;
             }
 
-            // Types not listed here, such as 0x12, leave temp unchanged, so the time after them is
+            // Types not listed here, such as 0x12, leave state unchanged, so the time after them is
             // credited to the state before them.
-            switch (sleepBT.type) {
+            switch (record.type) {
                 case 0x00:
-                    temp = "DEEP";
-                    str += hm + "&DEEP,";
-                    LogUtils2.log(logTag, "str : " + str);
+                    state = "DEEP";
+                    detail += hm + "&DEEP,";
+                    LogUtils2.log(logTag, "str : " + detail);
                     break;
                 case 0x01:
-                    temp = "LIGHT";
-                    str += hm + "&LIGHT,";
-                    LogUtils2.log(logTag, "str : " + str);
+                    state = "LIGHT";
+                    detail += hm + "&LIGHT,";
+                    LogUtils2.log(logTag, "str : " + detail);
                     break;
                 // 0x02, 0x03 and 0x04 are all counted as awake.
                 case 0x02: //醒状态
                 case 0x03:
                 case 0x04:
-                    temp = "AWAKE";
-                    str += hm + "&AWAKE,";
-                    LogUtils2.log(logTag, "str : " + str);
+                    state = "AWAKE";
+                    detail += hm + "&AWAKE,";
+                    LogUtils2.log(logTag, "str : " + detail);
                     break;
                 case 0x10:
                     sleepData = new SleepData();
-                    temp = "BEGIN";
-                    // str restarts here, so detail holds only the current session's entries.
-                    str = hm + "&BEGIN,";
-                    LogUtils2.log(logTag, "str : " + str);
+                    state = "BEGIN";
+                    // detail restarts here, so it holds only the current session's entries.
+                    detail = hm + "&BEGIN,";
+                    LogUtils2.log(logTag, "str : " + detail);
                     break;
                 case 0x11:
-                    temp = "END";
-                    str += hm + "&END,";
-                    LogUtils2.log(logTag, "str : " + str);
-                    sleepData.awakeTime = ByteUtil.parseDuration(str);
+                    state = "END";
+                    detail += hm + "&END,";
+                    LogUtils2.log(logTag, "str : " + detail);
+                    sleepData.awakeTime = ByteUtil.parseDuration(detail);
                     // total is the sum of the whole minutes credited to each state.
                     sleepData.total = sleepData.awake + sleepData.light + sleepData.deep;
 
                     String dateString;
-                    String stringTimeStamp = sleepBT.timeStamp + "";
+                    String stringTimeStamp = record.timeStamp + "";
                     // The date comes from the 0x11 record. A timestamp with more than 10 digits is
                     // taken as milliseconds, otherwise as seconds, so 1700000000 is multiplied by
                     // 1000 before formatting. SimpleDateFormat uses the default time zone.
                     if (stringTimeStamp.length() > 10) {
-                        dateString = dateFormat.format(sleepBT.timeStamp);
+                        dateString = dateFormat.format(record.timeStamp);
                     } else {
-                        dateString = dateFormat.format(sleepBT.timeStamp * 1000);
+                        dateString = dateFormat.format(record.timeStamp * 1000);
                     }
                     sleepData.date = dateString;
                     sleepData.flag = -1;
-                    sleepData.detail = str;
+                    sleepData.detail = detail;
                     LogUtils2.log(logTag, "sleepData : " + sleepData.toString());
                     // Sessions with a total of 0 minutes are dropped, for example when every stage
                     // lasted under a minute.
