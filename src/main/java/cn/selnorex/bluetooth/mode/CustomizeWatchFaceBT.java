@@ -138,8 +138,8 @@ public class CustomizeWatchFaceBT {
     byte[] date = getOldRealPosition(dateCoordinate);
     byte[] weather = getOldRealPosition(weatherCoordinate);
     byte[] battery = getOldRealPosition(batteryCoordinate);
-    byte[] modeStart = getOldRealPosition(sportTimeCoordinate);
-    byte[] modeEnd = getOldRealPosition(secondTimeZoneCoordinate);
+    byte[] sportTime = getOldRealPosition(sportTimeCoordinate);
+    byte[] secondTimeZone = getOldRealPosition(secondTimeZoneCoordinate);
 
     int pos = 0;
     System.arraycopy(heart, 0, data, pos, 2);
@@ -159,9 +159,9 @@ public class CustomizeWatchFaceBT {
     data[pos++] = (byte) pointStyle;// index 13
     System.arraycopy(battery, 0, data, pos, 2);
     pos += 2;// index 14 15---16
-    System.arraycopy(modeStart, 0, data, pos, 2);
+    System.arraycopy(sportTime, 0, data, pos, 2);
     pos += 2;// index 16 17---18
-    System.arraycopy(modeEnd, 0, data, pos, 2);
+    System.arraycopy(secondTimeZone, 0, data, pos, 2);
 
     return data;
   }
