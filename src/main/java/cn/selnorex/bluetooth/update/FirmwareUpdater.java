@@ -76,8 +76,8 @@ public enum FirmwareUpdater {
     private final String crcNote = "NOTE_04_CRC";
     private final String rebootNote = "NOTE_05_REBOOT";
     private final String bluetoothParamNote = "NOTE_10_BLUETOOTH_PARAM";
-    private final boolean enabledFlag = true;
-    private final boolean disabledFlag = false;
+    private final boolean needsReply = true;
+    private final boolean noReply = false;
     /**
      * 1.根据OTA升级的文件路径生成命令
      *
@@ -216,8 +216,8 @@ public enum FirmwareUpdater {
         System.arraycopy(binAmount, 0, payload, 1, binAmount.length);
         // Both inserts use addFirst, so the check-HTTP command ends up ahead of init. The queue is
         // then: 01 01, 01+total length, each file's 02/data/04 group, and finally 05.
-        commandQueue.addFirst(new Packet(payload, enabledFlag, initNote));
-        commandQueue.addFirst(new Packet(new byte[]{0x01, 0x01}, enabledFlag, checkHttpNote));
+        commandQueue.addFirst(new Packet(payload, needsReply, initNote));
+        commandQueue.addFirst(new Packet(new byte[]{0x01, 0x01}, needsReply, checkHttpNote));
     }
 
     private int addBlockCommands(byte[] binData, byte[] address, byte[] bin_length, byte[] binCRC, byte type) {
@@ -230,7 +230,7 @@ public enum FirmwareUpdater {
         System.arraycopy(address, 0, payLoad, 2, 4);
         System.arraycopy(bin_length, 0, payLoad, 6, 4);
         System.arraycopy(binCRC, 0, payLoad, 10, 4);
-        commandQueue.addLast(new Packet(payLoad, enabledFlag, setNote));
+        commandQueue.addLast(new Packet(payLoad, needsReply, setNote));
 
         // 查找每一段的起点（每段不超过一段数据的长度，且每个2K边界都是起点），存放到一个set里面。其中0绝对是其中一个起点。
         Set<Integer> mapSet = new TreeSet<>();
@@ -264,7 +264,7 @@ public enum FirmwareUpdater {
             int len = (i + 1 == mapArray.length ? binData.length : (int) mapArray[i + 1]) - (int) mapArray[i];
             byte[] data = new byte[len];
             System.arraycopy(binData, (int) mapArray[i], data, 0, data.length);
-            commandQueue.addLast(new Packet(data, disabledFlag, checkCallbackNote));
+            commandQueue.addLast(new Packet(data, noReply, checkCallbackNote));
         }
 
         // 最后一条是0x04命令
@@ -530,7 +530,7 @@ public enum FirmwareUpdater {
         UpdateTracker.INSTANCE.onSend(commandQueue.size(), bytes);
 
         // 2:需要回应的命令 3:不需要回应的数据包
-        int messageType = commandQueue.getFirst().flag ? 2 : 3;
+        int messageType = commandQueue.getFirst().needReply ? 2 : 3;
         if (messageType == 3) {
             session.setPacketInterval(10);
         }

@@ -5,12 +5,12 @@ package cn.selnorex.bluetooth.update;
  */
 public class Packet {
     public byte[] bytes;
-    public boolean flag;
+    public boolean needReply;
     public String label;
 
-    public Packet(byte[] bytes, boolean flag, String label) {
+    public Packet(byte[] bytes, boolean needReply, String label) {
         this.bytes = bytes;
-        this.flag = flag;
+        this.needReply = needReply;
         this.label = label;
     }
 }
