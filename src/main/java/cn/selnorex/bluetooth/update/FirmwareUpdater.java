@@ -331,7 +331,7 @@ public enum FirmwareUpdater {
                 boolean result = false;
 
                 if (response != null && response.length > 1) {
-                    if (response[1] == (byte) 0x01) {
+                    if (response[1] == 0x01) {
                         switch (response[0]) {
                             case 1:// 0x01包
                                 switch (lastNote) {
@@ -374,10 +374,10 @@ public enum FirmwareUpdater {
                                 LogUtil.info(TAG, "存在错误，错误结果为:" + ByteUtils2.toHex(response) + " 上次发送的命令是:" + ByteUtils2.toHex(commandQueue.getFirst().bytes));
                                 return 102;
                         }
-                    } else if ((response[0] == (byte) 0x01) && (response[1] == (byte) 0x00)) {
+                    } else if ((response[0] == 0x01) && (response[1] == 0x00)) {
                         LogUtil.warn(TAG, "设备不支持或不需要断点续传，走正常流程");
                         result = true;
-                    } else if ((response[0] == (byte) 0x01) && (response[1] == (byte) 0xff)) {
+                    } else if ((response[0] == 0x01) && (response[1] == (byte) 0xff)) {
                         LogUtil.warn(TAG, "设备终止OTA流程");
                         return 102;
                     }

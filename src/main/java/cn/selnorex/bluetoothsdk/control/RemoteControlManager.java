@@ -407,12 +407,12 @@ public enum RemoteControlManager {
                         long accZG = ByteUtil.bytesToLong(data, 15, 16);
 
                         // 无符号16位转有符号
-                        accXL = accXL >= (long)0x8000 ? accXL-(long)0x10000 : accXL;
-                        accYL = accYL >= (long)0x8000 ? accYL-(long)0x10000 : accYL;
-                        accZL = accZL >= (long)0x8000 ? accZL-(long)0x10000 : accZL;
-                        accXG = accXG >= (long)0x8000 ? accXG-(long)0x10000 : accXG;
-                        accYG = accYG >= (long)0x8000 ? accYG-(long)0x10000 : accYG;
-                        accZG = accZG >= (long)0x8000 ? accZG-(long)0x10000 : accZG;
+                        accXL = accXL >= 0x8000 ? accXL-0x10000 : accXL;
+                        accYL = accYL >= 0x8000 ? accYL-0x10000 : accYL;
+                        accZL = accZL >= 0x8000 ? accZL-0x10000 : accZL;
+                        accXG = accXG >= 0x8000 ? accXG-0x10000 : accXG;
+                        accYG = accYG >= 0x8000 ? accYG-0x10000 : accYG;
+                        accZG = accZG >= 0x8000 ? accZG-0x10000 : accZG;
 
                         // Worked values: raw 0x7FFF stays 32767, 0x8000 becomes 32768 - 65536 =
                         // -32768, and 0xFFFF becomes -1. Every result fits in an int, so the casts

@@ -91,8 +91,8 @@ public class ReminderCommand extends BluetoothRequest {
         int code = 0;
         if (_value == null || _value.length < 2) return -1;
         ReminderExBT _data = new ReminderExBT();
-        _data.index = (int) _value[0];
-        _data.id = (int) _value[1];
+        _data.index = _value[0];
+        _data.id = _value[1];
         int pos = 2;
         // Each field is encoded as key, length, value
         while (pos + 1 < _value.length) {
@@ -126,8 +126,8 @@ public class ReminderCommand extends BluetoothRequest {
                     if(_data.date == null) _data.date = new ReminderExBT.Date();
                     // Year takes the first two bytes, then one byte each for month and day.
                     _data.date.year = (int) ByteUtils2.bytesToNumber(value, 0, 1);
-                    _data.date.month = (int) value[2];
-                    _data.date.day = (int) value[3];
+                    _data.date.month = value[2];
+                    _data.date.day = value[3];
                     break;
                 case 4:
                     if (_len < 2) break;
@@ -144,7 +144,7 @@ public class ReminderCommand extends BluetoothRequest {
                 case 6:
                     if (_len < 1) break;
                     // Only the value 1 counts as enabled.
-                    _data.enable = (int) value[0] == 1 ? true : false;
+                    _data.enable = value[0] == 1 ? true : false;
                     break;
                 case 7:
                     if (_len < 1) break;

@@ -31,7 +31,7 @@ public class AppSettingRequest extends BluetoothRequest {
         byte[] payloadLengthData = ByteUtils2.intToBytes(payLoadLength, 2);
 
         byte[] paramsArray = new byte[payLoadLength];
-        paramsArray[0] = (byte)type;
+        paramsArray[0] = type;
         paramsArray[1] = (byte)pointer;
         // With pointer 0 or no list, only the two header bytes are filled and the rest stays zero.
         if (paramsType != null && pointer > 0) {
@@ -81,7 +81,7 @@ public class AppSettingRequest extends BluetoothRequest {
                 }
                 break;
                 case 0x02 :
-                    bluetoothVar.deviceTheme = (int) (contentArray[2] & 0xff);
+                    bluetoothVar.deviceTheme = contentArray[2] & 0xff;
                     break;
             }
             errorCode = 0;

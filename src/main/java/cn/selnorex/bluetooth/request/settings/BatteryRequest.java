@@ -35,7 +35,7 @@ public class BatteryRequest extends BluetoothRequest {
         // Exactly one byte is accepted, and the level is stored unsigned in 0..255. Any other
         // length returns -1 and keeps the previous value.
         if (contentLength == 1) { // 获取到了配置参数
-            bluetoothVar.batteryPower = (int) (contentArray[0] & 0xff);
+            bluetoothVar.batteryPower = contentArray[0] & 0xff;
             LogUtil.log(TAG, "查询返回 : 电量值是" + bluetoothVar.batteryPower);
             errorCode = 0;
         }

@@ -42,7 +42,7 @@ public class BrightScreenTimeRequest extends BluetoothRequest {
         // Only a one-byte reply is accepted and stored unsigned. Other lengths return -1 and keep
         // brightScreenTime.
         if (contentLength == 1) { // 获取到了配置参数
-            bluetoothVar.brightScreenTime = (int) (contentArray[0] & 0xff);
+            bluetoothVar.brightScreenTime = contentArray[0] & 0xff;
             errorCode = 0;
         }
 

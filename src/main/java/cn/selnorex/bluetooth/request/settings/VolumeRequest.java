@@ -46,7 +46,7 @@ public class VolumeRequest extends BluetoothRequest {
 
         int errorCode = -1;
         if (contentLength == 1) { // 获取到了配置参数
-            bluetoothVar.volume = (int) (contentArray[0] & 0xff);
+            bluetoothVar.volume = contentArray[0] & 0xff;
             errorCode = 0;
         }
 

@@ -47,8 +47,8 @@ public class WeatherRequest extends BluetoothRequest {
         // The reply must be exactly two bytes: show type first, then value, each read unsigned as
         // 0..255. Any other length leaves both fields unchanged and returns -1.
         if (contentLength == 2) { // 获取到了配置参数
-            bluetoothVar.weatherShowType = (int) (contentArray[0] & 0xff);
-            bluetoothVar.weatherValue = (int) (contentArray[1] & 0xff);
+            bluetoothVar.weatherShowType = contentArray[0] & 0xff;
+            bluetoothVar.weatherValue = contentArray[1] & 0xff;
             errorCode = 0;
         }
 

@@ -41,7 +41,7 @@ public class WorkModeRequest extends BluetoothRequest {
         // Only a one-byte reply is accepted, and the mode is stored unsigned, so 0xff becomes 255.
         // Any other length returns -1 without touching workMode.
         if (contentLength == 1) { // 获取到了配置参数
-            bluetoothVar.workMode = (int) (contentArray[0] & 0xff);
+            bluetoothVar.workMode = contentArray[0] & 0xff;
             errorCode = 0;
         }
 

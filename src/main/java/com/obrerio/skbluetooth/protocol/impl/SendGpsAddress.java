@@ -23,7 +23,7 @@ public class SendGpsAddress extends NoResponseCommand {
         // 地址内容前加上 0xFEFF 标记
         char[] addressUnicodeContent = new char[addressGbkContent.length + 1];
         char BE = '\ufeff';
-        addressUnicodeContent[0] = (char) BE;
+        addressUnicodeContent[0] = BE;
         System.arraycopy(address.toCharArray(), 0, addressUnicodeContent, 1, addressGbkContent.length);
 
 
