@@ -13,16 +13,16 @@ import java.util.LinkedList;
 public class AlarmClockName extends NoResponseCommand {
     private static final String TAG = "Message";
 
-    public AlarmClockName(IBluetoothCallback<Void> callback, int i, String s) {
+    public AlarmClockName(IBluetoothCallback<Void> callback, int index, String name) {
         super(callback);
-        if (s.length() > 19) {
-            s = s.substring(0, 18) + "...";
+        if (name.length() > 19) {
+            name = name.substring(0, 18) + "...";
         }
-        byte[] arr = StandardCharsets.UTF_8.encode(s).array();
+        byte[] arr = StandardCharsets.UTF_8.encode(name).array();
         Log.d(TAG, "AlarmClockName: " + ParseUtil.byteArrayToHexString(arr));
         byte[] pack = new byte[20];
         pack[0] = 0x74;
-        pack[1] = (byte) i;
+        pack[1] = (byte) index;
         // the name is cut to the room left in the single frame
         System.arraycopy(arr, 0, pack, 2, Math.min(arr.length, pack.length - 2));
         add(pack);

@@ -7,9 +7,9 @@ import java.util.LinkedList;
 
 //拍照开关
 public class Camera extends SingleResponseCommand<Boolean> {
-    public Camera(IBluetoothCallback<Boolean> callback, boolean b) {
+    public Camera(IBluetoothCallback<Boolean> callback, boolean open) {
         super(callback);
-        add(new byte[]{0x52, (byte) (b ? 1 : 0)});
+        add(new byte[]{0x52, (byte) (open ? 1 : 0)});
     }
 
     @Override

@@ -20,10 +20,10 @@ public class GetCardiovascularData extends SingleResponseCommand<GetCardiovascul
         if (list.size() == 0) {
             return null;
         }
-        byte[] a1 = list.poll();
+        byte[] pack = list.poll();
 
-        if (a1 != null) {
-            ByteBuffer byteBuffer = ByteBuffer.wrap(a1);
+        if (pack != null) {
+            ByteBuffer byteBuffer = ByteBuffer.wrap(pack);
             short index = byteBuffer.getShort(1);
             int time1 = byteBuffer.getInt(3);
             byte heartRate1 = byteBuffer.get(7);

@@ -19,10 +19,10 @@ public class GetSleepData extends SingleResponseCommand<GetSleepData.Data> {
         if (list.size() == 0) {
             return null;
         }
-        byte[] a1 = list.poll();
+        byte[] pack = list.poll();
 
-        if (a1 != null) {
-            ByteBuffer byteBuffer = ByteBuffer.wrap(a1);
+        if (pack != null) {
+            ByteBuffer byteBuffer = ByteBuffer.wrap(pack);
             short index = byteBuffer.getShort(1);
             int time1 = byteBuffer.getInt(3);
             byte sleep1 = byteBuffer.get(7);

@@ -21,14 +21,14 @@ public class GetSportData extends SingleResponseCommand<GetSportData.Data> {
         if (list.size() == 0) {
             return null;
         }
-        byte[] a1 = list.poll();
+        byte[] pack = list.poll();
 
-        if (a1 != null) {
-            byte y = a1[1];
-            byte m = a1[2];
-            byte d = a1[3];
+        if (pack != null) {
+            byte y = pack[1];
+            byte m = pack[2];
+            byte d = pack[3];
 
-            ByteBuffer byteBuffer = ByteBuffer.wrap(a1);
+            ByteBuffer byteBuffer = ByteBuffer.wrap(pack);
             int step = byteBuffer.getInt(5);
             short calorie = byteBuffer.getShort(9);
             int mileage = byteBuffer.getInt(11);

@@ -7,9 +7,9 @@ import java.util.LinkedList;
 
 //长度单位切换
 public class LengthUnitSwitch extends SingleResponseCommand<Boolean> {
-    public LengthUnitSwitch(IBluetoothCallback<Boolean> callback, int i) {
+    public LengthUnitSwitch(IBluetoothCallback<Boolean> callback, int lengthUnit) {
         super(callback);
-        add(new byte[]{0x11, (byte) i});
+        add(new byte[]{0x11, (byte) lengthUnit});
     }
 
     @Override

@@ -13,30 +13,30 @@ import java.util.LinkedList;
 public class Message extends NoResponseCommand {
     private static final String TAG = "Message";
 
-    public Message(IBluetoothCallback<Void> callback, int i, String s) {
+    public Message(IBluetoothCallback<Void> callback, int messageType, String content) {
         super(callback);
-        if (s.length() > 61) {
-            s = s.substring(0, 60) + "...";
+        if (content.length() > 61) {
+            content = content.substring(0, 60) + "...";
         }
-        byte[] arr = StandardCharsets.UTF_8.encode(s).array();
+        byte[] arr = StandardCharsets.UTF_8.encode(content).array();
         Log.d(TAG, "Message: " + ParseUtil.byteArrayToHexString(arr));
         // split into packs of 17 payload bytes
-        int a1 = arr.length % 17;
-        int b1 = 0;
-        if (a1 == 0) {
-            b1 = arr.length / 17;
+        int remainder = arr.length % 17;
+        int packCount = 0;
+        if (remainder == 0) {
+            packCount = arr.length / 17;
         } else {
-            b1 = arr.length / 17 + 1;
+            packCount = arr.length / 17 + 1;
         }
-        Log.d(TAG, "Message: " + b1);
-        if (b1 < 1) {
-            b1 = 1;
+        Log.d(TAG, "Message: " + packCount);
+        if (packCount < 1) {
+            packCount = 1;
         }
-        for (int j = 0; j < b1; j++) {
+        for (int j = 0; j < packCount; j++) {
             byte[] pack = new byte[20];
             pack[0] = 0x73;
             pack[1] = (byte) j;
-            pack[2] = (byte) i;
+            pack[2] = (byte) messageType;
             System.arraycopy(arr, j * 17, pack, 3, Math.min(arr.length - j * 17, 17));
             add(pack);
         }

@@ -25,9 +25,9 @@ public class PhoneFinder extends SingleResponseCommand<PhoneFinder.Status> {
         if (list.size() == 0) {
             return null;
         }
-        byte[] a1 = list.poll();
-        if (a1 != null) {
-            int status = a1[1] & 0xff;
+        byte[] pack = list.poll();
+        if (pack != null) {
+            int status = pack[1] & 0xff;
             if (status == 1) {
                 return Status.enable;
             } else if (status == 0) {
