@@ -300,20 +300,20 @@ public enum WatchCommand {
             while (startIndex < fileBytes.length) {
                 // With 1000 bytes and a chunk size of 240, the loop sends 240, 240, 240, 240 and
                 // 40 bytes under package numbers 0 to 4.
-                int tempSize = photoChunkSize;
+                int chunkSize = photoChunkSize;
                 if (fileBytes.length < startIndex + photoChunkSize) {
-                    tempSize = fileBytes.length - startIndex;
+                    chunkSize = fileBytes.length - startIndex;
                 }
-                byte[] fileBytes1 = new byte[tempSize];
-                System.arraycopy(fileBytes, startIndex, fileBytes1, 0, fileBytes1.length);
-                startIndex += fileBytes1.length;
+                byte[] chunk = new byte[chunkSize];
+                System.arraycopy(fileBytes, startIndex, chunk, 0, chunk.length);
+                startIndex += chunk.length;
 
                 final int resultCode = fileBytes.length > startIndex ? ResultCallBack.TYPE_SEND_PHOTO_ING : ResultCallBack.TYPE_SEND_PHOTO_SUCCESS;
 
                 // The length sent is the chunk length plus 4: 244 for a full chunk, 44 for the
                 // 40-byte tail above.
-                int packageLen = fileBytes1.length + 4;
-                byte[] crcByteArr = ByteUtil.getCrcBytes(fileBytes1);
+                int packageLen = chunk.length + 4;
+                byte[] crcByteArr = ByteUtil.getCrcBytes(chunk);
                 byte[] packageNum = ByteUtil.intToBytes(sendIndex[0], 2);
                 // number of chunks sent including this one
                 final int sentCount = sendIndex[0] + 1;
@@ -328,10 +328,10 @@ public enum WatchCommand {
                             // Total chunk count, rounded up: 1000 bytes give 4 full chunks plus a
                             // remainder, so 5; 960 bytes give exactly 4. Success args are {chunks
                             // sent so far, total}.
-                            int test = fileBytes.length % photoChunkSize == 0 ? fileBytes.length / photoChunkSize : (fileBytes.length / photoChunkSize) + 1;
+                            int chunkCount = fileBytes.length % photoChunkSize == 0 ? fileBytes.length / photoChunkSize : (fileBytes.length / photoChunkSize) + 1;
                             callback.onSuccess(resultCode, new Object[]{
                                     sentCount,
-                                    test
+                                    chunkCount
                             });
                         }
                     }
@@ -343,7 +343,7 @@ public enum WatchCommand {
                         bluetoothCall.clearSendCommand(macAddr);
                         notifyFail(callback, ResultCallBack.TYPE_SEND_PHOTO_FAIL);
                     }
-                }, packageLen, packageNum, fileBytes1, crcByteArr, deviceType, AppStringHolder.sharedString);
+                }, packageLen, packageNum, chunk, crcByteArr, deviceType, AppStringHolder.sharedString);
                 sendIndex[0]++;
             }
         } catch (Exception e) {
