@@ -55,24 +55,24 @@ public class CityIataRequest extends BluetoothRequest {
             // example, a 3-letter code takes 6 bytes, so position goes 0, 6, 12.
             while (position + 2 < contentArray.length) {
                 byte paramsType = contentArray[position + 1];
-                int dateLength = contentArray[position + 2] & 0xff;
+                int dataLength = contentArray[position + 2] & 0xff;
                 // A record whose body runs past the array ends parsing, keeping the codes already
                 // read.
-                if (position + 3 + dateLength > contentArray.length) {
+                if (position + 3 + dataLength > contentArray.length) {
                     break;
                 }
-                byte[] contentArray2 = new byte[dateLength];
+                byte[] iataBytes = new byte[dataLength];
                 // Records of types other than 1 are skipped using their length byte.
                 switch (paramsType) { // 根据第二位的值可以区分当前的数据是什么类型的
                     case 1: {// IATA
-                        System.arraycopy(contentArray, position + 3, contentArray2, 0, contentArray2.length);
-                        bluetoothVar.cityIataList.add(new String(contentArray2));
-                        LogUtil.log("testsss", "iata : " + new String(contentArray2));
+                        System.arraycopy(contentArray, position + 3, iataBytes, 0, iataBytes.length);
+                        bluetoothVar.cityIataList.add(new String(iataBytes));
+                        LogUtil.log("testsss", "iata : " + new String(iataBytes));
                         break;
                     }
                 }
 
-                position += (3 + dateLength);
+                position += (3 + dataLength);
             }
 
             errorCode = 0;
