@@ -169,9 +169,7 @@ public class SKBleDevice {
         if (value == null || value.length <= 0) {
             return;
         }
-        int cmd = value[0] & 0xff;
-        // Masking and casting back to byte keeps the same byte, e.g. 0xB2 gives 178 and then -78.
-        if (curCommand != null && curCommand.getCommandCode() == (byte) cmd) {
+        if (curCommand != null && curCommand.getCommandCode() == value[0]) {
             if (curCommand.getResponseCode() == 0) { // 不要求回复，直接来下一条吧~
                 Log.d(TAG, "onCharacteristicWrite: no resp，next");
                 // onSuccess fires only after the write of the last packet completes.

@@ -215,8 +215,7 @@ public class CustomizeWatchFaceBT {
         Mode mode = modeList.get(i);
         // The mode id is the 1-based list position and still counts skipped modes, so ids can have
         // gaps. It wraps after 255 when cast to byte.
-        int l42APID = i + 1;
-        byte modeID = (byte) (l42APID);
+        byte modeID = (byte) (i + 1);
         byte iconType = (byte) mode.iconType;
         // modes without an icon type were not counted above
         if (mode.iconType < 0) {

@@ -10,14 +10,12 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 import cn.selnorex.bluetooth.interfaces.PMBluetoothCall;
 import cn.selnorex.bluetoothsdk.app.AppStringHolder;
 import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
-import cn.selnorex.bluetoothsdk.model.CustomizeReply;
 import cn.selnorex.bluetoothsdk.util.ByteUtil;
 import cn.selnorex.bluetoothsdk.util.DataConverter;
 import cn.selnorex.bluetoothsdk.util.ImageUtils2;
 import cn.selnorex.bluetoothsdk.util.LogUtils2;
 
 import java.io.File;
-import java.util.List;
 
 /**
  * Singleton that sends watch commands through the shared bluetooth instance. Each command is
@@ -449,9 +447,8 @@ public enum WatchCommand {
                     public void onSuccess(String s) {
                         BluetoothVar var = bluetoothCall.getBluetoothVarByMAC(s);
                         if (callback != null && var != null) {
-                            List<CustomizeReply> tempList = DataConverter.toCustomizeReplyList(var.customizeList);
                             callback.onSuccess(ResultCallBack.TYPE_GET_CUSTOMIZE_REPLY, new Object[]{
-                                    tempList
+                                    DataConverter.toCustomizeReplyList(var.customizeList)
                             });
                         }
                     }

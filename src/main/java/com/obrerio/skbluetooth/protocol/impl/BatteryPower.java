@@ -17,8 +17,7 @@ public class BatteryPower extends SingleResponseCommand<Integer> {
     @Override
     protected Integer doParse(LinkedList<byte[]> list) {
         byte[] pack = list.poll();
-        int parseInt = pack[1] & 0xff;
-        return parseInt;
+        return pack[1] & 0xff;
     }
 
     @Override

@@ -15,8 +15,7 @@ public class Camera extends SingleResponseCommand<Boolean> {
     @Override
     protected Boolean doParse(LinkedList<byte[]> list) throws Exception {
         byte[] bytes = list.poll();
-        boolean result = (bytes[1] & 0xff) == 1;
-        return result;
+        return (bytes[1] & 0xff) == 1;
     }
 
     @Override

@@ -22,8 +22,7 @@ public class LanguageAndTime extends SingleResponseCommand<Boolean> {
     @Override
     protected Boolean doParse(LinkedList<byte[]> list) throws Exception {
         byte[] resp = list.poll();
-        boolean result = (resp[1] & 0xff) == 0;
-        return result;
+        return (resp[1] & 0xff) == 0;
     }
 
     @Override

@@ -15,8 +15,7 @@ public class LengthUnitSwitch extends SingleResponseCommand<Boolean> {
     @Override
     protected Boolean doParse(LinkedList<byte[]> list) throws Exception {
         byte[] bytes = list.poll();
-        boolean result = (bytes[1] & 0xff) == 0x00;
-        return result;
+        return (bytes[1] & 0xff) == 0x00;
     }
 
     @Override
