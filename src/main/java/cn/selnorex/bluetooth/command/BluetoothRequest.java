@@ -1,6 +1,5 @@
 package cn.selnorex.bluetooth.command;
 
-import cn.selnorex.bluetooth.BluetoothVar;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
 /**
@@ -9,9 +8,6 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 public class BluetoothRequest extends cn.selnorex.bluetooth.bean.BluetoothRequest {
 
     protected final String TAG = getClass().getSimpleName();
-    protected final String tag = TAG;
-    /** 健康数据列表写入的状态对象，与 bluetoothVar 是同一个 */
-    protected BluetoothVar healthData;
     public BluetoothRequest(IBluetoothResultCallback callback, byte command, byte action) {
         super(callback, command, action);
     }
@@ -30,12 +26,6 @@ public class BluetoothRequest extends cn.selnorex.bluetooth.bean.BluetoothReques
 
     public void setContent(byte[] content) {
         setBody(content);
-    }
-
-    @Override
-    public void bind(BluetoothVar bluetoothVar) {
-        super.bind(bluetoothVar);
-        this.healthData = bluetoothVar;
     }
 
     @Override

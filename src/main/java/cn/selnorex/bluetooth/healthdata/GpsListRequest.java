@@ -29,9 +29,9 @@ public class GpsListRequest extends BluetoothRequest {
 
     @Override
     public int parseResponse(int length, byte[] data) {
-        // Returns -4 without healthData and 1 when nothing is expected; the frame is not parsed in
+        // Returns -4 without bluetoothVar and 1 when nothing is expected; the frame is not parsed in
         // either case.
-        if (healthData == null) return -4;
+        if (bluetoothVar == null) return -4;
 
         if (expectedCount <= 0) return 1;
         int result = -1;
@@ -60,17 +60,17 @@ public class GpsListRequest extends BluetoothRequest {
             GPSBT entity = new GPSBT(index,sessionID,startTime,isStart,isEnd,longitude,latitude,distance,pace);
             LogUtil.i("GetGPSData", entity.toString());
             // Index 0 with sessionID 1 starts a new transfer, so earlier points are dropped.
-            if (index == 0 && sessionID == 1 && healthData.gpsBTLinkedList != null) {
-                healthData.gpsBTLinkedList.clear();
+            if (index == 0 && sessionID == 1 && bluetoothVar.gpsBTLinkedList != null) {
+                bluetoothVar.gpsBTLinkedList.clear();
             }
-            if (healthData.gpsBTLinkedList == null || healthData.gpsBTLinkedList.size() == 0) {
-                healthData.gpsBTLinkedList = new LinkedList<GPSBT>();
+            if (bluetoothVar.gpsBTLinkedList == null || bluetoothVar.gpsBTLinkedList.size() == 0) {
+                bluetoothVar.gpsBTLinkedList = new LinkedList<GPSBT>();
             }
 
-            healthData.gpsBTLinkedList.add(entity);
+            bluetoothVar.gpsBTLinkedList.add(entity);
             // Returns 0 once the list holds expectedCount points and 3 while more are due; a
             // non-positive status returns -1.
-            if (healthData.gpsBTLinkedList.size() == expectedCount) {
+            if (bluetoothVar.gpsBTLinkedList.size() == expectedCount) {
                 LogUtil.i("GetGPSData", "获取完所有GPS数据!!!");
                 result = 0; //获取完是0
             } else {

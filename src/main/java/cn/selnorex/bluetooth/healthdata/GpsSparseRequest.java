@@ -39,7 +39,7 @@ public class GpsSparseRequest extends BluetoothRequest {
 
     @Override
     public int parseResponse(int length, byte[] data) {
-        if (healthData == null) {
+        if (bluetoothVar == null) {
             notifyError(-4);
             return -4;
         }
@@ -91,18 +91,18 @@ public class GpsSparseRequest extends BluetoothRequest {
 
             // Index 1 with quantity 1 starts a new transfer: the map and the frame count are
             // reset.
-            if (index == 1 && quantity == 0x01 && healthData.gpsBTSparseArray != null) {
-                healthData.gpsBTSparseArray.clear();
+            if (index == 1 && quantity == 0x01 && bluetoothVar.gpsBTSparseArray != null) {
+                bluetoothVar.gpsBTSparseArray.clear();
                 receivedCount = 0;
             }
-            if (healthData.gpsBTSparseArray == null || healthData.gpsBTSparseArray.size() == 0) {
-                healthData.gpsBTSparseArray = new LongSparseArray<LinkedList<GPSBT>>();
+            if (bluetoothVar.gpsBTSparseArray == null || bluetoothVar.gpsBTSparseArray.size() == 0) {
+                bluetoothVar.gpsBTSparseArray = new LongSparseArray<LinkedList<GPSBT>>();
                 receivedCount = 0;
             }
-            LinkedList<GPSBT> list = healthData.gpsBTSparseArray.get(groupKey);
+            LinkedList<GPSBT> list = bluetoothVar.gpsBTSparseArray.get(groupKey);
             if (list == null) {
                 list = new LinkedList<GPSBT>();
-                healthData.gpsBTSparseArray.put(groupKey, list);
+                bluetoothVar.gpsBTSparseArray.put(groupKey, list);
             }
             // Invalid points are not stored but still counted, so completion tracks frames rather
             // than stored points.

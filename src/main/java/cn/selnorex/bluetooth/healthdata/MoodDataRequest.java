@@ -9,7 +9,7 @@ import cn.selnorex.bluetooth.mode.MoodBT;
 import java.util.LinkedList;
 
 /**
- * Collects mood and fatigue records into healthData.moodBTDataList, one per frame.
+ * Collects mood and fatigue records into bluetoothVar.moodBTDataList, one per frame.
  */
 public class MoodDataRequest extends BluetoothRequest {
     private int expectedCount; //期望获取数
@@ -30,8 +30,8 @@ public class MoodDataRequest extends BluetoothRequest {
 
     @Override
     public int parseResponse(int length, byte[] valueRead) {
-        // Returns -4 without healthData and 1 when nothing is expected.
-        if (healthData == null) return -4;
+        // Returns -4 without bluetoothVar and 1 when nothing is expected.
+        if (bluetoothVar == null) return -4;
         if (expectedCount <= 0) return 1;
         int result = -1;
         if (length > 0) {
@@ -47,16 +47,16 @@ public class MoodDataRequest extends BluetoothRequest {
                     + " 情绪值:" + moodDegree + ",len: " + length);
 
             // Index 1 starts a new list and discards records from an earlier transfer.
-            if (healthData.moodBTDataList == null || healthData.moodBTDataList.size() == 0 || index == 0x01) {
-                healthData.moodBTDataList = new LinkedList<MoodBT>();
+            if (bluetoothVar.moodBTDataList == null || bluetoothVar.moodBTDataList.size() == 0 || index == 0x01) {
+                bluetoothVar.moodBTDataList = new LinkedList<MoodBT>();
             }
-            healthData.moodBTDataList.add(new MoodBT(index, fatigueDegree, moodDegree, startTime));
-            if (healthData.moodBTDataList.size() == expectedCount) {
+            bluetoothVar.moodBTDataList.add(new MoodBT(index, fatigueDegree, moodDegree, startTime));
+            if (bluetoothVar.moodBTDataList.size() == expectedCount) {
                 LogUtil.i(TAG, "获取完所有情绪疲劳度!!!");
                 result = 0; //获取完是0
             } else if (index == expectedCount) {
-                if (healthData.moodBTDataList != null) {
-                    healthData.moodBTDataList.clear();
+                if (bluetoothVar.moodBTDataList != null) {
+                    bluetoothVar.moodBTDataList.clear();
                 }
                 LogUtil.i(TAG, "有情绪疲劳度丢失，需要重新获取!!!");
                 result = 5; //需要重新获取

@@ -9,7 +9,7 @@ import cn.selnorex.bluetooth.mode.RealTimeSportBT;
 import java.util.LinkedList;
 
 /**
- * Collects timed workout records into healthData.realTimeSportBTDataList, one per frame.
+ * Collects timed workout records into bluetoothVar.realTimeSportBTDataList, one per frame.
  */
 public class RealTimeSportDataRequest extends BluetoothRequest {
 
@@ -29,8 +29,8 @@ public class RealTimeSportDataRequest extends BluetoothRequest {
 
     @Override
     public int parseResponse(int length, byte[] valueRead) {
-        if (healthData == null) return -4;
-        // Returns -4 without healthData and 1 when nothing is expected; a non-positive length
+        if (bluetoothVar == null) return -4;
+        // Returns -4 without bluetoothVar and 1 when nothing is expected; a non-positive length
         // returns -1.
         if (expectedCount <= 0) return 1;
         int result = -1;
@@ -78,17 +78,17 @@ public class RealTimeSportDataRequest extends BluetoothRequest {
                     + " 移速: " + stepLong + " 一圈用时: " + moveSpeed);
 
             // Index 1 starts a new list and discards records from an earlier transfer.
-            if (healthData.realTimeSportBTDataList == null || healthData.realTimeSportBTDataList.size() == 0 || index == 0x01) {
-                healthData.realTimeSportBTDataList = new LinkedList<RealTimeSportBT>();
+            if (bluetoothVar.realTimeSportBTDataList == null || bluetoothVar.realTimeSportBTDataList.size() == 0 || index == 0x01) {
+                bluetoothVar.realTimeSportBTDataList = new LinkedList<RealTimeSportBT>();
             }
-            healthData.realTimeSportBTDataList.add(new RealTimeSportBT(index, startTime, steps, calories, distance, minutes,
+            bluetoothVar.realTimeSportBTDataList.add(new RealTimeSportBT(index, startTime, steps, calories, distance, minutes,
                     heartbeat, endTime, type, stepFrequency, stepLong, moveSpeed));
-            if (healthData.realTimeSportBTDataList.size() == expectedCount) {
+            if (bluetoothVar.realTimeSportBTDataList.size() == expectedCount) {
                 LogUtil.i(TAG, "获取完所有Workouts数据!!!");
                 result = 0; //获取完是0
             } else if (index == expectedCount) {
-                if (healthData.realTimeSportBTDataList != null) {
-                    healthData.realTimeSportBTDataList.clear();
+                if (bluetoothVar.realTimeSportBTDataList != null) {
+                    bluetoothVar.realTimeSportBTDataList.clear();
                 }
                 LogUtil.i(TAG, "有workouts丢失，需要重新获取!!!");
                 result = 5; //需要重新获取

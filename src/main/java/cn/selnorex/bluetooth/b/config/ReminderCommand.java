@@ -157,13 +157,13 @@ public class ReminderCommand extends BluetoothRequest {
             bluetoothVar.reminderExBTDataList = new LinkedList<>();
         }
         bluetoothVar.reminderExBTDataList.add(_data);
-        LogUtil.log(tag, _data.toString());
+        LogUtil.log(TAG, _data.toString());
         if(bluetoothVar.reminderExBTDataList.size() == _count) {
-            LogUtil.log(tag, "获取完所有提醒数据!!!");
+            LogUtil.log(TAG, "获取完所有提醒数据!!!");
         } else if(_data.index == _count) {
             bluetoothVar.reminderExBTDataList.clear();
             code = 5;
-            LogUtil.log(tag, "有提醒数据丢失，需要重新获取!!!");
+            LogUtil.log(TAG, "有提醒数据丢失，需要重新获取!!!");
         } else {
             code = 3;
         }

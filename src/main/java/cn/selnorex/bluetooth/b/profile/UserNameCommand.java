@@ -43,7 +43,7 @@ public class UserNameCommand extends BluetoothRequest {
             try {
                 String _result = new String(Arrays.copyOfRange(_v, 0, _l));
                 bluetoothVar.userName = _result;
-                LogUtil.log(tag, "userName : " + _result);
+                LogUtil.log(TAG, "userName : " + _result);
                 code = 0;
             }catch (Exception e) {}
         } else code = 1;
