@@ -3,6 +3,7 @@ package cn.selnorex.bluetoothsdk.control;
 import android.text.TextUtils;
 
 import cn.selnorex.bluetooth.BluetoothVar;
+import cn.selnorex.bluetooth.bean.BluetoothRequest;
 import cn.selnorex.bluetooth.implement.MBluetooth;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 import cn.selnorex.bluetooth.interfaces.IUpdateProgressCallBack;
@@ -1719,7 +1720,7 @@ public enum DeviceCommand {
     public void setRaiseWake(ResultCallBack back, boolean isSetRaise) {
         // A raw 7-byte frame is sent directly through CommandSender, bypassing the bluetooth
         // interface. Only byte 5 varies: 0x01 when isSetRaise is true, 0x00 otherwise.
-        byte[] byteSend = new byte[]{(byte) 0x6F, (byte) 0x95, 0X71, 0X01, 0X00, (byte) (isSetRaise ? 0X01 : 0X00), (byte) 0x8F};
+        byte[] byteSend = new byte[]{BluetoothRequest.HEAD, (byte) 0x95, BluetoothRequest.ACTION_SET, 0X01, 0X00, (byte) (isSetRaise ? 0X01 : 0X00), BluetoothRequest.TAIL};
         CommandSender.INSTANCE.send(byteSend, true);
         // Success is reported as soon as the frame is handed over, without waiting for a device
         // reply, and there is no failure path. The sign 190808044 is the one controlDevice reports
