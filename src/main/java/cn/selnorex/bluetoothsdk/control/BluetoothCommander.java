@@ -29,10 +29,10 @@ public enum BluetoothCommander {
      */
     private PMBluetoothCall bluetooth = MBluetooth.INSTANCE;
     /**
-     * Passed unchanged as the type argument of every request, so changing it affects every call
+     * Passed unchanged as the retry count of every request, so changing it affects every call
      * here.
      */
-    int defaultType = 2;
+    int retryCount = 2;
 
     /**
      * Every caller passes the same state code it uses for success, so one code identifies the
@@ -61,7 +61,7 @@ public enum BluetoothCommander {
             public void onFail(String identifer) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_GOAL_SETTING);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void setGoal(final ResultCallBack callBack, int type, int goalValue) {
@@ -105,7 +105,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, responseState);
             }
-        }, type, goalValue, defaultType, AppStringHolder.BluetoothIdentity);
+        }, type, goalValue, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void getSportSleepMode(final ResultCallBack callBack) {
@@ -121,7 +121,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_SPORT_SLEEP_MODE);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void getDataTypeCount(final ResultCallBack callBack) {
@@ -138,7 +138,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_ALL_SPORT_TYPE_COUNT);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void deleteSportData(final ResultCallBack callBack) {
@@ -154,7 +154,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_DELETE_SPORT_DATA);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     /**
@@ -188,7 +188,7 @@ public enum BluetoothCommander {
                         public void onFail(String identifier) {
                             notifyFail(callBack, ResultCallBack.TYPE_GET_SPORT_DATA);
                         }
-                    }, (int) objects[0], defaultType, AppStringHolder.BluetoothIdentity);
+                    }, (int) objects[0], retryCount, AppStringHolder.BluetoothIdentity);
                 } else {
                     // With no sport records, no fetch is sent and the caller gets success with a
                     // null payload, not an empty list.
@@ -218,7 +218,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_DEVICE_DISPLAY);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void deleteSleepData(final ResultCallBack callBack) {
@@ -234,7 +234,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_DELETE_SLEEP_DATA);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     /**
@@ -271,7 +271,7 @@ public enum BluetoothCommander {
                         public void onFail(String identifier) {
                             notifyFail(callBack, ResultCallBack.TYPE_GET_SLEEP_DATA);
                         }
-                    }, (int) objects[1], defaultType, AppStringHolder.BluetoothIdentity);
+                    }, (int) objects[1], retryCount, AppStringHolder.BluetoothIdentity);
                 } else {
                     //sleepCount为0
                     if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_GET_SLEEP_DATA, null);
@@ -299,7 +299,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA_COUNT);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void deleteRealTimeSportTime(final ResultCallBack callBack) {
@@ -315,7 +315,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_DELETE_REAL_TIME_SPORT_DATA);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     /**
@@ -349,7 +349,7 @@ public enum BluetoothCommander {
                         public void onFail(String identifier) {
                             notifyFail(callBack, ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA);
                         }
-                    }, (int) objects[0], defaultType, AppStringHolder.BluetoothIdentity);
+                    }, (int) objects[0], retryCount, AppStringHolder.BluetoothIdentity);
                 } else {
                     //count为0
                     if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA, null);
@@ -380,7 +380,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_AUTO_SLEEP);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void setAutoSleep(final ResultCallBack callBack, int bedTimeHour, int bedTimeMin, int awakeTimeHour, int awakeTimeMin, int remindSleepCycle) {
@@ -396,7 +396,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_AUTO_SLEEP);
             }
-        }, bedTimeHour, bedTimeMin, awakeTimeHour, awakeTimeMin, remindSleepCycle, defaultType, AppStringHolder.BluetoothIdentity);
+        }, bedTimeHour, bedTimeMin, awakeTimeHour, awakeTimeMin, remindSleepCycle, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void getHeartRateCount(final ResultCallBack callBack) {
@@ -412,7 +412,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_TOTAL_HEART_RATE_COUNT);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void deleteHeartRateData(final ResultCallBack callBack) {
@@ -428,7 +428,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_DELETE_HEART_RATE_DATA);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void getHeartRateData(final ResultCallBack callBack) {
@@ -456,7 +456,7 @@ public enum BluetoothCommander {
                         public void onFail(String identifier) {
                             notifyFail(callBack, ResultCallBack.TYPE_GET_HEART_RATE_DATA);
                         }
-                    }, (int) objects[0], defaultType, AppStringHolder.BluetoothIdentity);
+                    }, (int) objects[0], retryCount, AppStringHolder.BluetoothIdentity);
                 } else {
                     //count为0
                     if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_GET_HEART_RATE_DATA, null);
@@ -498,7 +498,7 @@ public enum BluetoothCommander {
                         public void onFail(String identifier) {
                             notifyFail(callBack, ResultCallBack.TYPE_GET_HEART_RATE_DATA);
                         }
-                    }, (int) objects[0], defaultType, AppStringHolder.BluetoothIdentity);
+                    }, (int) objects[0], retryCount, AppStringHolder.BluetoothIdentity);
                 } else {
                     //count为0
                     if (callBack != null) callBack.onSuccess(ResultCallBack.TYPE_GET_HEART_RATE_DATA, null);
@@ -525,7 +525,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_AUTO_HEART_RATE_FREQUENCY);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void setAutoHeartRateFrequency(final ResultCallBack callBack, int minute) {
@@ -541,7 +541,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_AUTO_HEART_RATE_FREQUENCY);
             }
-        }, minute, defaultType, AppStringHolder.BluetoothIdentity);
+        }, minute, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void getHeartRateAlarmThreshold(final ResultCallBack callBack) {
@@ -558,7 +558,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_HEART_RATE_ALARM_THRESHOLD);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void setHeartRateAlarmThreshold(final ResultCallBack callBack, int state, int max, int min) {
@@ -574,7 +574,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_HEART_RATE_ALARM_THRESHOLD);
             }
-        }, state, max, min, defaultType, AppStringHolder.BluetoothIdentity);
+        }, state, max, min, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void getInactivityAlert(final ResultCallBack callBack) {
@@ -593,7 +593,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_INACTIVITY_ALERT);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void setInactivityAlert(final ResultCallBack callBack, boolean state, int cycle, int interval,
@@ -612,7 +612,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_INACTIVITY_ALERT);
             }
-        }, (state ? 1 : 0), cycle, interval, startHour, startMin, endHour, endMin, step, defaultType, AppStringHolder.BluetoothIdentity);
+        }, (state ? 1 : 0), cycle, interval, startHour, startMin, endHour, endMin, step, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void getCaloriesType(final ResultCallBack callBack) {
@@ -628,7 +628,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_CALORIES_TYPE);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void setCaloriesType(final ResultCallBack callBack, boolean type) {
@@ -644,7 +644,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_CALORIES_TYPE);
             }
-        }, type, defaultType, AppStringHolder.BluetoothIdentity);
+        }, type, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void getCurrentRealTimeSportData(final ResultCallBack callBack) {
@@ -664,7 +664,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_CURRENT_REAL_TIME_SPORT_DATA);
             }
-        }, defaultType, AppStringHolder.BluetoothIdentity);
+        }, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     public void deleteGpsCount(final ResultCallBack callBack) {
@@ -682,7 +682,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_DELETE_ALL_GPS_DATA);
             }
-        }, 0, defaultType, AppStringHolder.BluetoothIdentity);
+        }, 0, retryCount, AppStringHolder.BluetoothIdentity);
     }
 
     /**
@@ -740,7 +740,7 @@ public enum BluetoothCommander {
                                                }
                                            }
                             , year, bluetoothVar.gpsCount
-                            , defaultType, AppStringHolder.BluetoothIdentity);
+                            , retryCount, AppStringHolder.BluetoothIdentity);
                 } else {
                     notifyFail(callBack, ResultCallBack.TYPE_GET_GPS_DATA_EX);
                 }
@@ -750,7 +750,7 @@ public enum BluetoothCommander {
             public void onFail(String identifier) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_GPS_DATA_EX);
             }
-        }, year, defaultType, AppStringHolder.BluetoothIdentity);
+        }, year, retryCount, AppStringHolder.BluetoothIdentity);
 
     }
 }

@@ -19,8 +19,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Singleton for notification commands on the shared bluetooth instance. Commands are tagged with
- * device type 2, not the 3 used by WatchCommand. Each command reports one action code for both
+ * Singleton for notification commands on the shared bluetooth instance. Commands are sent with
+ * retry count 2, not the 3 used by WatchCommand. Each command reports one action code for both
  * success and failure.
  */
 public enum NotificationCommand {
@@ -28,8 +28,8 @@ public enum NotificationCommand {
 
     private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
 
-    // device type passed with every command
-    int deviceType = 2;
+    // retry count passed with every command
+    int retryCount = 2;
     private void notifyFail(ResultCallBack resultCallBack, int code){
         if(resultCallBack != null){
             resultCallBack.onFail(code);
@@ -54,7 +54,7 @@ public enum NotificationCommand {
                 notifyFail(callback, ResultCallBack.TYPE_INCOME_CALL);
 
             }
-        }, name, deviceType, AppStringHolder.sharedString);
+        }, name, retryCount, AppStringHolder.sharedString);
     }
 
     /**
@@ -76,7 +76,7 @@ public enum NotificationCommand {
             public void onFail(String macAddr) {
                 notifyFail(callback, ResultCallBack.TYPE_OFF_HOOK);
             }
-        }, 6, 1, deviceType, AppStringHolder.sharedString);
+        }, 6, 1, retryCount, AppStringHolder.sharedString);
     }
 
     /**
@@ -97,7 +97,7 @@ public enum NotificationCommand {
             public void onFail(String macAddr) {
                 notifyFail(callback, ResultCallBack.TYPE_MISS_CALL);
             }
-        }, name, new Date(), cnt, deviceType, AppStringHolder.sharedString);
+        }, name, new Date(), cnt, retryCount, AppStringHolder.sharedString);
     }
 
     public void sendSms(final ResultCallBack callback, String phoneNumber, String message, Date dateTime, int nType){
@@ -115,7 +115,7 @@ public enum NotificationCommand {
             public void onFail(String macAddr) {
                 notifyFail(callback, ResultCallBack.TYPE_SMS);
             }
-        }, phoneNumber, message, dateTime, nType, deviceType, AppStringHolder.sharedString);
+        }, phoneNumber, message, dateTime, nType, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -138,7 +138,7 @@ public enum NotificationCommand {
             public void onFail(String macAddr) {
                 notifyFail(callback, ResultCallBack.TYPE_SOCIAL);
             }
-        }, socialID, title, content, socialTime, type, deviceType, AppStringHolder.sharedString);
+        }, socialID, title, content, socialTime, type, retryCount, AppStringHolder.sharedString);
     }
 
     public void sendSocial(final ResultCallBack callback, String title, String content, Date socialTime, int type, int socialID) {
@@ -156,7 +156,7 @@ public enum NotificationCommand {
             public void onFail(String macAddr) {
                 notifyFail(callback, ResultCallBack.TYPE_SOCIAL);
             }
-        }, title, content, socialTime, type, socialID, deviceType, AppStringHolder.sharedString);
+        }, title, content, socialTime, type, socialID, retryCount, AppStringHolder.sharedString);
     }
 
     public void sendMessageCountByType(final ResultCallBack callback, int notificationType){
@@ -174,7 +174,7 @@ public enum NotificationCommand {
             public void onFail(String macAddr) {
                 notifyFail(callback, ResultCallBack.TYPE_EMAIL_COUNT);
             }
-        }, 3, notificationType, deviceType, AppStringHolder.sharedString);
+        }, 3, notificationType, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -193,7 +193,7 @@ public enum NotificationCommand {
             public void onFail(String macAddr) {
                 notifyFail(callback, ResultCallBack.TYPE_SOCIAL);
             }
-        }, content, scheduleTime, alarmCount, deviceType, AppStringHolder.sharedString);
+        }, content, scheduleTime, alarmCount, retryCount, AppStringHolder.sharedString);
     }
 
     public void sendMessageCountVariant(final ResultCallBack callback, int count) {
@@ -211,7 +211,7 @@ public enum NotificationCommand {
             public void onFail(String macAddr) {
                 notifyFail(callback, ResultCallBack.TYPE_SCHEDULE_COUNT);
             }
-        }, 4, count, deviceType, AppStringHolder.sharedString);
+        }, 4, count, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -233,7 +233,7 @@ public enum NotificationCommand {
             public void onFail(String macAddr) {
                 notifyFail(callback, ResultCallBack.TYPE_MESSAGE_PUSH_EX);
             }
-        }, msgTitle, msgContent, msgTime, notifyType, iconIndex, colorIndex, isHighPriority, deviceType, AppStringHolder.sharedString);
+        }, msgTitle, msgContent, msgTime, notifyType, iconIndex, colorIndex, isHighPriority, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -260,7 +260,7 @@ public enum NotificationCommand {
             public void onFail(String macAddr) {
                 notifyFail(callback, ResultCallBack.TYPE_NEW_MESSAGE_PUSH);
             }
-        }, messageBT, deviceType, AppStringHolder.sharedString);
+        }, messageBT, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -282,7 +282,7 @@ public enum NotificationCommand {
             public void onFail(String macAddr) {
                 notifyFail(callback, ResultCallBack.TYPE_SEND_WEATHER);
             }
-        }, weatherList, city, deviceType, AppStringHolder.sharedString);
+        }, weatherList, city, retryCount, AppStringHolder.sharedString);
     }
 
     public void sendWeatherEx(final ResultCallBack callback, WeatherDataEx weather){
@@ -303,6 +303,6 @@ public enum NotificationCommand {
             public void onFail(String macAddr) {
                 notifyFail(callback, ResultCallBack.TYPE_SEND_WEATHER_EX);
             }
-        }, weatherBT, deviceType, AppStringHolder.sharedString);
+        }, weatherBT, retryCount, AppStringHolder.sharedString);
     }
 }

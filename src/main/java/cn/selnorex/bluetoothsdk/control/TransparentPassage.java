@@ -9,13 +9,13 @@ import cn.selnorex.bluetoothsdk.app.DevicePlatform;
 import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
 
 /**
- * Single shared instance. Every command sends protocol 2 and DevicePlatform.sharedString, and
+ * Single shared instance. Every command uses retry count 2 and DevicePlatform.sharedString, and
  * success and failure report the same code for each operation.
  */
 public enum  TransparentPassage {
     INSTANCE;
 
-    int protocol = 2;
+    int retryCount = 2;
     private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
 
     /**
@@ -59,7 +59,7 @@ public enum  TransparentPassage {
             public void onFail(String s) {
                 notifyFail(callback, ResultCallBack.TYPE_SEND_TRANSPARENT_COMMAND_FOR_CHECK);
             }
-        }, mcu, protocol, DevicePlatform.sharedString);
+        }, mcu, retryCount, DevicePlatform.sharedString);
     }
 
     public void setTransparent(final ResultCallBack callback, byte[] mcu) {
@@ -76,6 +76,6 @@ public enum  TransparentPassage {
             public void onFail(String s) {
                 notifyFail(callback, ResultCallBack.TYPE_SEND_TRANSPARENT_COMMAND_FOR_SET);
             }
-        }, mcu, protocol, DevicePlatform.sharedString);
+        }, mcu, retryCount, DevicePlatform.sharedString);
     }
 }

@@ -13,7 +13,7 @@ public enum UserInfoManager {
     /**
      * Package-private and mutable, so changing it affects every later request from this manager.
      */
-    int protocol = 2;
+    int retryCount = 2;
     private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
 
     private void notifyFail(ResultCallBack callBack, int code) {
@@ -42,7 +42,7 @@ public enum UserInfoManager {
                 notifyFail(callback, ResultCallBack.TYPE_GET_USER_INFO);
             }
 
-        }, protocol, DevicePlatform.sharedString);
+        }, retryCount, DevicePlatform.sharedString);
     }
 
     /**
@@ -64,7 +64,7 @@ public enum UserInfoManager {
                 notifyFail(callback, ResultCallBack.TYPE_SET_USER_INFO);
             }
 
-        }, sex, age, height, weight, protocol, DevicePlatform.sharedString);
+        }, sex, age, height, weight, retryCount, DevicePlatform.sharedString);
     }
 
     public void fetchUsageHabits(final ResultCallBack callback) {
@@ -83,7 +83,7 @@ public enum UserInfoManager {
             public void onFail(String s) {
                 notifyFail(callback, ResultCallBack.TYPE_GET_USAGE_HABITS);
             }
-        }, protocol, DevicePlatform.sharedString);
+        }, retryCount, DevicePlatform.sharedString);
     }
 
     public void updateUsageHabits(final ResultCallBack callback, int habits) {
@@ -101,6 +101,6 @@ public enum UserInfoManager {
             public void onFail(String s) {
                 notifyFail(callback, ResultCallBack.TYPE_SET_USAGE_HABITS);
             }
-        }, habits, protocol, DevicePlatform.sharedString);
+        }, habits, retryCount, DevicePlatform.sharedString);
     }
 }

@@ -19,7 +19,7 @@ import java.io.File;
 
 /**
  * Singleton that sends watch commands through the shared bluetooth instance. Each command is
- * tagged with deviceType and the shared string, and its result goes to a ResultCallBack as a
+ * sent with retryCount and the shared string, and its result goes to a ResultCallBack as a
  * numeric action code. Success and failure carry the same code, so callers tell them apart by
  * whether onSuccess or onFail is called.
  */
@@ -33,8 +33,8 @@ public enum WatchCommand {
     // size of each photo chunk sent to the watch
     private int photoChunkSize = 240;
 
-    // device type passed with every command
-    int deviceType = 3;
+    // retry count passed with every command
+    int retryCount = 3;
 
     /**
      * Null-safe: every public command accepts a null callback and then just skips reporting.
@@ -63,7 +63,7 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_UNLOCK_TIME);
             }
-        }, false, false, 2, deviceType, AppStringHolder.sharedString);
+        }, false, false, 2, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -80,7 +80,7 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_UNLOCK_TIME);
             }
-        }, false, false, 4, deviceType, AppStringHolder.sharedString);
+        }, false, false, 4, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -101,7 +101,7 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_UNLOCK_TIME);
             }
-        }, false, false, 4, color1, bright1, color2, bright2, deviceType, AppStringHolder.sharedString);
+        }, false, false, 4, color1, bright1, color2, bright2, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -118,7 +118,7 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_LOCK_TIME);
             }
-        }, false, false, 3, deviceType, AppStringHolder.sharedString);
+        }, false, false, 3, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -140,7 +140,7 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_HOUR_MOVE_ALWAYS);
             }
-        }, false, moveFlag, moveFlag2 ? 1 : 0, deviceType, AppStringHolder.sharedString);
+        }, false, moveFlag, moveFlag2 ? 1 : 0, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -161,7 +161,7 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_HOUR_MOVE_ONE);
             }
-        }, false, vibratorOff, interval, deviceType, AppStringHolder.sharedString);
+        }, false, vibratorOff, interval, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -179,7 +179,7 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_MINUTE_MOVE_ALWAYS);
             }
-        }, true, moveFlag, moveFlag2 ? 1 : 0, deviceType, AppStringHolder.sharedString);
+        }, true, moveFlag, moveFlag2 ? 1 : 0, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -196,7 +196,7 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_MINUTE_MOVE_ONE);
             }
-        }, true, vibratorOff, interval, deviceType, AppStringHolder.sharedString);
+        }, true, vibratorOff, interval, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -213,7 +213,7 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callBack, ResultCallBack.TYPE_DEVICE_POINTER_TIMING);
             }
-        }, vibratorTime, screenTime, alarmSwitch, alarmSnooze, airplaneSwitch, deviceType, AppStringHolder.sharedString);
+        }, vibratorTime, screenTime, alarmSwitch, alarmSnooze, airplaneSwitch, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -234,7 +234,7 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callBack, ResultCallBack.TYPE_DEVICE_POINTER_TIMING);
             }
-        }, vibratorTime, screenTime, alarmSwitch, alarmSnooze, airplaneSwitch, leftDominantHand, rotate, useScene, deviceType, new String[]{AppStringHolder.sharedString});
+        }, vibratorTime, screenTime, alarmSwitch, alarmSnooze, airplaneSwitch, leftDominantHand, rotate, useScene, retryCount, new String[]{AppStringHolder.sharedString});
 
     }
 
@@ -255,7 +255,7 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callBack, 666);
             }
-        }, agpsDatas, deviceType, AppStringHolder.sharedString);
+        }, agpsDatas, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -264,12 +264,12 @@ public enum WatchCommand {
      * outcome.
      */
     public void sendSongName(boolean play, String songName) {
-        bluetoothCall.sendSongName(play, songName, deviceType, AppStringHolder.sharedString);
+        bluetoothCall.sendSongName(play, songName, retryCount, AppStringHolder.sharedString);
 
     }
 
     public void sendVolume(int volume) {
-        bluetoothCall.sendVolume(volume, deviceType, AppStringHolder.sharedString);
+        bluetoothCall.sendVolume(volume, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -341,7 +341,7 @@ public enum WatchCommand {
                         bluetoothCall.clearSendCommand(macAddr);
                         notifyFail(callback, ResultCallBack.TYPE_SEND_PHOTO_FAIL);
                     }
-                }, packageLen, packageNum, chunk, crcByteArr, deviceType, AppStringHolder.sharedString);
+                }, packageLen, packageNum, chunk, crcByteArr, retryCount, AppStringHolder.sharedString);
                 sendIndex[0]++;
             }
         } catch (Exception e) {
@@ -373,7 +373,7 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callBack, ResultCallBack.TYPE_GET_PHOTO_ATTRIBUTE);
             }
-        }, deviceType, AppStringHolder.sharedString);
+        }, retryCount, AppStringHolder.sharedString);
     }
 
     public void setPhotoAttribute(final ResultCallBack callBack, int photoID, int year, int month, String address, String photoName) {
@@ -391,19 +391,19 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callBack, ResultCallBack.TYPE_SET_PHOTO_ATTRIBUTE);
             }
-        }, photoID, year, month, address, photoName, deviceType, AppStringHolder.sharedString);
+        }, photoID, year, month, address, photoName, retryCount, AppStringHolder.sharedString);
 
     }
 
     public void sendNfcResult(boolean result) {
         // The flag is inverted on the wire: true sends 0, false sends 1. sendSosResult does the
         // same.
-        bluetoothCall.sendNFCDataResult(!result ? 1 : 0, deviceType, AppStringHolder.sharedString);
+        bluetoothCall.sendNFCDataResult(!result ? 1 : 0, retryCount, AppStringHolder.sharedString);
 
     }
 
     public void sendSosResult(boolean result) {
-        bluetoothCall.sendSOSResult(!result ? 1 : 0, deviceType, AppStringHolder.sharedString);
+        bluetoothCall.sendSOSResult(!result ? 1 : 0, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -427,7 +427,7 @@ public enum WatchCommand {
             public void onFail(String macAddr) {
                 notifyFail(callback, ResultCallBack.TYPE_GET_CUSTOMIZE_COUNT_CRC);
             }
-        }, deviceType, AppStringHolder.sharedString);
+        }, retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -457,7 +457,7 @@ public enum WatchCommand {
                     public void onFail(String s) {
                         notifyFail(callback, ResultCallBack.TYPE_GET_CUSTOMIZE_REPLY);
                     }
-                }, 0, null, count, deviceType, AppStringHolder.sharedString);
+                }, 0, null, count, retryCount, AppStringHolder.sharedString);
             }
 
             @Override
@@ -490,18 +490,18 @@ public enum WatchCommand {
             public void onFail(String s) {
                 notifyFail(callback, ResultCallBack.TYPE_SET_CUSTOMIZE_REPLY);
             }
-        }, customizeMode, customizeIndex, customizeCRC, customizeStr, deviceType, AppStringHolder.sharedString);
+        }, customizeMode, customizeIndex, customizeCRC, customizeStr, retryCount, AppStringHolder.sharedString);
     }
 
     public void sendReplyResponse(int mode, boolean isSucc) {
-        bluetoothCall.sendReplyResponse(mode, isSucc, deviceType, AppStringHolder.sharedString);
+        bluetoothCall.sendReplyResponse(mode, isSucc, retryCount, AppStringHolder.sharedString);
     }
 
     public void sendTakePhotoResponse() {
-        bluetoothCall.sendTakePhotoResponse(deviceType, AppStringHolder.sharedString);
+        bluetoothCall.sendTakePhotoResponse(retryCount, AppStringHolder.sharedString);
     }
 
     public void sendWorkoutGpsDistance(boolean isWatch, int time, int distance, boolean zeroFlag, boolean finishFlag, boolean isConnectPhone, boolean loseStart) {
-        bluetoothCall.sendWorkoutGPSDistance(isWatch, time, distance, zeroFlag, finishFlag, isConnectPhone, loseStart, deviceType, AppStringHolder.sharedString);
+        bluetoothCall.sendWorkoutGPSDistance(isWatch, time, distance, zeroFlag, finishFlag, isConnectPhone, loseStart, retryCount, AppStringHolder.sharedString);
     }
 }

@@ -35,10 +35,10 @@ public enum WatchSettingController
      */
     private PMBluetoothCall   bluetoothCall  = MBluetooth.INSTANCE;
     /**
-     * Passed unchanged with every command in this class. Changing it changes the protocol version
-     * requested for all settings commands at once.
+     * Passed unchanged with every command in this class. Changing it changes the retry count
+     * of all settings commands at once.
      */
-    int                       protocolVersion = 2;
+    int                       retryCount = 2;
 
     /**
      * 统一处理命令返回的失败回调
@@ -98,7 +98,7 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_GET_SWITCH_SETTING);
             }
-        },protocolVersion, AppStringHolder.sharedString);
+        },retryCount, AppStringHolder.sharedString);
     }
     /**
      * 设置开关
@@ -152,7 +152,7 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,finalAction);
             }
-        },opcode,isOn,protocolVersion, AppStringHolder.sharedString);
+        },opcode,isOn,retryCount, AppStringHolder.sharedString);
 
     }
 
@@ -178,7 +178,7 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_SET_SWITCH_SETTING);
             }
-        }, switchs,protocolVersion, AppStringHolder.sharedString);
+        }, switchs,retryCount, AppStringHolder.sharedString);
     }
 
     /**
@@ -202,7 +202,7 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_GET_REMINDER_COUNT);
             }
-        }, protocolVersion, AppStringHolder.sharedString);
+        }, retryCount, AppStringHolder.sharedString);
     }
 
     /**
@@ -255,19 +255,19 @@ public enum WatchSettingController
                         case 0:
                             // Types 0..3 map to dedicated commands. Any other value goes to
                             // getReminderEx with the type passed through.
-                            bluetoothCall.getReminder(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), (int)result[0],protocolVersion, AppStringHolder.sharedString);
+                            bluetoothCall.getReminder(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), (int)result[0],retryCount, AppStringHolder.sharedString);
                             break;
                         case 1:
-                            bluetoothCall.getReminderExDate(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), (int)result[0],protocolVersion,AppStringHolder.sharedString);
+                            bluetoothCall.getReminderExDate(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), (int)result[0],retryCount,AppStringHolder.sharedString);
                             break;
                         case 2:
-                            bluetoothCall.getReminderExShock(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), (int)result[0],protocolVersion,AppStringHolder.sharedString);
+                            bluetoothCall.getReminderExShock(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), (int)result[0],retryCount,AppStringHolder.sharedString);
                             break;
                         case 3:
-                            bluetoothCall.getReminderExDateShock(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), (int)result[0],protocolVersion,AppStringHolder.sharedString);
+                            bluetoothCall.getReminderExDateShock(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), (int)result[0],retryCount,AppStringHolder.sharedString);
                             break;
                         default:
-                            bluetoothCall.getReminderEx(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), type, (int)result[0],protocolVersion,AppStringHolder.sharedString);
+                            bluetoothCall.getReminderEx(reminderListCallback(callBack,ResultCallBack.TYPE_GET_REMINDER), type, (int)result[0],retryCount,AppStringHolder.sharedString);
                             break;
                     }
                 }else {
@@ -332,7 +332,7 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,finalAction);
             }
-        },type,reminderBTStart,reminderBTStop,delete,protocolVersion, AppStringHolder.sharedString);
+        },type,reminderBTStart,reminderBTStop,delete,retryCount, AppStringHolder.sharedString);
     }
 
     /**
@@ -356,7 +356,7 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_GET_REMINDER_COUNT_EX);
             }
-        },0x00,protocolVersion, AppStringHolder.sharedString);
+        },0x00,retryCount, AppStringHolder.sharedString);
     }
 
     /**
@@ -380,7 +380,7 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_GET_REMINDER_NEW_ID_EX);
             }
-        },0x04,protocolVersion, AppStringHolder.sharedString);
+        },0x04,retryCount, AppStringHolder.sharedString);
     }
 
     /**
@@ -441,7 +441,7 @@ public enum WatchSettingController
                           {
                               notifyFail(callBack, ResultCallBack.TYPE_GET_REMINDER_EX);
                           }
-                      }, type, protocolVersion, AppStringHolder.sharedString);
+                      }, type, retryCount, AppStringHolder.sharedString);
                   }else {
                       onFail(ResultCallBack.TYPE_GET_REMINDER_EX);
                   }
@@ -508,7 +508,7 @@ public enum WatchSettingController
                         {
                             notifyFail(callBack,replyCode);
                         }
-                    },type,reminderExBT,protocolVersion, AppStringHolder.sharedString);
+                    },type,reminderExBT,retryCount, AppStringHolder.sharedString);
                 }
 
                 @Override
@@ -534,7 +534,7 @@ public enum WatchSettingController
                 public void onFail(String address) {
                     notifyFail(callBack, replyCode);
                 }
-            }, type, reminderExBT, protocolVersion, AppStringHolder.sharedString);
+            }, type, reminderExBT, retryCount, AppStringHolder.sharedString);
         }
     }
 
@@ -558,7 +558,7 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_BIND_START);
             }
-        },(byte)1,0,protocolVersion, AppStringHolder.sharedString);
+        },(byte)1,0,retryCount, AppStringHolder.sharedString);
     }
 
     /**
@@ -582,7 +582,7 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_BIND_START_QR_CODE);
             }
-        }, (byte)2,0,protocolVersion, AppStringHolder.sharedString);
+        }, (byte)2,0,retryCount, AppStringHolder.sharedString);
     }
 
     public void endBind(ResultCallBack callBack){
@@ -602,7 +602,7 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_BIND_END);
             }
-        },protocolVersion, AppStringHolder.sharedString);
+        },retryCount, AppStringHolder.sharedString);
     }
 
     /**
@@ -625,7 +625,7 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_CHECK_INIT);
             }
-        },protocolVersion, AppStringHolder.sharedString);
+        },retryCount, AppStringHolder.sharedString);
     }
 
     public void setUID(ResultCallBack callBack, String uid) {
@@ -648,7 +648,7 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_SET_UID);
             }
-        },uid,protocolVersion, AppStringHolder.sharedString);
+        },uid,retryCount, AppStringHolder.sharedString);
     }
 
     /**
@@ -673,7 +673,7 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_SET_CALENDAR_MONTH_VIEW);
             }
-        },month2,month1,month3,month4,month5,month6,month7,month8,protocolVersion, AppStringHolder.sharedString);
+        },month2,month1,month3,month4,month5,month6,month7,month8,retryCount, AppStringHolder.sharedString);
     }
 
     public void setCalendarDay(ResultCallBack callBack, List<CalendarData> calendarDataList) {
@@ -695,6 +695,6 @@ public enum WatchSettingController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_SET_CALENDAR_DAY_VIEW);
             }
-        },calendarBTList,protocolVersion, AppStringHolder.sharedString);
+        },calendarBTList,retryCount, AppStringHolder.sharedString);
     }
 }

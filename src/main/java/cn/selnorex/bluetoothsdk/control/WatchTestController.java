@@ -19,7 +19,7 @@ public enum WatchTestController
     /**
      * Sent with every test command.
      */
-    int protocolVersion = 2;
+    int retryCount = 2;
 
     /**
      * A null callback is allowed. The failure is then dropped.
@@ -49,7 +49,7 @@ public enum WatchTestController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_TEST_FLASH);
             }
-        },protocolVersion, AppStringHolder.sharedString);
+        },retryCount, AppStringHolder.sharedString);
     }
 
     public void testLCD(ResultCallBack callBack, final int cmd) {
@@ -70,7 +70,7 @@ public enum WatchTestController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_TEST_LCD);
             }
-        },cmd,protocolVersion, AppStringHolder.sharedString);
+        },cmd,retryCount, AppStringHolder.sharedString);
     }
 
     public void testSensor(ResultCallBack callBack) {
@@ -91,7 +91,7 @@ public enum WatchTestController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_TEST_SENSOR);
             }
-        },protocolVersion, AppStringHolder.sharedString);
+        },retryCount, AppStringHolder.sharedString);
     }
 
     public void testShock(ResultCallBack callBack, boolean isOn) {
@@ -112,7 +112,7 @@ public enum WatchTestController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_TEST_SHOCK);
             }
-        },isOn,protocolVersion, AppStringHolder.sharedString);
+        },isOn,retryCount, AppStringHolder.sharedString);
     }
 
     public void testTouch(ResultCallBack callBack, int cmd) {
@@ -131,7 +131,7 @@ public enum WatchTestController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_TEST_TOUCH);
             }
-        },cmd,protocolVersion, AppStringHolder.sharedString);
+        },cmd,retryCount, AppStringHolder.sharedString);
     }
 
     public void writeWatchID(ResultCallBack callBack, String watchID) {
@@ -150,6 +150,6 @@ public enum WatchTestController
             {
                 notifyFail(callBack,ResultCallBack.TYPE_OTHER);
             }
-        },watchID,protocolVersion, AppStringHolder.sharedString);
+        },watchID,retryCount, AppStringHolder.sharedString);
     }
 }
