@@ -123,14 +123,14 @@ public abstract class AppscomWatch extends AbstractWatch {
      */
     protected void handleResult(int type, boolean result, Object[] objects) {
         switch (type) {
-            case 190808022: // 电量回调
+            case ResultCallBack.TYPE_GET_BATTERY_POWER: // 电量回调
                 if (objects != null && objects.length > 0) {
                     Log.d(TAG, "handleSuccess: 电量回调：：" + objects[0]);
                     if (getBatteryListener() != null)
                         getBatteryListener().onSuccess(6, (int) objects[0]);
                 }
                 break;
-            case 190808002: // 处理 蓝牙断开处理
+            case ResultCallBack.TYPE_DISCONNECT: // 处理 蓝牙断开处理
                 Log.d(TAG, "handResult: onEventMainThread   断开连接回调");
                 getConnectionListener().onDisconnected();
                 if (!isConnected) {
@@ -143,29 +143,29 @@ public abstract class AppscomWatch extends AbstractWatch {
                 onResultCallback(2, result);
                 break;
 
-            case 190808180: // 设备开始寻找手机
+            case ResultCallBack.TYPE_DEVICE_START_FIND_PHONE: // 设备开始寻找手机
                 Log.i(TAG, "device start find phone");
                 getRemoteListener().onFindPhone();
                 break;
-            case 190808181: // 设备结束寻找手机
+            case ResultCallBack.TYPE_DEVICE_END_FIND_PHONE: // 设备结束寻找手机
                 Log.i(TAG, "device end find phone");
                 onResultCallback(9, result);
                 break;
-            case 190808186: // 挂断电话
+            case ResultCallBack.TYPE_DEVICE_REJECT_CALL: // 挂断电话
                 getRemoteListener().onHangUpCall();
                 break;
 
-            case 190808178:
+            case ResultCallBack.TYPE_DEVICE_START_TAKE_PHOTO:
                 getRemoteListener().onTakePhoto();
                 jump2TakePhoto(true, null);
                 break;
-            case 200310001: // 设备请求同步天气
+            case ResultCallBack.TYPE_DEVICE_SYNC_WEATHER: // 设备请求同步天气
                 Log.d(TAG, "handleSuccess: 天气天气");
                 getRemoteListener().onRequestWeather();
                 break;
 
             //同步到运动步数数据 回调
-            case 190808102:
+            case ResultCallBack.TYPE_GET_DEVICE_DISPLAY:
                 if (objects != null && objects.length > 0) {
                     getStepsListener().onSuccess(300,
                             new Step(getDeviceAddress(), System.currentTimeMillis(), (int) objects[0]));
@@ -174,16 +174,16 @@ public abstract class AppscomWatch extends AbstractWatch {
                     getHeartRateListener().onSuccess(301, hr);
                 }
                 break;
-            case 190808160:
+            case ResultCallBack.TYPE_CHANGE_REMINDER_EX:
                 Log.e("deletealarms1", new Gson().toJson(objects));
                 break;
-            case 190808153:
+            case ResultCallBack.TYPE_CHANGE_REMINDER:
                 Log.e("deletealarms2", new Gson().toJson(objects));
                 break;
-            case 190808154:
+            case ResultCallBack.TYPE_DELETE_A_REMINDER:
                 Log.e("deletealarms3", new Gson().toJson(objects));
                 break;
-            case 190808161:
+            case ResultCallBack.TYPE_DELETE_A_REMINDER_EX:
                 Log.e("deletealarms4", new Gson().toJson(objects));
                 break;
         }
@@ -873,13 +873,13 @@ public abstract class AppscomWatch extends AbstractWatch {
                     int fun2 = downButton == null ? var.downButtonFun : downButton.function;
                     int fun3 = otsButton == null ? var.otsButtonFun : otsButton.function;
                     int fun4 = otsLongButton == null ? var.otsLongButtonFun : otsLongButton.function;
-                    callback.onSuccess(190808055, new Object[]{fun1, fun2, fun3, fun4});
+                    callback.onSuccess(ResultCallBack.TYPE_GET_CUSTOMIZE_BUTTON, new Object[]{fun1, fun2, fun3, fun4});
                 }
             }
 
             @Override
             public void onFail(String mac) {
-                if (callback != null) callback.onFail(190808055);
+                if (callback != null) callback.onFail(ResultCallBack.TYPE_GET_CUSTOMIZE_BUTTON);
             }
         }, (byte) 0, 0, getDeviceAddress());
     }
@@ -1293,23 +1293,23 @@ public abstract class AppscomWatch extends AbstractWatch {
                 return;
             }
             switch (resultType) {
-                case 190808173:
+                case ResultCallBack.TYPE_DEVICE_CHECK_MUSIC_STATUS:
                     Log.i(TAG, "device check music status");
                     getMusicListener().onCheckMusicStatus();
                     break;
-                case 190808174:
+                case ResultCallBack.TYPE_DEVICE_SET_NEXT_SONG:
                     Log.i(TAG, "device set next song");
                     getMusicListener().onNext();
                     break;
-                case 190808175:
+                case ResultCallBack.TYPE_DEVICE_SET_PRE_SONG:
                     Log.i(TAG, "device set pre song");
                     getMusicListener().onPrev();
                     break;
-                case 190808176:
+                case ResultCallBack.TYPE_DEVICE_SET_PLAY_SONG:
                     Log.i(TAG, "device set play song");
                     getMusicListener().onPlayPause(true);
                     break;
-                case 190808177:
+                case ResultCallBack.TYPE_DEVICE_SET_PAUSE_SONG:
                     Log.i(TAG, "device set pause song");
                     getMusicListener().onPlayPause(false);
                     break;
@@ -1324,15 +1324,15 @@ public abstract class AppscomWatch extends AbstractWatch {
                 return;
             }
             switch (resultType) {
-                case 190808182:
+                case ResultCallBack.TYPE_DEVICE_SET_VOLUME:
                     Log.i(TAG, "device set volume : " + objects[0]);
                     getVolumeListener().onVolume((int) objects[0]);
                     break;
-                case 190808183:
+                case ResultCallBack.TYPE_DEVICE_SET_VOLUME_INCREASE:
                     Log.i(TAG, "device set volume increase");
                     getVolumeListener().onVolumeUp();
                     break;
-                case 190808184:
+                case ResultCallBack.TYPE_DEVICE_SET_VOLUME_REDUCE:
                     Log.i(TAG, "device set volume reduce");
                     getVolumeListener().onVolumeDown();
                     break;
@@ -1355,15 +1355,16 @@ public abstract class AppscomWatch extends AbstractWatch {
     };
 
     /**
-     * Type 0 maps to 190808159, types 1 and 2 to their own codes, and 3 to 5 share 190808162. Any
-     * other type leaves function at -1 and goes down the plain path with that code.
+     * Type 0 maps to TYPE_NEW_REMINDER_EX, types 1 and 2 to their own codes, and 3 to 5 share
+     * TYPE_DELETE_ALL_REMINDER_EX. Any other type leaves function at -1 and goes down the plain
+     * path with that code.
      */
     public void setAlarmReminder(final ResultCallBack callback, final int type, ReminderExData entity) {
         int function = -1;
-        if (type == 0) function = 190808159;
-        if (type == 1) function = 190808160;
-        if (type == 2) function = 190808161;
-        if (type == 3 || type == 4 || type == 5) function = 190808162;
+        if (type == 0) function = ResultCallBack.TYPE_NEW_REMINDER_EX;
+        if (type == 1) function = ResultCallBack.TYPE_CHANGE_REMINDER_EX;
+        if (type == 2) function = ResultCallBack.TYPE_DELETE_A_REMINDER_EX;
+        if (type == 3 || type == 4 || type == 5) function = ResultCallBack.TYPE_DELETE_ALL_REMINDER_EX;
         final ReminderExBT reminderExBT = DataConverter.toReminderExBT(entity);
         Log.d(TAG, "setAlarmReminder: snooze time = " + entity.snoozeTime);
         Log.d(TAG, "setAlarmReminder: type        = " + entity.type);
@@ -1372,7 +1373,7 @@ public abstract class AppscomWatch extends AbstractWatch {
         reminderExBT.snoozeTime = entity.snoozeTime > 0 ? entity.snoozeTime : reminderExBT.snoozeTime;
         // Only this type asks the device for a reminder id first. The write happens inside that
         // reply, and either failure is reported with the same code.
-        if (function == 190808159) {
+        if (function == ResultCallBack.TYPE_NEW_REMINDER_EX) {
             final int finalType = function;
             // 闹钟需要先从设备获取提醒 ID
             fetchReminderId(new ResultCallBack() {
@@ -1427,8 +1428,8 @@ public abstract class AppscomWatch extends AbstractWatch {
     }
 
     /**
-     * On success it reports var.remindId as objects[0] under code 190808157. If the callback or
-     * var is null, nothing is reported.
+     * On success it reports var.remindId as objects[0] under code TYPE_GET_REMINDER_NEW_ID_EX. If
+     * the callback or var is null, nothing is reported.
      */
     protected void fetchReminderId(final ResultCallBack callback) {
         MBluetooth.INSTANCE.getReminderNew(new IBluetoothResultCallback() {
@@ -1436,13 +1437,13 @@ public abstract class AppscomWatch extends AbstractWatch {
             public void onSuccess(String mac) {
                 BluetoothVar var = MBluetooth.INSTANCE.getBluetoothVarByMAC(mac);
                 if (callback != null && var != null) {
-                    callback.onSuccess(190808157, new Object[]{var.remindId});
+                    callback.onSuccess(ResultCallBack.TYPE_GET_REMINDER_NEW_ID_EX, new Object[]{var.remindId});
                 }
             }
 
             @Override
             public void onFail(String mac) {
-                notifyFail(callback, 190808157);
+                notifyFail(callback, ResultCallBack.TYPE_GET_REMINDER_NEW_ID_EX);
             }
         }, 4, 0, getDeviceAddress());
     }

@@ -54,7 +54,7 @@ public class P03A extends AppscomWatch {
 
         // The parent handles every result first. Only these three method codes are also logged as
         // JSON.
-        if (method == 190808099 || method == 190808102 || method == 190808118) {
+        if (method == ResultCallBack.TYPE_GET_SPORT_DATA || method == ResultCallBack.TYPE_GET_DEVICE_DISPLAY || method == ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA) {
             Log.d(TAG, "handleResult = [" + new Gson().toJson(data) + "]");
         }
     }
@@ -345,9 +345,10 @@ public class P03A extends AppscomWatch {
         BluetoothSDK.setCustomizeWatchFaceEx(new SingleCallback() {
             @Override
             protected void handleResult(int method, boolean isSuc, Object[] data) {
-                // 190808082 and 190808083 report the picture's progress, 190808084 the end of its
-                // transfer; 190808081 ends a face the watch takes without a picture, or a failure.
-                if (method == 190808081 || method == 190808084) {
+                // TYPE_UPLOAD_IMAGE_PROGRESS and TYPE_UPLOAD_IMAGE_MAX report the picture's progress,
+                // TYPE_UPLOAD_IMAGE_RESULT the end of its transfer; TYPE_SET_CUSTOMIZE_WATCH_FACE_EX
+                // ends a face the watch takes without a picture, or a failure.
+                if (method == ResultCallBack.TYPE_SET_CUSTOMIZE_WATCH_FACE_EX || method == ResultCallBack.TYPE_UPLOAD_IMAGE_RESULT) {
                     onResultCallback(0, isSuc && (data == null || (boolean) data[0]), null, callback);
                 }
             }

@@ -108,18 +108,18 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
         Object o = objects[0];
         switch (i) {
             // progress
-            case 190808217:
+            case TYPE_OTA_UPDATE_PROGRESS:
                 // Payload must be an Integer. Rounded percent of the stored total: 333 of 1000
                 // gives 33.
                 float tmp = (int) o;
                 getListener().onProgress(3, Math.round(tmp * 100 / totalSize));
                 break;
             // total size
-            case 190808218:
+            case TYPE_OTA_UPDATE_MAX:
                 totalSize = (int) o;
                 break;
             // upgrade result
-            case 190808219:
+            case TYPE_OTA_UPDATE_RESULT:
                 // A true result only clears the stored total.
                 if ((boolean) o) {
                     resetSize();

@@ -109,12 +109,12 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
         Log.d(TAG, "onSuccess() called with: i = [" + i + "], objects = [" + gson.toJson(objects) + "]");
         switch (i) {
             // progress
-            case 190808217:
+            case TYPE_OTA_UPDATE_PROGRESS:
                 // The SDK value is forwarded unchanged; no total is tracked here.
                 onProgress(3, (int) objects[0]);
                 break;
             // upgrade result
-            case 190808219:
+            case TYPE_OTA_UPDATE_RESULT:
                 Object o = objects[0];
                 // Only an explicit false raises an error. A true result or a non-Boolean payload
                 // is ignored.
