@@ -15,6 +15,7 @@ import com.fenlaria.watch.adapter.ota.OtaBean;
 import com.fenlaria.watch.adapter.ota.OtaListener;
 import com.fenlaria.watch.adapter.ota.OtaUpgradeChecker;
 import com.fenlaria.watch.adapter.ota.QueryCallback;
+import com.fenlaria.watch.adapter.ota.Status;
 import com.fenlaria.watchsdk.WatchSDK;
 import com.pelririx.base.http.base.RxHelper;
 import com.pelririx.base.http.base.RxSubscriber;
@@ -36,7 +37,7 @@ public class OtaManager implements OtaListener {
 
     private final List<OtaListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private int status = 100;
+    private int status = Status.NORMAL;
     private OtaBean otaBean;
 
     private OtaManager() {
@@ -90,7 +91,7 @@ public class OtaManager implements OtaListener {
         }
 
         // 上次是升级中途断开的，继续升级
-        if (DeviceViewModel.getDefault().getWatchInfo().isUpgrading() || ota.getOtaStatus() == 102) {
+        if (DeviceViewModel.getDefault().getWatchInfo().isUpgrading() || ota.getOtaStatus() == Status.BROKEN) {
             Log.d(TAG, "continueUnfinishedTask: Status.BROKEN");
             startUpgrade();
         }
@@ -185,7 +186,7 @@ public class OtaManager implements OtaListener {
         }
         // 升级结束后向服务器上报升级结果：成功为 "1"，失败为 "3"
         if (WatchSDK.get().logDfu() && type == 3 && progress == 100) {
-            setOtaStatus(100);
+            setOtaStatus(Status.NORMAL);
             String localVersion = otaBean == null ? "V0.0.1" : otaBean.currentVersion;
             RxSubscriber<String> subscriber = ApiFactory.getBasicApiService().setOtaStatus(new OtaStatusReq(DeviceViewModel.getDefault().getWatchInfo().mac, localVersion,"1"))
                     .compose(RxHelper.handleNewResult())
@@ -202,7 +203,7 @@ public class OtaManager implements OtaListener {
         }
 
         if (WatchSDK.get().logDfu() && type == 3 && progress == 0) {
-            setOtaStatus(101);
+            setOtaStatus(Status.UPGRADING);
             String localVersion = otaBean == null ? "V0.0.1" : otaBean.currentVersion;
             RxSubscriber<String> subscriber = ApiFactory.getBasicApiService().setOtaStatus(new OtaStatusReq(DeviceViewModel.getDefault().getWatchInfo().mac, localVersion,"3"))
                     .compose(RxHelper.handleNewResult())

@@ -55,6 +55,7 @@ import com.fenlaria.watch.adapter.ota.OtaBean;
 import com.fenlaria.watch.adapter.ota.OtaUpgradeChecker;
 import com.fenlaria.watch.adapter.ota.QueryCallback;
 import com.fenlaria.watch.adapter.ota.SimpleDfuListener;
+import com.fenlaria.watch.adapter.ota.Status;
 import com.fenlaria.watch.adapter.scheduler.BluetoothCommand;
 import com.fenlaria.watch.adapter.scheduler.BluetoothQueueHelper;
 import com.fenlaria.watch.adapter.scheduler.CmdBuilder;
@@ -955,21 +956,21 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
     public void _onGetOtaUpdate(int state, int progress) {
         Log.d(TAG, "_onGetOtaUpdate() called with: step = [" + state + "], progress = [" + progress + "]");
 
-        // States 2 to 4 mark the upgrade as in progress (status 101), which blocks connect() and
-        // queued commands until status returns to 100.
+        // States 2 to 4 mark the upgrade as in progress (Status.UPGRADING), which blocks connect()
+        // and queued commands until status returns to Status.NORMAL.
         boolean isUpgrading = state >= 2 && state <= 4;
         if (isUpgrading) {
-            getOtaImpl().setOtaStatus(101);
+            getOtaImpl().setOtaStatus(Status.UPGRADING);
         }
 
         // State 5 with progress 15 is treated as a failure with error code 1, and any progress
-        // above 100 gives error code 4. Both reset the status to 100 and stop before any progress
+        // above 100 gives error code 4. Both reset the status to NORMAL and stop before any progress
         // report.
         boolean halfError = state == 5 && progress == 15;
 
         if (halfError || progress > 100) {
             int errorCode = state == 5 && progress == 15 ? 1 : 4;
-            getOtaImpl().setOtaStatus(100);
+            getOtaImpl().setOtaStatus(Status.NORMAL);
             getOtaImpl().onError(errorCode);
             return;
         }
@@ -984,7 +985,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
-            getOtaImpl().setOtaStatus(100);
+            getOtaImpl().setOtaStatus(Status.NORMAL);
         } else {
             status = 3;
         }
