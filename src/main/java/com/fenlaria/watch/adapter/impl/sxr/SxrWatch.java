@@ -457,11 +457,11 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
         switch (action) {
             case 1:
             case 2:
-                // Steps and sleep both go through getDataByDay(1, ...), the same as doRun's first
-                // request for ids 104, 105, 100 and 101.
+                // Steps and sleep both go through getDataByDay(DATA_TYPE_STEP_SLEEP, ...), the same as
+                // doRun's first request for ids 104, 105, 100 and 101.
                 if (request != null) {
                     try {
-                        mService.getDataByDay(1, request);
+                        mService.getDataByDay(DATA_TYPE_STEP_SLEEP, request);
                         return;
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -477,7 +477,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
             case 3:
                 if (request != null) {
                     try {
-                        mService.getDataByDay(2, request);
+                        mService.getDataByDay(DATA_TYPE_HEART_RATE, request);
                         return;
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -490,7 +490,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
             case 12:
                 if (request != null) {
                     try {
-                        mService.getDataByDay(12, request);
+                        mService.getDataByDay(DATA_TYPE_TEMPERATURE, request);
                         return;
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -981,7 +981,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
         } else if ((state == 4 || state == 5) && progress == 100) {
             status = 3;
             try {
-                mService.setDeviceMode(3);
+                mService.setDeviceMode(MODE_REBOOT);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -1256,7 +1256,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
                 Log.e(TAG, "doRun: " + System.currentTimeMillis());
                 Integer requestId = (Integer) cmd.pollRequest();
                 if (requestId != null) {
-                    mService.getDataByDay(1, requestId);
+                    mService.getDataByDay(DATA_TYPE_STEP_SLEEP, requestId);
                 }
                 break;
             case 106:
@@ -1264,7 +1264,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
                 Log.e(TAG, "doRun: " + System.currentTimeMillis());
                 requestId = (Integer) cmd.pollRequest();
                 if (requestId != null) {
-                    mService.getDataByDay(2, requestId);
+                    mService.getDataByDay(DATA_TYPE_HEART_RATE, requestId);
                 }
                 break;
             case 103:
@@ -1279,7 +1279,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
                 Log.e(TAG, "doRun: " + System.currentTimeMillis());
                 requestId = (Integer) cmd.pollRequest();
                 if (requestId != null) {
-                    mService.getDataByDay(12, requestId);
+                    mService.getDataByDay(DATA_TYPE_TEMPERATURE, requestId);
                 }
                 break;
             case 113:
@@ -1319,14 +1319,14 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
             // _onSetDeviceMode does nothing, so commands 10 and 135 report success immediately
             // after the remote call instead of waiting for a reply.
             case 10:
-                mService.setDeviceMode(4);
+                mService.setDeviceMode(MODE_RESET);
                 onResultCallback(cmd.getIntType(), true);
                 break;
             case 118:
                 doSetHeartDetector((HeartRateDetector) cmd.getRequestObj());
                 break;
             case 135:
-                mService.setDeviceMode(3);
+                mService.setDeviceMode(MODE_REBOOT);
                 onResultCallback(cmd.getIntType(), true);
                 break;
             case 116:
