@@ -114,7 +114,7 @@ public class AlarmClock implements Serializable {
      * as an alarm clock.
      */
     public boolean isAlarmClock() {
-        return dataType == 0;
+        return dataType == TYPE_ALARM_CLOCK;
     }
 
     public int getHour() {
