@@ -148,7 +148,7 @@ public class UiConfigImpl implements UiConfig {
 
             @Override
             public int repeatType() {
-                return 1;
+                return REPEAT_TYPE_WEEK;
             }
 
             @Override
@@ -186,7 +186,7 @@ public class UiConfigImpl implements UiConfig {
 
             @Override
             public int repeatType() {
-                return 1;
+                return REPEAT_TYPE_WEEK;
             }
 
             @Override

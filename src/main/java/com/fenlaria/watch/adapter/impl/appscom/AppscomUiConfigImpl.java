@@ -121,7 +121,7 @@ public class AppscomUiConfigImpl extends UiConfigImpl {
 
             @Override
             public int repeatType() {
-                return 1;
+                return REPEAT_TYPE_WEEK;
             }
         };
     }
@@ -158,7 +158,7 @@ public class AppscomUiConfigImpl extends UiConfigImpl {
 
             @Override
             public int repeatType() {
-                return 2;
+                return REPEAT_TYPE_SCHEDULE;
             }
         };
     }

@@ -148,7 +148,7 @@ public class P03AUiConfig extends AppscomUiConfigImpl {
 
             @Override
             public int repeatType() {
-                return 1;
+                return REPEAT_TYPE_WEEK;
             }
 
             @Override
@@ -185,7 +185,7 @@ public class P03AUiConfig extends AppscomUiConfigImpl {
 
             @Override
             public int repeatType() {
-                return 1;
+                return REPEAT_TYPE_WEEK;
             }
 
             @Override

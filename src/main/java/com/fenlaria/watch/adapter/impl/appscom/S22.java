@@ -172,7 +172,7 @@ public class S22 extends AppscomWatch {
                     }
 
                     @Override public int repeatType() {
-                        return 1;
+                        return REPEAT_TYPE_WEEK;
                     }
 
                     @Override public boolean snooze() {
@@ -200,7 +200,7 @@ public class S22 extends AppscomWatch {
                     }
 
                     @Override public int repeatType() {
-                        return 1;
+                        return REPEAT_TYPE_WEEK;
                     }
 
                     @Override public boolean snooze() {

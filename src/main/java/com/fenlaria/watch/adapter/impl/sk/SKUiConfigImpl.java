@@ -55,7 +55,7 @@ public class SKUiConfigImpl extends UiConfigImpl {
 
             @Override
             public int repeatType() {
-                return 1;
+                return REPEAT_TYPE_WEEK;
             }
 
             @Override

@@ -115,7 +115,7 @@ public class SxrUIConfig extends UiConfigImpl {
 
             @Override
             public int repeatType() {
-                return 1;
+                return REPEAT_TYPE_WEEK;
             }
 
             @Override

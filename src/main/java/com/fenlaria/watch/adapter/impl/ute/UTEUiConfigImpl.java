@@ -90,7 +90,7 @@ public class UTEUiConfigImpl extends UiConfigImpl {
 
             @Override
             public int repeatType() {
-                return 1;
+                return REPEAT_TYPE_WEEK;
             }
 
             // An alarm must carry a repeat setting; the returned type is fixed at 1.
