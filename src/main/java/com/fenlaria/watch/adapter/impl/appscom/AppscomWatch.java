@@ -135,7 +135,7 @@ public abstract class AppscomWatch extends AbstractWatch {
                 getConnectionListener().onDisconnected();
                 if (!isConnected) {
                     if (connectCallback != null) {
-                        connectCallback.onFailed("3", "连接超时");
+                        connectCallback.onFailed(ConnectCallback.ERR_CODE_TIMEOUT, "连接超时");
                         connectCallback = null;
                     }
                 }
@@ -215,7 +215,7 @@ public abstract class AppscomWatch extends AbstractWatch {
                     setEnable(false);
                     if (!lastConnectState) {
                         if (connectCallback != null) {
-                            connectCallback.onFailed("3", "连接超时");
+                            connectCallback.onFailed(ConnectCallback.ERR_CODE_TIMEOUT, "连接超时");
                             connectCallback = null;
                         }
                     }

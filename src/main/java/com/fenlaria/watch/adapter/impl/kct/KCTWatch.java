@@ -133,7 +133,7 @@ public abstract class KCTWatch extends AbstractWatch {
                     // timeout with code "3". connectCallback is cleared so it fires once.
                     if (lastState == 2 && connectCallback != null) {
                         // 3 设备连接超时
-                        connectCallback.onFailed("3", "设备连接超时");
+                        connectCallback.onFailed(ConnectCallback.ERR_CODE_TIMEOUT, "设备连接超时");
                         connectCallback = null;
                     }
                     queueHelper.clear();
@@ -738,11 +738,11 @@ public abstract class KCTWatch extends AbstractWatch {
         KCTBluetoothManager.getInstance().registerListener(iConnectListener);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null) {
-            callback.onFailed("1", "蓝牙设备不支持");
+            callback.onFailed(ConnectCallback.ERR_CODE_BLUETOOTH_NOT_SUPPORT, "蓝牙设备不支持");
             return;
         }
         if (!adapter.isEnabled()) {
-            callback.onFailed("2", "蓝牙未开启");
+            callback.onFailed(ConnectCallback.ERR_CODE_BLUETOOTH_OFF, "蓝牙未开启");
             return;
         }
 

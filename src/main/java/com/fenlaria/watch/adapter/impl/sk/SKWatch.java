@@ -188,12 +188,12 @@ public abstract class SKWatch extends AbstractWatch {
         // A missing adapter reports code "1", and an adapter that is turned off reports "2". In
         // both cases no connection is attempted.
         if (null == bluetoothAdapter) {
-            callback.onFailed("1", "蓝牙设备不支持");
+            callback.onFailed(ConnectCallback.ERR_CODE_BLUETOOTH_NOT_SUPPORT, "蓝牙设备不支持");
             return;
         }
         //2、蓝牙未开启
         if (!bluetoothAdapter.isEnabled()) {
-            callback.onFailed("2", "蓝牙未开启");
+            callback.onFailed(ConnectCallback.ERR_CODE_BLUETOOTH_OFF, "蓝牙未开启");
             return;
         }
 

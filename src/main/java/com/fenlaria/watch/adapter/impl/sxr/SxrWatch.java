@@ -226,7 +226,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
         if (connectCallback != null && state != 1) {
             switch (state) {
                 case 0:
-                    connectCallback.onFailed("3", "连接超时");
+                    connectCallback.onFailed(ConnectCallback.ERR_CODE_TIMEOUT, "连接超时");
                     break;
                 case 2:
                     connectCallback.onSuccess(getDevice());

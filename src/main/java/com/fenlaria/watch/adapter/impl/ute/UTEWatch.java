@@ -313,7 +313,7 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
                         // A connect that is still waiting for its first success and ends in a
                         // disconnect is reported as failure code "3", and the callback is used
                         // only once.
-                        connectCallback.onFailed("3", "连接超时");
+                        connectCallback.onFailed(ConnectCallback.ERR_CODE_TIMEOUT, "连接超时");
                         connectCallback = null;
                     }
 
@@ -663,13 +663,13 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
             setDevice(remoteDevice);
             if (!mBLEServiceOperate.isSupportBle4_0()) {
                 if (callback != null) {
-                    callback.onFailed("1", "手机不支持BLE4.0, 无法连接");
+                    callback.onFailed(ConnectCallback.ERR_CODE_BLUETOOTH_NOT_SUPPORT, "手机不支持BLE4.0, 无法连接");
                 }
                 return;
             }
             if (!mBLEServiceOperate.isBleEnabled()) {
                 if (callback != null) {
-                    callback.onFailed("2", "蓝牙未开启");
+                    callback.onFailed(ConnectCallback.ERR_CODE_BLUETOOTH_OFF, "蓝牙未开启");
                 }
                 return;
             }
