@@ -145,11 +145,11 @@ public class OtaManager implements OtaListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(downloadInfo -> {
                     int progress = (int) (downloadInfo.currentBytes * 100f / downloadInfo.contentLength);
-                    onProgress(1, progress);
+                    onProgress(TYPE_DOWNLOAD, progress);
                     Log.i(TAG, "showNewFirmwareDialog: progress=" + progress);
                 }, throwable -> {
                     Log.e(TAG, "showNewFirmwareDialog: 下载失败", throwable);
-                    onError(3);
+                    onError(ERR_DOWNLOAD);
                 }, () -> {
                     Log.i(TAG, "showNewFirmwareDialog: 下载成功");
                     bean.filepath = getOtaFile(bean).getPath();
@@ -185,7 +185,7 @@ public class OtaManager implements OtaListener {
             }
         }
         // 升级结束后向服务器上报升级结果：成功为 "1"，失败为 "3"
-        if (WatchSDK.get().logDfu() && type == 3 && progress == 100) {
+        if (WatchSDK.get().logDfu() && type == TYPE_UPGRADE && progress == 100) {
             setOtaStatus(Status.NORMAL);
             String localVersion = otaBean == null ? "V0.0.1" : otaBean.currentVersion;
             RxSubscriber<String> subscriber = ApiFactory.getBasicApiService().setOtaStatus(new OtaStatusReq(DeviceViewModel.getDefault().getWatchInfo().mac, localVersion,"1"))
@@ -202,7 +202,7 @@ public class OtaManager implements OtaListener {
                     });
         }
 
-        if (WatchSDK.get().logDfu() && type == 3 && progress == 0) {
+        if (WatchSDK.get().logDfu() && type == TYPE_UPGRADE && progress == 0) {
             setOtaStatus(Status.UPGRADING);
             String localVersion = otaBean == null ? "V0.0.1" : otaBean.currentVersion;
             RxSubscriber<String> subscriber = ApiFactory.getBasicApiService().setOtaStatus(new OtaStatusReq(DeviceViewModel.getDefault().getWatchInfo().mac, localVersion,"3"))

@@ -76,7 +76,7 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
         ZipUtils.upZipFile(zipFile, targetDir.getPath());
         File[] files = targetDir.listFiles();
         if (files == null) {
-            getListener().onError(5);
+            getListener().onError(ERR_FILE);
             return false;
         }
         for (File file : files) {
@@ -112,7 +112,7 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
                 // Payload must be an Integer. Rounded percent of the stored total: 333 of 1000
                 // gives 33.
                 float tmp = (int) o;
-                getListener().onProgress(3, Math.round(tmp * 100 / totalSize));
+                getListener().onProgress(TYPE_UPGRADE, Math.round(tmp * 100 / totalSize));
                 break;
             // total size
             case TYPE_OTA_UPDATE_MAX:
@@ -124,7 +124,7 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
                 if ((boolean) o) {
                     resetSize();
                 } else {
-                    onError(-1);
+                    onError(ERR_UNKNOWN);
                 }
                 break;
             default:
@@ -144,7 +144,7 @@ public class SelnorexOtaImpl extends IOtaImpl implements ResultCallBack {
     @Override
     public void onFail(int i) {
         resetSize();
-        onError(-1);
+        onError(ERR_UNKNOWN);
         Log.d(TAG, "固件升级失败");
     }
 }

@@ -57,13 +57,13 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
     }
 
     protected void doUpgrade() {
-        // Code 5 is reported both for a missing path and for a file that is no longer on disk.
+        // ERR_FILE is reported both for a missing path and for a file that is no longer on disk.
         if (TextUtils.isEmpty(otaBin)) {
-            onError(5);
+            onError(ERR_FILE);
             return;
         }
         if (!new File(otaBin).exists()) {
-            onError(5);
+            onError(ERR_FILE);
             return;
         }
 
@@ -81,7 +81,7 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
         ZipUtils.upZipFile(zipFile, targetDir.getPath());
         File[] files = targetDir.listFiles();
         if (files == null) {
-            onError(5);
+            onError(ERR_FILE);
             return false;
         }
         for (File file : files) {
@@ -111,7 +111,7 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
             // progress
             case TYPE_OTA_UPDATE_PROGRESS:
                 // The SDK value is forwarded unchanged; no total is tracked here.
-                onProgress(3, (int) objects[0]);
+                onProgress(TYPE_UPGRADE, (int) objects[0]);
                 break;
             // upgrade result
             case TYPE_OTA_UPDATE_RESULT:
@@ -120,7 +120,7 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
                 // is ignored.
                 if (o instanceof Boolean) {
                     if (!(boolean) o) {
-                        onError(-1);
+                        onError(ERR_UNKNOWN);
                     }
                 }
                 break;
@@ -129,7 +129,7 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
 
     @Override
     public void onFail(int i) {
-        onError(-1);
+        onError(ERR_UNKNOWN);
         Log.d(TAG, "固件升级失败");
     }
 }

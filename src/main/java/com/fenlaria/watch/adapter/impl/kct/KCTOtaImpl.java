@@ -49,11 +49,11 @@ public class KCTOtaImpl extends IOtaImpl implements IDFUProgressCallback {
         Log.d(TAG, "startUpgrade: 准备扫描");
 
         // Stage 4 is reported now and again once the IO thread holds the lock.
-        onProgress(4, 0);
+        onProgress(TYPE_SCAN, 0);
         ThreadUtils.IO.execute(() -> {
             // Locks on KCTOtaHelper.class, so these scans also queue behind KCTOtaHelper scans.
             synchronized (KCTOtaHelper.class) {
-                if (getListener() != null) getListener().onProgress(4, 0);
+                if (getListener() != null) getListener().onProgress(TYPE_SCAN, 0);
                 try {
                     Thread.sleep(6000);
                 } catch (InterruptedException e) {
@@ -129,37 +129,37 @@ public class KCTOtaImpl extends IOtaImpl implements IDFUProgressCallback {
 
     @Override
     public void onDeviceConnecting(String deviceAddress) {
-        onProgress(2, 0);
+        onProgress(TYPE_PREPARE, 0);
     }
 
     @Override
     public void onDeviceConnected(String deviceAddress) {
-        onProgress(2, 0);
+        onProgress(TYPE_PREPARE, 0);
     }
 
     @Override
     public void onDfuProcessStarting(String deviceAddress) {
-        onProgress(3, 0);
+        onProgress(TYPE_UPGRADE, 0);
     }
 
     @Override
     public void onDfuProcessStarted(String deviceAddress) {
-        onProgress(3, 0);
+        onProgress(TYPE_UPGRADE, 0);
     }
 
     @Override
     public void onEnablingDfuMode(String deviceAddress) {
-        onProgress(2, 0);
+        onProgress(TYPE_PREPARE, 0);
     }
 
     @Override
     public void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
-        onProgress(3, percent);
+        onProgress(TYPE_UPGRADE, percent);
     }
 
     @Override
     public void onFirmwareValidating(String deviceAddress) {
-        onProgress(3, 0);
+        onProgress(TYPE_UPGRADE, 0);
     }
 
     @Override
@@ -176,16 +176,16 @@ public class KCTOtaImpl extends IOtaImpl implements IDFUProgressCallback {
     @Override
     public void onDfuCompleted(String deviceAddress) {
         // Completion is reported as stage 3 at 100 percent, not as a separate stage.
-        onProgress(3, 100);
+        onProgress(TYPE_UPGRADE, 100);
     }
 
     @Override
     public void onDfuAborted(String deviceAddress) {
-        onError(1);
+        onError(ERR_CANCELED);
     }
 
     @Override
     public void onError(String deviceAddress, int error, int errorType, String message) {
-        onError(-1);
+        onError(ERR_UNKNOWN);
     }
 }
