@@ -13,6 +13,7 @@ import cn.selnorex.bluetoothsdk.model.HeartRateData;
 import cn.selnorex.bluetoothsdk.model.ReminderExData;
 
 import com.google.gson.Gson;
+import com.fenlaria.watch.adapter.anno.Remind;
 import com.fenlaria.watch.adapter.api.UiConfig;
 import com.fenlaria.watch.adapter.bean.data.HeartRate;
 import com.fenlaria.watch.adapter.bean.data.Step;
@@ -418,7 +419,7 @@ public class P03A extends AppscomWatch {
                         .date(new ReminderExData.Date(0, 0, 0))
                         .timeList(Collections.singletonList(new ReminderExData.Time(alarm.getHour(), alarm.getMinute())));
                 // Content is sent as the custom type only for type 7 reminders.
-                if (alarm.getType() == 7) {
+                if (alarm.getType() == Remind.REMIND_TYPE_CUSTOM) {
                     builder.customType(alarm.getContent());
                 }
                 setAlarmReminder(mCallback, 0, builder.build());

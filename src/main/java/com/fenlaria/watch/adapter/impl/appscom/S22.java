@@ -13,6 +13,7 @@ import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
 import cn.selnorex.bluetoothsdk.model.HeartRateData;
 import cn.selnorex.bluetoothsdk.model.ReminderExData;
 
+import com.fenlaria.watch.adapter.anno.Remind;
 import com.fenlaria.watch.adapter.api.UiConfig;
 import com.fenlaria.watch.adapter.bean.data.HeartRate;
 import com.fenlaria.watch.adapter.bean.data.Step;
@@ -471,7 +472,7 @@ public class S22 extends AppscomWatch {
                 // index are both the list position.
                 ReminderExData.Builder reminderExDataBuilder = new ReminderExData.Builder().id(list.indexOf(alarmClock)).type(alarmClock.getType()).index(list.indexOf(alarmClock)).enable(alarmClock.isEnable()).shockRingType(alarmClock.getVibType() == 2 ? 4 : 2).cycle(Utils.binaryToDecimal(alarmClock.getRepeats())).repeat(new ReminderExData.Repeat(alarmClock.getRepeatType(), 1)).date(new ReminderExData.Date(0, 0, 0)).timeList(Collections.singletonList(new ReminderExData.Time(alarmClock.getHour(), alarmClock.getMinute())));
                 // Only type 7 reminders carry their text content.
-                if (alarmClock.getType() == 7) {
+                if (alarmClock.getType() == Remind.REMIND_TYPE_CUSTOM) {
                     reminderExDataBuilder.customType(alarmClock.getContent());
                 }
 
