@@ -452,7 +452,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
         // follow-up request throws RemoteException, it falls through and delivers what was
         // collected so far.
         BluetoothCommand cmd = getCurCmd();
-        Integer request = cmd == null ? null : (Integer) cmd.pollRequest();
+        Integer request = cmd == null ? null : cmd.pollRequest();
         Integer id = cmd == null ? null : cmd.getIntType();
         switch (action) {
             case 1:
@@ -595,7 +595,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
         // State 2 ends one request. If another request is queued it is fetched and this call
         // returns; otherwise the collected sports are parsed and delivered.
         if (sportState == 2) {
-            Integer requestId = (Integer) cmd.pollRequest();
+            Integer requestId = cmd.pollRequest();
             if (requestId != null) {
                 try {
                     mService.getMultipleSportData(requestId);
@@ -1254,7 +1254,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
             case 100:
             case 101:
                 Log.e(TAG, "doRun: " + System.currentTimeMillis());
-                Integer requestId = (Integer) cmd.pollRequest();
+                Integer requestId = cmd.pollRequest();
                 if (requestId != null) {
                     mService.getDataByDay(DATA_TYPE_STEP_SLEEP, requestId);
                 }
@@ -1262,7 +1262,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
             case 106:
             case 102:
                 Log.e(TAG, "doRun: " + System.currentTimeMillis());
-                requestId = (Integer) cmd.pollRequest();
+                requestId = cmd.pollRequest();
                 if (requestId != null) {
                     mService.getDataByDay(DATA_TYPE_HEART_RATE, requestId);
                 }
@@ -1270,47 +1270,47 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
             case 103:
             case 107:
                 Log.e(TAG, "doRun: " + System.currentTimeMillis());
-                requestId = (Integer) cmd.pollRequest();
+                requestId = cmd.pollRequest();
                 if (requestId != null) {
                     mService.getMultipleSportData(requestId);
                 }
                 break;
             case 128:
                 Log.e(TAG, "doRun: " + System.currentTimeMillis());
-                requestId = (Integer) cmd.pollRequest();
+                requestId = cmd.pollRequest();
                 if (requestId != null) {
                     mService.getDataByDay(DATA_TYPE_TEMPERATURE, requestId);
                 }
                 break;
             case 113:
-                doAlarm((List<AlarmClock>) cmd.getRequestObj());
+                doAlarm(cmd.getRequestObj());
                 break;
             case 121:
-                UserProfile userProfile = (UserProfile) cmd.getRequestObj();
+                UserProfile userProfile = cmd.getRequestObj();
                 BleClientOption option = new BleClientOption(userProfile, null, null);
                 mService.setOption(option);
                 mService.setUserInfo();
                 break;
             case 13:
-                doSend((MessageBean) cmd.getRequestObj());
+                doSend(cmd.getRequestObj());
                 break;
             case 6:
                 mService.getDeviceBatery();
                 break;
             case 11:
-                boolean open = (boolean) cmd.getRequestObj();
+                boolean open = cmd.getRequestObj();
                 mService.setPhontMode(open);
                 break;
             case 110:
             case 124:
-                doSetScreen((ScreenSettings) cmd.getRequestObj());
+                doSetScreen(cmd.getRequestObj());
                 break;
             case 115:
-                doSetDnd((DoNotDisturb) cmd.getRequestObj());
+                doSetDnd(cmd.getRequestObj());
                 break;
             // The request object is the is24H flag, so true sends 0 and false sends 1.
             case 134:
-                boolean require = (boolean) cmd.getRequestObj();
+                boolean require = cmd.getRequestObj();
                 mService.setHourFormat(require ? 0 : 1);
                 break;
             case 132:
@@ -1323,17 +1323,17 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
                 onResultCallback(cmd.getIntType(), true);
                 break;
             case 118:
-                doSetHeartDetector((HeartRateDetector) cmd.getRequestObj());
+                doSetHeartDetector(cmd.getRequestObj());
                 break;
             case 135:
                 mService.setDeviceMode(MODE_REBOOT);
                 onResultCallback(cmd.getIntType(), true);
                 break;
             case 116:
-                doSedentary((SedentaryReminder) cmd.getRequestObj());
+                doSedentary(cmd.getRequestObj());
                 break;
             case 136:
-                doSetGoal((Goals) cmd.getRequestObj());
+                doSetGoal(cmd.getRequestObj());
                 break;
             // The watch keeps no profile to read back; the profile is the one kept here.
             case 122:

@@ -893,7 +893,7 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
                 break;
             case 113:
                 // Keeps the list for the chained writes triggered by statuses 29 and 30.
-                alarms = (List<AlarmClock>) cmd.getRequestObj();
+                alarms = cmd.getRequestObj();
                 setAlarmClocksById(1);
                 break;
             case 6:
@@ -928,7 +928,7 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
                 break;
 
             case 124:
-                setupScreen((ScreenSettings) cmd.getRequestObj());
+                setupScreen(cmd.getRequestObj());
                 break;
 
             case 15:
@@ -1043,7 +1043,7 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
     }
 
     private void sendMessage(BluetoothCommand command) {
-        MessageBean requestObj = (MessageBean) command.getRequestObj();
+        MessageBean requestObj = command.getRequestObj();
         String content = requestObj.content;
         int type;
         switch (requestObj.messageType) {
