@@ -157,7 +157,7 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
         dataProcessing.setOnRateListener(rateChangeListener);
         dataProcessing.setOnSleepChangeListener(sleepChangListener);
         mySQLOperate = UTESQLOperate.getInstance(mContext);
-        SharedServiceStatusCallback.getLiveStatus().observeForever(status -> onServiceStatusChanged((int) status));
+        SharedServiceStatusCallback.getLiveStatus().observeForever(status -> onServiceStatusChanged(status));
         setUiConfig(new UTEUiConfigImpl());
 
         mWriteCommand.setWatchSyncProgressListener(percent -> {
