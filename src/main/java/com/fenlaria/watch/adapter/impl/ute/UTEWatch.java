@@ -1208,8 +1208,7 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
                 case 84:
                     if (data != null && data.length >= 2) {
                         // data[1] is only logged. Both on and off replies report result 115.
-                        int calendar1 = data[1];
-                        switch (calendar1) {
+                        switch (data[1]) {
                             case 0:
                                 Log.d(TAG, "勿扰模式已打开。勿扰时间段之外的时间，关闭手环振动和关闭信息提醒的开关处于关闭状态，即有振动和信息提醒");
                                 break;
@@ -1228,8 +1227,7 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
                     break;
                 case 85:
                     if (data != null && data.length >= 2) {
-                        int data1 = data[1];
-                        switch (data1) {
+                        switch (data[1]) {
                             case 0:
                                 Log.d(TAG, "勿扰模式已关闭。勿扰时间段之外的时间，关闭手环振动和关闭信息提醒的开关处于关闭状态，即有振动和信息提醒");
                                 break;
@@ -1659,8 +1657,7 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
         @Override
         protected Boolean doInBackground(String... filepath) {
             rechargeSpan = System.currentTimeMillis();
-            String filepath1 = filepath[0];
-            data = Rgb.getInstance().readBinToByte(mContext, filepath1);
+            data = Rgb.getInstance().readBinToByte(mContext, filepath[0]);
             return false;
         }
 
@@ -1670,8 +1667,7 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
             if (data != null && data.length > 0) {
                 // The dial bytes are sent only if the SDK still reports a connection once the file
                 // has loaded.
-                boolean status1 = SPUtil.getInstance(mContext).getBleConnectStatus();
-                if (!status1)
+                if (!SPUtil.getInstance(mContext).getBleConnectStatus())
                     return;
                 // -2 is below any reported percentage, so the first progress update of this
                 // transfer is always forwarded.
