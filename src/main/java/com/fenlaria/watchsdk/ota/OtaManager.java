@@ -66,10 +66,8 @@ public class OtaManager implements OtaListener {
         if (checker != null) {
             checker.doCheck((isNew, bean) -> {
                 Log.d(TAG, "queryNewVersion: ");
-                final boolean result = isNew;
-                final OtaBean ota = bean;
                 if (callback != null) {
-                    mHandler.post(() -> callback.onResult(result, ota));
+                    mHandler.post(() -> callback.onResult(isNew, bean));
                 }
             });
         }

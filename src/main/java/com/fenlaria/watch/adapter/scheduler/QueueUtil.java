@@ -10,9 +10,8 @@ public class QueueUtil {
      * not accessible. The array may hold null slots beyond size().
      */
     public static Object[] getQueue(PriorityQueue queue) {
-        Class class2 = queue.getClass();
         try {
-            Field elementData = class2.getDeclaredField("queue");
+            Field elementData = queue.getClass().getDeclaredField("queue");
             elementData.setAccessible(true);
             return (Object[]) elementData.get(queue);
 

@@ -1034,10 +1034,7 @@ public abstract class AppscomWatch extends AbstractWatch {
     }
 
     private void sendNotification(String title, String notice, int function) {
-        String bodyStr;
-        bodyStr = Utils.subMsgStr(notice);
-
-        BluetoothSDK.sendMessagePushEx(mCallback, title, bodyStr, new Date(), function, 6, 12, true);
+        BluetoothSDK.sendMessagePushEx(mCallback, title, Utils.subMsgStr(notice), new Date(), function, 6, 12, true);
     }
 
 

@@ -844,11 +844,10 @@ public abstract class KCTWatch extends AbstractWatch {
 
             // 当天 0:00-2:00 不发送同步请求
             Calendar now = Calendar.getInstance();
-            boolean b = (now.get(Calendar.YEAR) == cal.get(Calendar.YEAR)
+            if (now.get(Calendar.YEAR) == cal.get(Calendar.YEAR)
                     && now.get(Calendar.MONTH) == cal.get(Calendar.MONTH)
                     && now.get(Calendar.DAY_OF_MONTH) == cal.get(Calendar.DAY_OF_MONTH)
-                    && now.get(Calendar.HOUR_OF_DAY) < 2);
-            if (b) {
+                    && now.get(Calendar.HOUR_OF_DAY) < 2) {
                 Log.i(TAG, "syncSteps: 0-2点不发送同步请求");
             } else {
                 Log.d(TAG, "syncSteps:正常发送同步请求");
