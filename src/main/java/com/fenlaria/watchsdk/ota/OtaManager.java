@@ -186,7 +186,7 @@ public class OtaManager implements OtaListener {
         if (WatchSDK.get().logDfu() && type == TYPE_UPGRADE && progress == 100) {
             setOtaStatus(Status.NORMAL);
             String localVersion = otaBean == null ? "V0.0.1" : otaBean.currentVersion;
-            RxSubscriber<String> subscriber = ApiFactory.getBasicApiService().setOtaStatus(new OtaStatusReq(DeviceViewModel.getDefault().getWatchInfo().mac, localVersion,"1"))
+            ApiFactory.getBasicApiService().setOtaStatus(new OtaStatusReq(DeviceViewModel.getDefault().getWatchInfo().mac, localVersion,"1"))
                     .compose(RxHelper.handleNewResult())
                     .subscribeWith(new RxSubscriber<String>() {
                         @Override
@@ -203,7 +203,7 @@ public class OtaManager implements OtaListener {
         if (WatchSDK.get().logDfu() && type == TYPE_UPGRADE && progress == 0) {
             setOtaStatus(Status.UPGRADING);
             String localVersion = otaBean == null ? "V0.0.1" : otaBean.currentVersion;
-            RxSubscriber<String> subscriber = ApiFactory.getBasicApiService().setOtaStatus(new OtaStatusReq(DeviceViewModel.getDefault().getWatchInfo().mac, localVersion,"3"))
+            ApiFactory.getBasicApiService().setOtaStatus(new OtaStatusReq(DeviceViewModel.getDefault().getWatchInfo().mac, localVersion,"3"))
                     .compose(RxHelper.handleNewResult())
                     .subscribeWith(new RxSubscriber<String>() {
                         @Override
