@@ -117,9 +117,9 @@ public class WatchSDK extends WatchDelegate {
                 listener.onProgress(progress);
             }
         });
-        watch.setDialInfoListener(callCount -> {
+        watch.setDialInfoListener(dialId -> {
             for (DialListener.DialInfoListener listener : dialInfoListeners) {
-                listener.onCall(callCount);
+                listener.onCall(dialId);
             }
         });
         if (remoteListener != null) {

@@ -1,7 +1,7 @@
 package com.fenlaria.watch.adapter.callback;
 
 /**
- * Groups the dial-sync progress and dial-count callbacks.
+ * Groups the dial-sync progress and dial-info callbacks.
  */
 public interface DialListener {
 
@@ -10,7 +10,7 @@ public interface DialListener {
     }
 
     interface DialInfoListener {
-        void onCall(int callCount);
+        void onCall(int dialId);
     }
 
 }
