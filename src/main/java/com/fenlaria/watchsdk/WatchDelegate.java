@@ -106,10 +106,10 @@ class WatchDelegate {
     }
 
     /**
-     * The content and nextSong arguments are passed through unchanged.
+     * The songName and isPlaying arguments are passed through unchanged.
      */
-    public void sendMusicState(String content, boolean nextSong, IResultCallback<Void> callback) {
-        if (mWatch != null) mWatch.sendMusicState(content, nextSong, callback);
+    public void sendMusicState(String songName, boolean isPlaying, IResultCallback<Void> callback) {
+        if (mWatch != null) mWatch.sendMusicState(songName, isPlaying, callback);
     }
 
     public void sendVolume(int volume, IResultCallback<Void> callback) {
@@ -161,10 +161,10 @@ class WatchDelegate {
     }
 
     /**
-     * The style and type codes are passed to the watch unchanged.
+     * The messageType and noticeType codes are passed to the watch unchanged.
      */
-    public void sendMessage(int style, String title, String content, int type, IResultCallback<Void> callback) {
-        if (mWatch != null) mWatch.sendMessage(style, title, content, type, callback);
+    public void sendMessage(int messageType, String title, String content, int noticeType, IResultCallback<Void> callback) {
+        if (mWatch != null) mWatch.sendMessage(messageType, title, content, noticeType, callback);
     }
 
     public void sendInitialCommand() {
@@ -271,8 +271,8 @@ class WatchDelegate {
             mWatch.setDfuProgressListener(listener);
     }
 
-    public void setWatchDial(String content) {
-        if (mWatch != null) mWatch.setWatchDial(content);
+    public void setWatchDial(String filePath) {
+        if (mWatch != null) mWatch.setWatchDial(filePath);
     }
 
     public void stopOnlineDialData() {
@@ -310,8 +310,8 @@ class WatchDelegate {
         if (mWatch != null) mWatch.getVibrationStrength(callback);
     }
 
-    public void setUnit(int systemSettingMode, int unit, IResultCallback<Void> callback) {
-        if (mWatch != null) mWatch.setUnit(systemSettingMode, unit, callback);
+    public void setUnit(int distance, int temperature, IResultCallback<Void> callback) {
+        if (mWatch != null) mWatch.setUnit(distance, temperature, callback);
     }
 
     public void setLanguage(String language, IResultCallback<Void> callback) {
@@ -335,15 +335,15 @@ class WatchDelegate {
     }
 
     /**
-     * The direction and prams values are passed through unchanged. The minute-pointer method works
+     * The direction and degree values are passed through unchanged. The minute-pointer method works
      * the same way.
      */
-    public void moveHourPointer(boolean clockwise, int prams, IResultCallback<Void> callback) {
-        if (mWatch != null) mWatch.moveHourPointer(clockwise, prams, callback);
+    public void moveHourPointer(boolean clockwise, int degree, IResultCallback<Void> callback) {
+        if (mWatch != null) mWatch.moveHourPointer(clockwise, degree, callback);
     }
 
-    public void moveMinutePointer(boolean clockwise, int prams, IResultCallback<Void> callback) {
-        if (mWatch != null) mWatch.moveMinutePointer(clockwise, prams, callback);
+    public void moveMinutePointer(boolean clockwise, int degree, IResultCallback<Void> callback) {
+        if (mWatch != null) mWatch.moveMinutePointer(clockwise, degree, callback);
     }
 
     public void endTiming(IResultCallback<Void> callback) {
