@@ -975,11 +975,11 @@ public abstract class SKWatch extends AbstractWatch {
     }
 
     @Override
-    public void setUnit(int param1, int param2, final IResultCallback<Void> callback) {
+    public void setUnit(int distance, int temperature, final IResultCallback<Void> callback) {
         //设备定义：公制=1 英制=0
         //平台定义：公制=0 英制=1
         int lengthUnit = 0x01;
-        if (param1 == 0) {
+        if (distance == 0) {
             lengthUnit = 0x01;
         } else {
             lengthUnit = 0x00;
