@@ -84,7 +84,7 @@ public class WatchSDK extends WatchDelegate {
     /**
      * SDK 版本, 与设备要求的最低版本比较
      */
-    public static String V() {
+    public static String getVersion() {
         return AbstractWatch.VERSION;
     }
 

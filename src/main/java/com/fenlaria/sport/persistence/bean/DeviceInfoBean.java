@@ -114,8 +114,8 @@ public class DeviceInfoBean implements Serializable {
      *
      */
     public boolean isVersionSupport() {
-        // The result depends entirely on how MyUtil compares androidMinVersion with WatchSDK.V().
-        return MyUtil.isVersionSupport(androidMinVersion, WatchSDK.V());
+        // The result depends entirely on how MyUtil compares androidMinVersion with WatchSDK.getVersion().
+        return MyUtil.isVersionSupport(androidMinVersion, WatchSDK.getVersion());
     }
 
     @Override
