@@ -975,14 +975,14 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
             return;
         }
         Weather data = (Weather) params;
-        SevenDayWeatherInfo sine = new SevenDayWeatherInfo();
-        sine.setTodayWeatherCode(getTodayCode(data.currentDayInfo.getWeatherCode()));
-        sine.setCityName(data.currentDayInfo.getPlace());
+        SevenDayWeatherInfo weatherInfo = new SevenDayWeatherInfo();
+        weatherInfo.setTodayWeatherCode(getTodayCode(data.currentDayInfo.getWeatherCode()));
+        weatherInfo.setCityName(data.currentDayInfo.getPlace());
         // Current temperature is truncated to an int.
-        sine.setTodayTmpCurrent((int) data.currentDayInfo.getTemp());
-        sine.setTodayTmpMax(data.currentDayInfo.getMaxTemp());
-        sine.setTodayTmpMin(data.currentDayInfo.getMinTemp());
-        mWriteCommand.syncWeatherToBLEForXiaoYang(sine);
+        weatherInfo.setTodayTmpCurrent((int) data.currentDayInfo.getTemp());
+        weatherInfo.setTodayTmpMax(data.currentDayInfo.getMaxTemp());
+        weatherInfo.setTodayTmpMin(data.currentDayInfo.getMinTemp());
+        mWriteCommand.syncWeatherToBLEForXiaoYang(weatherInfo);
     }
 
     private void setHeartRateDetectorToWatch(Object params) {
@@ -1131,9 +1131,9 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
     private boolean syncingDial = false;
 
     @Override
-    protected void onResultCallback(int type, boolean result, Object result1) {
+    protected void onResultCallback(int type, boolean result, Object data) {
         // Results are always delivered on the main thread, whatever thread the SDK reported from.
-        handler.post(() -> super.onResultCallback(type, result, result1));
+        handler.post(() -> super.onResultCallback(type, result, data));
     }
 
     @Override
