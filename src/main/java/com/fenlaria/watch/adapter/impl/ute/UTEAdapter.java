@@ -118,12 +118,12 @@ public class UTEAdapter extends InOneAdapter<
             // Each byte of the hex string is one heart-rate sample. It is read unsigned, so values
             // up to 255 stay positive.
             byte[] rawBytes = Utils.getGBUtils().hexStringToBytes(itemInfo.getBleAllRate());
-            int statusMinute = itemInfo.getBleTimeInterval();
+            int intervalSeconds = itemInfo.getBleTimeInterval();
             List<Sports.HeartRateItem> seriesHeart = new ArrayList<>();
             for (int j = 0; j < rawBytes.length; j++) {
-                // Sample j is placed at start plus statusMinute * 1000 * j ms, e.g. an interval of
+                // Sample j is placed at start plus intervalSeconds * 1000 * j ms, e.g. an interval of
                 // 60 puts sample 2 at start + 120000.
-                Sports.HeartRateItem item = new Sports.HeartRateItem((rawBytes[j] & 0xff), startTimeStamp + statusMinute * 1000 * j);
+                Sports.HeartRateItem item = new Sports.HeartRateItem((rawBytes[j] & 0xff), startTimeStamp + intervalSeconds * 1000 * j);
                 seriesHeart.add(item);
             }
             sports.setHeartRateJson(new Gson().toJson(seriesHeart));
@@ -241,9 +241,9 @@ public class UTEAdapter extends InOneAdapter<
      * Maps SDK sport modes to SportEnum. Modes 5–7, 10–12 and 15 all become ball games, and modes
      * not listed become unknown.
      */
-    private int getSportType(int yoOnSportStatus) {
+    private int getSportType(int sportsMode) {
         int type;
-        switch (yoOnSportStatus) {
+        switch (sportsMode) {
             case 1:
                 type = SportEnum.STATUS_OUT_RUN.getValue();
                 break;
