@@ -1310,8 +1310,8 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
                 break;
             // The request object is the is24H flag, so true sends 0 and false sends 1.
             case 134:
-                boolean require = cmd.getRequestObj();
-                mService.setHourFormat(require ? 0 : 1);
+                boolean is24H = cmd.getRequestObj();
+                mService.setHourFormat(is24H ? 0 : 1);
                 break;
             case 132:
                 mService.setLanguage();
