@@ -26,6 +26,7 @@ import cn.selnorex.bluetoothsdk.model.WeatherDataEx;
 
 import com.google.gson.Gson;
 import com.fenlaria.watch.Ctx;
+import com.fenlaria.watch.adapter.anno.Constants;
 import com.fenlaria.watch.adapter.api.AbstractWatch;
 import com.fenlaria.watch.adapter.bean.FirmwareInfo;
 import com.fenlaria.watch.adapter.bean.UserInfo;
@@ -813,16 +814,16 @@ public abstract class AppscomWatch extends AbstractWatch {
         int longotsbutton = -1;
         for (CustomizeButton customizeButton : customizeButtons) {
             switch (customizeButton.buttonID) {
-                case 0:
+                case Constants.CUSTOMIZE_BUTTON_ID_UP_SHORT:
                     upbutton = customizeButton.function;
                     break;
-                case 2:
+                case Constants.CUSTOMIZE_BUTTON_ID_DOWN_SHORT:
                     downbutton = customizeButton.function;
                     break;
-                case 3:
+                case Constants.CUSTOMIZE_BUTTON_ID_MIDDLE_SHORT:
                     otsbutton = customizeButton.function;
                     break;
-                case 4:
+                case Constants.CUSTOMIZE_BUTTON_ID_MIDDLE_LONG:
                     longotsbutton = customizeButton.function;
                     break;
             }
@@ -846,10 +847,10 @@ public abstract class AppscomWatch extends AbstractWatch {
                     // which is up, down, ots, ots long, mapped to button ids 0, 2, 3 and 4. On
                     // failure null is passed.
                     ret = Arrays.asList(
-                            new CustomizeButton(0, (int) objects[0]),
-                            new CustomizeButton(2, (int) objects[1]),
-                            new CustomizeButton(3, (int) objects[2]),
-                            new CustomizeButton(4, (int) objects[3]));
+                            new CustomizeButton(Constants.CUSTOMIZE_BUTTON_ID_UP_SHORT, (int) objects[0]),
+                            new CustomizeButton(Constants.CUSTOMIZE_BUTTON_ID_DOWN_SHORT, (int) objects[1]),
+                            new CustomizeButton(Constants.CUSTOMIZE_BUTTON_ID_MIDDLE_SHORT, (int) objects[2]),
+                            new CustomizeButton(Constants.CUSTOMIZE_BUTTON_ID_MIDDLE_LONG, (int) objects[3]));
                 }
                 onResultCallback(131, result, ret, callback);
                 Log.d(TAG, "handleResult(getCustomizeButton) called with: resultType = [" + type + "], result = [" + result + "], objects = [" + new Gson().toJson(objects) + "]");
