@@ -14,6 +14,7 @@ import com.fenlaria.watch.adapter.impl.sxr.bean.SxrSleep;
 import com.fenlaria.watch.adapter.impl.sxr.bean.SxrSport;
 import com.fenlaria.watch.adapter.impl.sxr.bean.SxrStep;
 import com.fenlaria.watch.adapter.scheduler.BluetoothCommand;
+import com.fenlaria.watch.adapter.util.CalendarFiled;
 import com.fenlaria.watch.adapter.util.DateUtil;
 
 import java.util.ArrayList;
@@ -156,7 +157,7 @@ class SxrDataResolver extends InOneAdapter<LinkedList<SxrStep>, LinkedList<SxrSp
                 sleep.setMac(sxrSleep.mac);
                 // A night is dated to midnight after the record's day. Example: a record at 22:30
                 // on day D gives a date of D+1 00:00.
-                sleep.setDate(DateUtil.floorDay(sxrSleep.timestamp) + 86400000L);
+                sleep.setDate(DateUtil.floorDay(sxrSleep.timestamp) + CalendarFiled.ONE_DAY_MILLS);
                 sleeps.add(sleep);
             }
             if (pre == null){
@@ -176,7 +177,7 @@ class SxrDataResolver extends InOneAdapter<LinkedList<SxrStep>, LinkedList<SxrSp
             if (sxrSleep.timestamp >= sleep.getDate() + 21 * 60 * 60 * 1000){
                 sleep = new Sleep();
                 sleep.setMac(sxrSleep.mac);
-                sleep.setDate(DateUtil.floorDay(sxrSleep.timestamp) + 86400000L);
+                sleep.setDate(DateUtil.floorDay(sxrSleep.timestamp) + CalendarFiled.ONE_DAY_MILLS);
                 sleeps.add(sleep);
             }
             // The record that broke the run starts the next one.
