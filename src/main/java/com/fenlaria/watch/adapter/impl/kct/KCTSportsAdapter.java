@@ -66,7 +66,7 @@ class KCTSportsAdapter implements SportsAdapter<Object> {
 
             // A missing GPS list is written as the JSON text "null".
             sports2.setGpsJson(gson.toJson(sports.gpsList));
-            sports2.setAxisType(0);
+            sports2.setAxisType(com.fenlaria.watch.adapter.bean.data.Sports.AXIS_TYPE_GPS);
             sportsList2.add(sports2);
         }
         return sportsList2;
