@@ -668,7 +668,7 @@ public abstract class SKWatch extends AbstractWatch {
                 // shorter string covers only the indexes it has.
                 for (int j = chars.length - 1; j >= 0; j--) {  //倒序遍历重复位
                     System.out.println(chars[j]);
-                    if (chars[j] == '1') {
+                    if (chars[j] == AlarmClock.REPEAT_ON) {
                         switch (j) {
                             case 6:
                                 repeatDays.add(AlarmClockSetting.RepeatDay.Mon);
