@@ -39,6 +39,7 @@ import com.fenlaria.watch.adapter.ota.IOtaImpl;
 import com.fenlaria.watch.adapter.ota.OtaBean;
 import com.fenlaria.watch.adapter.scheduler.BluetoothCommand;
 import com.fenlaria.watch.adapter.scheduler.CmdBuilder;
+import com.fenlaria.watch.adapter.scheduler.Priority;
 import com.fenlaria.watch.adapter.util.DateUtil;
 import com.fenlaria.watch.adapter.util.Utils;
 
@@ -470,7 +471,7 @@ public abstract class KCTWatch extends AbstractWatch {
         params.put("endMin", reminder.getEndMin());
         params.put("repeat", reminder.getRepeats());
         params.put("interval", reminder.getInterval());
-        queueCmd(117, 40, BLEBluetoothManager.
+        queueCmd(117, Priority.HIGH, BLEBluetoothManager.
                 BLE_COMMAND_a2d_setDrink_pack(params), reminder, callback);
     }
 
@@ -491,7 +492,7 @@ public abstract class KCTWatch extends AbstractWatch {
             params.put("endHour", doNotDisturb.getEndHour());
             params.put("endMin", doNotDisturb.getEndMin());
         }
-        queueCmd(115, 40,
+        queueCmd(115, Priority.HIGH,
                 BLEBluetoothManager.BLE_COMMAND_a2d_setDisturb_pack(params), doNotDisturb, callback);
     }
 
@@ -504,7 +505,7 @@ public abstract class KCTWatch extends AbstractWatch {
         params.put("endHour", detector.getEndHour());
         params.put("endMin", detector.getEndMin());
         params.put("interval", detector.getInterval());
-        queueCmd(118, 40,
+        queueCmd(118, Priority.HIGH,
                 BLEBluetoothManager.
                         BLE_COMMAND_a2d_setAutoHeartData_pack(params), detector, callback);
     }
@@ -520,7 +521,7 @@ public abstract class KCTWatch extends AbstractWatch {
         params.put("repeat", reminder.getRepeats());         // 重复周期
         params.put("time", reminder.getInterval()); // 提醒间隔
         params.put("threshold", 100);
-        queueCmd(116, 40,
+        queueCmd(116, Priority.HIGH,
                 BLEBluetoothManager.
                         BLE_COMMAND_a2d_setSedentary_pack(params), reminder, callback);
     }
@@ -542,7 +543,7 @@ public abstract class KCTWatch extends AbstractWatch {
         params.put("height", userInfo.height);        // 身高
         params.put("age", userInfo.age);
         params.put("goal", userInfo.goal); // 目标步数
-        queueCmd(121, 40, BLEBluetoothManager.
+        queueCmd(121, Priority.HIGH, BLEBluetoothManager.
                 BLE_COMMAND_a2d_setInformation_pack(mContext, params), params, callback);
     }
 
@@ -568,14 +569,14 @@ public abstract class KCTWatch extends AbstractWatch {
             list.add(item);
         }
 
-        queueCmd(113, 40, BLEBluetoothManager.
+        queueCmd(113, Priority.HIGH, BLEBluetoothManager.
                 BLE_COMMAND_a2d_setAlarmClock_pack(list), alarms, callback);
 
     }
 
     @Override
     public void setScreen(ScreenSettings screenSettings, IResultCallback<Void> callback) {
-        queueCmd(124, 40,
+        queueCmd(124, Priority.HIGH,
                 BLEBluetoothManager.
                         BLE_COMMAND_a2d_setGesture_pack(0x00, screenSettings.isOn(),
                                 screenSettings.isOn()), screenSettings, callback);
@@ -583,7 +584,7 @@ public abstract class KCTWatch extends AbstractWatch {
 
     @Override
     public void setBodyTemperature(BodyTemperatureSettings temperature, IResultCallback<Void> callback) {
-        queueCmd(129, 40,
+        queueCmd(129, Priority.HIGH,
                 BLEBluetoothManager.
                         BLE_COMMAND_a2d_setBodyTemperatureMonitoringConf_pack(
                                 temperature.isOn,
@@ -662,33 +663,33 @@ public abstract class KCTWatch extends AbstractWatch {
 
     @Override
     public void sendInitialCommand() {
-        queueCmd(0, 60,
+        queueCmd(0, Priority.MAX,
                 BLEBluetoothManager.BLE_COMMAND_a2d_setBindDevice_pack(),
                 null, null);
 
         // System data is the only command added with retry count 0 and a 1-second timeout, through
         // addDistinct.
-        queueCommand(5, 40, 0, 1,
+        queueCommand(5, Priority.HIGH, 0, 1,
                 BLEBluetoothManager.BLE_COMMAND_a2d_setSystemData_pack(mContext), null, null);
 
-        queueCmd(301, 40, BLEBluetoothManager.
+        queueCmd(301, Priority.HIGH, BLEBluetoothManager.
                         BLE_COMMAND_a2d_synRealData_pack(2),
                 null, null);
 
-        queueCmd(300, 40, BLEBluetoothManager.
+        queueCmd(300, Priority.HIGH, BLEBluetoothManager.
                         BLE_COMMAND_a2d_synRealData_pack(3),
                 null, null);
     }
 
     @Override
     public void find(IResultCallback<Void> callback) {
-        queueCmd(8, 40,
+        queueCmd(8, Priority.HIGH,
                 BLEBluetoothManager.BLE_COMMAND_a2d_findDevice_pack(), null, callback);
     }
 
     @Override
     public void reset(IResultCallback<Void> callback) {
-        queueCmd(10, 40,
+        queueCmd(10, Priority.HIGH,
                 BLEBluetoothManager.BLE_COMMAND_a2d_sendFactoryReset_pack(), null, callback);
     }
 
@@ -696,14 +697,14 @@ public abstract class KCTWatch extends AbstractWatch {
     public void openCamera(boolean open, IResultCallback<Void> callback) {
         // Open is 0x01 and close is 0x02. The same value, as a string, is both the unique mark and
         // the request object.
-        queueCmd(11, 40, BLEBluetoothManager.BLE_COMMAND_a2d_setTakePhoto_pack(open ? 0x01 : 0x02),
+        queueCmd(11, Priority.HIGH, BLEBluetoothManager.BLE_COMMAND_a2d_setTakePhoto_pack(open ? 0x01 : 0x02),
                 String.valueOf(open ? 0x01 : 0x02), String.valueOf(!open ? 0x02 : 0x01), callback);
     }
 
     @Override
     public void getFirmwareInfo(IResultCallback<FirmwareInfo> callback) {
         CmdBuilder.with(3)
-                .setPriority(40)
+                .setPriority(Priority.HIGH)
                 .setCallback(callback)
                 .setRequest(BLEBluetoothManager.BLE_COMMAND_a2d_getFirmwareData_pack())
                 .queue(queueHelper);
@@ -711,7 +712,7 @@ public abstract class KCTWatch extends AbstractWatch {
 
     @Override
     public void getUserInfo(IResultCallback<Void> callback) {
-        queueCmd(122, 30, BLEBluetoothManager.BLE_COMMAND_a2d_getBraceletSet_pack(), null, callback);
+        queueCmd(122, Priority.MEDIUM, BLEBluetoothManager.BLE_COMMAND_a2d_getBraceletSet_pack(), null, callback);
     }
 
 
@@ -719,7 +720,7 @@ public abstract class KCTWatch extends AbstractWatch {
     public void startUpgrade(OtaBean info) {
         // The upgrade command is queued before the OTA runs. The OtaBean is changed in place, and
         // an empty mac is filled with the current device address.
-        queueCmd(4, 60, BLEBluetoothManager.BLE_COMMAND_a2d_sendFirmwareUpdate_pack(), info, null);
+        queueCmd(4, Priority.MAX, BLEBluetoothManager.BLE_COMMAND_a2d_sendFirmwareUpdate_pack(), info, null);
         String macAddress = info.macAddress;
         info.macAddress = TextUtils.isEmpty(macAddress) ? getDeviceAddress() : macAddress;
         getOtaImpl().setOtaBean(info).startUpgrade();
@@ -727,7 +728,7 @@ public abstract class KCTWatch extends AbstractWatch {
 
     @Override
     public void syncTime() {
-        queueCmd(1, 60, BLEBluetoothManager.BLE_COMMAND_a2d_settime_pack(mContext), null, null);
+        queueCmd(1, Priority.MAX, BLEBluetoothManager.BLE_COMMAND_a2d_settime_pack(mContext), null, null);
     }
 
     @Override
@@ -780,7 +781,7 @@ public abstract class KCTWatch extends AbstractWatch {
 
     @Override
     public void syncBattery() {
-        queueCmd(6, 20, BLEBluetoothManager.BLE_COMMAND_a2d_getBatteryStatus_pack(), null, null);
+        queueCmd(6, Priority.LOW, BLEBluetoothManager.BLE_COMMAND_a2d_getBatteryStatus_pack(), null, null);
     }
 
     @Override
@@ -794,7 +795,7 @@ public abstract class KCTWatch extends AbstractWatch {
 
         Calendar cal = Calendar.getInstance();
         String date = simpleDateFormat.format(cal.getTime());
-        queueCmd(104, 30, BLEBluetoothManager.
+        queueCmd(104, Priority.MEDIUM, BLEBluetoothManager.
                 BLE_COMMAND_a2d_synData_pack(3, date), null, callback);
     }
 
@@ -802,7 +803,7 @@ public abstract class KCTWatch extends AbstractWatch {
     public void syncTodaySleep(IResultCallback<Sleep> callback) {
         Calendar cal = Calendar.getInstance();
         String date = simpleDateFormat.format(cal.getTime());
-        queueCmd(105, 30, BLEBluetoothManager.
+        queueCmd(105, Priority.MEDIUM, BLEBluetoothManager.
                 BLE_COMMAND_a2d_synData_pack(1, date), null, callback);
     }
 
@@ -810,7 +811,7 @@ public abstract class KCTWatch extends AbstractWatch {
     public void syncTodayHeartRate(IResultCallback<List<HeartRate>> callback) {
         Calendar cal = Calendar.getInstance();
         String date = simpleDateFormat.format(cal.getTime());
-        queueCmd(102, 30, BLEBluetoothManager.
+        queueCmd(102, Priority.MEDIUM, BLEBluetoothManager.
                 BLE_COMMAND_a2d_synData_pack(2, date), null, callback);
     }
 
@@ -818,7 +819,7 @@ public abstract class KCTWatch extends AbstractWatch {
     public void syncHisSports(IResultCallback<List<Sports>> callback) {
         Calendar cal = Calendar.getInstance();
         String date = simpleDateFormat.format(cal.getTime());
-        queueCmd(103, 30, BLEBluetoothManager.
+        queueCmd(103, Priority.MEDIUM, BLEBluetoothManager.
                 BLE_COMMAND_a2d_synData_pack(4, date), null, callback);
     }
 
@@ -830,7 +831,7 @@ public abstract class KCTWatch extends AbstractWatch {
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.DATE, index);
             String date = simpleDateFormat.format(cal.getTime());
-            queueCmd(102, 30, BLEBluetoothManager.
+            queueCmd(102, Priority.MEDIUM, BLEBluetoothManager.
                     BLE_COMMAND_a2d_synData_pack(2, date), String.valueOf(index), null, callback);
         }
     }
@@ -851,7 +852,7 @@ public abstract class KCTWatch extends AbstractWatch {
                 Log.i(TAG, "syncSteps: 0-2点不发送同步请求");
             } else {
                 Log.d(TAG, "syncSteps:正常发送同步请求");
-                queueCmd(100, 30, BLEBluetoothManager.
+                queueCmd(100, Priority.MEDIUM, BLEBluetoothManager.
                         BLE_COMMAND_a2d_synData_pack(3, date), String.valueOf(index), null, callback);
             }
         }
@@ -863,7 +864,7 @@ public abstract class KCTWatch extends AbstractWatch {
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.DATE, index);
             String date = simpleDateFormat.format(cal.getTime());
-            queueCmd(101, 30, BLEBluetoothManager.
+            queueCmd(101, Priority.MEDIUM, BLEBluetoothManager.
                             BLE_COMMAND_a2d_synData_pack(1, date),
                     String.valueOf(index), null, callback);
         }
@@ -878,7 +879,7 @@ public abstract class KCTWatch extends AbstractWatch {
             if (i != 0) calendar.add(Calendar.DAY_OF_MONTH, -1);
 
             Log.d(TAG, "同步体温: " + calendar.getTime());
-            queueCmd(128, 30,
+            queueCmd(128, Priority.MEDIUM,
                     BLEBluetoothManager
                             .BLE_COMMAND_a2d_synBodyTemperature_pack(calendar), String.valueOf(i), null, callback);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.kct.command.BLEBluetoothManager;
 import com.fenlaria.watch.adapter.callback.IResultCallback;
+import com.fenlaria.watch.adapter.scheduler.Priority;
 
 public class KW37 extends KCTWatch {
 
@@ -19,7 +20,7 @@ public class KW37 extends KCTWatch {
      */
     @Override
     public void reset(IResultCallback<Void> callback) {
-        queueCmd(10, 30,
+        queueCmd(10, Priority.MEDIUM,
                 BLEBluetoothManager.BLE_COMMAND_a2d_sendReset_pack(), null, callback);
     }
 

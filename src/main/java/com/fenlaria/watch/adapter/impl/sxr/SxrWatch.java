@@ -59,6 +59,7 @@ import com.fenlaria.watch.adapter.ota.Status;
 import com.fenlaria.watch.adapter.scheduler.BluetoothCommand;
 import com.fenlaria.watch.adapter.scheduler.BluetoothQueueHelper;
 import com.fenlaria.watch.adapter.scheduler.CmdBuilder;
+import com.fenlaria.watch.adapter.scheduler.Priority;
 import com.fenlaria.watch.adapter.util.BluetoothHelper;
 import com.fenlaria.watch.adapter.util.DateUtil;
 import com.fenlaria.watch.adapter.util.Utils;
@@ -328,7 +329,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
     @Override
     public void syncTime() {
         CmdBuilder.with(1)
-                .setPriority(60)
+                .setPriority(Priority.MAX)
                 .queue(queueHelper);
     }
 
@@ -564,7 +565,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
     @Override
     public void syncHisSports(IResultCallback<List<Sports>> callback) {
         CmdBuilder.with(103)
-                .setPriority(30)
+                .setPriority(Priority.MEDIUM)
                 .setCallback(callback)
                 .setTimeout(DATA_CMD_TIMEOUT)
                 .addRequest(0)
@@ -806,7 +807,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
                 .setRequestObj(screenSettings)
                 .setMaxRetry(0)
                 .setTimeout(SETTINGS_CMD_TIMEOUT)
-                .setPriority(30)
+                .setPriority(Priority.MEDIUM)
                 .queue(queueHelper);
     }
 
@@ -909,14 +910,14 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
     @Override
     public void sendInitialCommand() {
         CmdBuilder.with(0)
-                .setPriority(40)
+                .setPriority(Priority.HIGH)
                 .queue(queueHelper);
     }
 
     @Override
     public void find(IResultCallback<Void> callback) {
         CmdBuilder.with(7)
-                .setPriority(40)
+                .setPriority(Priority.HIGH)
                 .setCallback(callback)
                 .queue(queueHelper);
     }
@@ -1116,7 +1117,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
     @Override
     public void syncBattery() {
         CmdBuilder.with(6)
-                .setPriority(20)
+                .setPriority(Priority.LOW)
                 .queue(queueHelper);
     }
 
@@ -1346,7 +1347,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
     public void reset(IResultCallback<Void> callback) {
         CmdBuilder.with(10)
                 .setCallback(callback)
-                .setPriority(10)
+                .setPriority(Priority.MIN)
                 .queue(queueHelper);
     }
 
@@ -1354,7 +1355,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
     public void reboot(IResultCallback<Void> callback) {
         CmdBuilder.with(135)
                 .setCallback(callback)
-                .setPriority(10)
+                .setPriority(Priority.MIN)
                 .queue(queueHelper);
     }
 
@@ -1368,7 +1369,7 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
         updateUserProfile();
         CmdBuilder.with(136)
                 .setCallback(callback)
-                .setPriority(40)
+                .setPriority(Priority.HIGH)
                 .setRequestObj(goals)
                 .queue(queueHelper);
     }

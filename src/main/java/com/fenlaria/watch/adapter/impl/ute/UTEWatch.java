@@ -46,6 +46,7 @@ import com.fenlaria.watch.adapter.ota.IOta;
 import com.fenlaria.watch.adapter.ota.OtaBean;
 import com.fenlaria.watch.adapter.scheduler.BluetoothCommand;
 import com.fenlaria.watch.adapter.scheduler.CmdBuilder;
+import com.fenlaria.watch.adapter.scheduler.Priority;
 import com.fenlaria.watch.adapter.util.DateUtil;
 import com.fenlaria.watch.adapter.util.ThreadUtils;
 import com.fenlaria.watch.adapter.util.Utils;
@@ -736,7 +737,7 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
 
     @Override
     public void syncTime() {
-        queueCommand(1, 60, 1, null);
+        queueCommand(1, Priority.MAX, 1, null);
     }
 
     @Override
@@ -777,57 +778,57 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
 
     @Override
     public void syncHisSports(IResultCallback<List<Sports>> callback) {
-        queueCommand(103, 30, 5, callback);
+        queueCommand(103, Priority.MEDIUM, 5, callback);
     }
 
     @Override
     public void syncHisHeartRate(IResultCallback<List<HeartRate>> callback) {
-        queueCommand(102, 30, 10, callback);
+        queueCommand(102, Priority.MEDIUM, 10, callback);
     }
 
     @Override
     public void syncHisSteps(IResultCallback<List<Step>> callback) {
-        queueCommand(100, 30, 20, callback);
+        queueCommand(100, Priority.MEDIUM, 20, callback);
     }
 
     @Override
     public void syncHisSleep(IResultCallback<List<Sleep>> callback) {
-        queueCommand(101, 30, 10, callback);
+        queueCommand(101, Priority.MEDIUM, 10, callback);
     }
 
     @Override
     public void setWeather(Weather weather, IResultCallback<Void> callback) {
-        queueCommand(108, 30, 1, callback, weather);
+        queueCommand(108, Priority.MEDIUM, 1, callback, weather);
     }
 
     @Override
     public void setDoNotDisturb(DoNotDisturb doNotDisturb, IResultCallback<Void> callback) {
-        queueCommand(115, 40, 1, callback,
+        queueCommand(115, Priority.HIGH, 1, callback,
                 doNotDisturb);
     }
 
     @Override
     public void setHeartRateDetector(HeartRateDetector detector,
             IResultCallback<Void> callback) {
-        queueCommand(118, 30, 1, callback,
+        queueCommand(118, Priority.MEDIUM, 1, callback,
                 detector);
     }
 
     @Override
     public void setSedentaryReminder(SedentaryReminder reminder, IResultCallback<Void> callback) {
-        queueCommand(116, 30, 1, callback, reminder);
+        queueCommand(116, Priority.MEDIUM, 1, callback, reminder);
     }
 
     @Override
     public void setAlarmClocks(List<AlarmClock> alarms, IResultCallback<Void> callback) {
         Log.e(TAG, "setAlarmClocks: " + new Gson().toJson(alarms));
-        queueCommand(113, 30, 1, callback,
+        queueCommand(113, Priority.MEDIUM, 1, callback,
                 alarms);
     }
 
     @Override
     public void setScreen(ScreenSettings screenSettings, IResultCallback<Void> callback) {
-        queueCommand(124, 30, 1, callback, screenSettings);
+        queueCommand(124, Priority.MEDIUM, 1, callback, screenSettings);
     }
 
     @Override
@@ -840,14 +841,14 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
     @Override
     public void sendInitialCommand() {
         // Initial commands use a 5 s and a 20 s timeout.
-        queueCommand(0, 40, 0, 5, null, 1);
-        queueCommand(14, 40, 0, 20, null, 1);
+        queueCommand(0, Priority.HIGH, 0, 5, null, 1);
+        queueCommand(14, Priority.HIGH, 0, 20, null, 1);
     }
 
     @Override
     public void find(IResultCallback<Void> callback) {
         CmdBuilder.with(7)
-                .setPriority(40)
+                .setPriority(Priority.HIGH)
                 .setUniqueMark("1")
                 .setCallback(callback)
                 .queue(queueHelper);
@@ -860,7 +861,7 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
 
     @Override
     public void syncBattery() {
-        queueCommand(6, 40, 1, null);
+        queueCommand(6, Priority.HIGH, 1, null);
     }
 
     @Override
