@@ -1,5 +1,7 @@
 package com.fenlaria.watch.adapter.impl.appscom;
 
+import com.fenlaria.watch.adapter.bean.data.Weather;
+
 /**
  * Watch-side weather codes, 0 to 47. convertWeatherCode maps incoming codes onto them.
  */
@@ -70,84 +72,84 @@ public class WeatherCode {
             // changes nothing.
             default:
                 return weatherCode;
-            case 0:
+            case Weather.SUNNY:
                 return WeatherCode.SUNNY;
-            case 1:
+            case Weather.CLEAR:
                 return WeatherCode.CLEAR_NIGHT;
-            case 2:
+            case Weather.FAIR:
                 return WeatherCode.FAIR_DAY;
-            case 3:
+            case Weather.FAIR_FOREIGN:
                 return WeatherCode.FAIR_NIGHT;
-            case 4:
-            case 9:
+            case Weather.CLOUDY:
+            case Weather.OVERCAST:
                 return WeatherCode.CLOUDY;
-            case 5:
+            case Weather.PARTLY_CLOUDY:
                 return WeatherCode.PARTLY_CLOUDY;
-            case 6:
+            case Weather.PARTLY_CLOUDY1:
                 return WeatherCode.PARTLY_CLOUDY_DAY;
-            case 7:
+            case Weather.MOSTLY_CLOUDY:
                 return WeatherCode.MOSTLY_CLOUDY_DAY;
-            case 8:
+            case Weather.MOSTLY_CLOUDY1:
                 return WeatherCode.MOSTLY_CLOUDY_NIGHT;
-            case 10:
+            case Weather.SHOWER:
                 return WeatherCode.SHOWERS;
-            case 11:
+            case Weather.THUNDERSHOWER:
                 return WeatherCode.SCATTERED_THUNDERSTORMS;
-            case 12:
+            case Weather.THUNDERSHOWER_WITH_HAI:
                 return WeatherCode.MIXED_RAIN_AND_HAIL;
-            case 13:
+            case Weather.LIGHT_RAIN:
                 return WeatherCode.DRIZZLE;
-            case 14:
+            case Weather.MODERATE_RAIN:
                 return WeatherCode.SCATTERED_SHOWERS;
-            case 15:
+            case Weather.HEAVY_RAIN:
                 return WeatherCode.SCATTERED_SHOWERS;
-            case 16:
+            case Weather.STORM:
                 return WeatherCode.THUNDERSTORMS;
-            case 17:
-            case 18:
+            case Weather.HEAVY_STORM:
+            case Weather.SEVERE_STORM:
                 return WeatherCode.SEVERE_THUNDERSTORMS;
-            case 19:
+            case Weather.ICE_RAIN:
                 return WeatherCode.FREEZING_RAIN;
-            case 20:
+            case Weather.SLEET:
                 return WeatherCode.MIXED_RAIN_AND_SNOW;
-            case 21:
+            case Weather.SNOW_FLURRY:
                 return WeatherCode.SNOW_SHOWERS;
-            case 22:
+            case Weather.LIGHT_SNOW:
                 return WeatherCode.SNOW_FLURRIES;
-            case 23:
+            case Weather.MODERATE_SNOW:
                 return WeatherCode.SNOW;
-            case 24:
+            case Weather.HEAVY_SNOW:
                 return WeatherCode.HEAVY_SNOW;
-            case 25:
+            case Weather.SNOWSTORM:
                 return WeatherCode.BLOWING_SNOW;
-            case 26:
+            case Weather.DUST:
                 return WeatherCode.DUST;
-            case 27:
+            case Weather.SAND:
                 return WeatherCode.DUST;
-            case 28:
+            case Weather.DUST_STORM:
                 return WeatherCode.DUST;
-            case 29:
+            case Weather.SANDSTORM:
                 return WeatherCode.DUST;
-            case 30:
+            case Weather.FOGGY:
                 return WeatherCode.FOGGY;
-            case 31:
+            case Weather.HAZE:
                 return WeatherCode.HAZE;
-            case 32:
+            case Weather.WINDY:
                 return WeatherCode.WINDY;
-            case 33:
+            case Weather.BLUSTERY:
                 return WeatherCode.BLUSTERY;
-            case 34:
+            case Weather.HURRICANE:
                 return WeatherCode.HURRICANE;
-            case 35:
+            case Weather.TROPICAL_STORM:
                 return WeatherCode.TROPICAL;
-            case 36:
+            case Weather.TORNADO:
                 return WeatherCode.TORNADO;
-            case 37:
+            case Weather.COLD:
                 return WeatherCode.COLD;
-            case 38:
+            case Weather.HOT:
                 return WeatherCode.HOT;
             // 99 gives SUNNY, the same as 0.
-            case 99:
+            case Weather.UNKNOWN:
                 return WeatherCode.SUNNY;
 
         }

@@ -441,31 +441,31 @@ public abstract class SKWatch extends AbstractWatch {
 
         // Any weather code not listed below keeps the value 1.
         int msignal = 1;
-        if (weather.currentDayInfo.getWeatherCode() == 4) {
+        if (weather.currentDayInfo.getWeatherCode() == Weather.CLOUDY) {
             msignal = 2;
-        } else if (weather.currentDayInfo.getWeatherCode() == 9) {
+        } else if (weather.currentDayInfo.getWeatherCode() == Weather.OVERCAST) {
             msignal = 0;
-        } else if (weather.currentDayInfo.getWeatherCode() == 10) {
+        } else if (weather.currentDayInfo.getWeatherCode() == Weather.SHOWER) {
             msignal = 3;
-        } else if (weather.currentDayInfo.getWeatherCode() == 11) {
+        } else if (weather.currentDayInfo.getWeatherCode() == Weather.THUNDERSHOWER) {
             msignal = 4;
-        } else if (weather.currentDayInfo.getWeatherCode() == 18) {
+        } else if (weather.currentDayInfo.getWeatherCode() == Weather.SEVERE_STORM) {
             msignal = 5;
-        } else if (weather.currentDayInfo.getWeatherCode() == 15) {
+        } else if (weather.currentDayInfo.getWeatherCode() == Weather.HEAVY_RAIN) {
             msignal = 6;
-        } else if (weather.currentDayInfo.getWeatherCode() == 14) {
+        } else if (weather.currentDayInfo.getWeatherCode() == Weather.MODERATE_RAIN) {
             msignal = 7;
-        } else if (weather.currentDayInfo.getWeatherCode() == 13) {
+        } else if (weather.currentDayInfo.getWeatherCode() == Weather.LIGHT_RAIN) {
             msignal = 8;
-        } else if (weather.currentDayInfo.getWeatherCode() == 24) {
+        } else if (weather.currentDayInfo.getWeatherCode() == Weather.HEAVY_SNOW) {
             msignal = 9;
-        } else if (weather.currentDayInfo.getWeatherCode() == 23) {
+        } else if (weather.currentDayInfo.getWeatherCode() == Weather.MODERATE_SNOW) {
             msignal = 10;
-        } else if (weather.currentDayInfo.getWeatherCode() == 22) {
+        } else if (weather.currentDayInfo.getWeatherCode() == Weather.LIGHT_SNOW) {
             msignal = 11;
-        } else if (weather.currentDayInfo.getWeatherCode() == 30) {
+        } else if (weather.currentDayInfo.getWeatherCode() == Weather.FOGGY) {
             msignal = 12;
-        } else if (weather.currentDayInfo.getWeatherCode() == 31) {
+        } else if (weather.currentDayInfo.getWeatherCode() == Weather.HAZE) {
             msignal = 13;
         }
 

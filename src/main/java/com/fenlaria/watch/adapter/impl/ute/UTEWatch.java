@@ -1572,77 +1572,77 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
     // 将天气代码转换为设备使用的天气编码
     private String getTodayCode(int weatherCode) {
         switch (weatherCode) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
+            case Weather.SUNNY:
+            case Weather.CLEAR:
+            case Weather.FAIR:
+            case Weather.FAIR_FOREIGN:
                 return "100";
-            case 4:
-            case 7:
-            case 8:
+            case Weather.CLOUDY:
+            case Weather.MOSTLY_CLOUDY:
+            case Weather.MOSTLY_CLOUDY1:
                 return "101";
-            case 5:
-            case 6:
+            case Weather.PARTLY_CLOUDY:
+            case Weather.PARTLY_CLOUDY1:
                 return "103";
-            case 9:
+            case Weather.OVERCAST:
                 return "104";
-            case 10:
+            case Weather.SHOWER:
                 return "300";
-            case 11:
+            case Weather.THUNDERSHOWER:
                 return "302";
-            case 12:
+            case Weather.THUNDERSHOWER_WITH_HAI:
                 return "304";
-            case 13:
+            case Weather.LIGHT_RAIN:
                 return "305";
-            case 14:
+            case Weather.MODERATE_RAIN:
                 return "306";
-            case 15:
+            case Weather.HEAVY_RAIN:
                 return "307";
-            case 16:
+            case Weather.STORM:
                 return "310";
-            case 17:
+            case Weather.HEAVY_STORM:
                 return "311";
-            case 18:
+            case Weather.SEVERE_STORM:
                 return "312";
-            case 19:
+            case Weather.ICE_RAIN:
                 return "313";
-            case 20:
+            case Weather.SLEET:
                 return "404";
-            case 21:
+            case Weather.SNOW_FLURRY:
                 return "407";
-            case 22:
+            case Weather.LIGHT_SNOW:
                 return "400";
-            case 23:
+            case Weather.MODERATE_SNOW:
                 return "401";
-            case 24:
+            case Weather.HEAVY_SNOW:
                 return "402";
-            case 25:
+            case Weather.SNOWSTORM:
                 return "403";
-            case 26:
+            case Weather.DUST:
                 return "504";
-            case 27:
+            case Weather.SAND:
                 return "503";
-            case 28:
+            case Weather.DUST_STORM:
                 return "507";
-            case 29:
+            case Weather.SANDSTORM:
                 return "508";
-            case 30:
+            case Weather.FOGGY:
                 return "501";
-            case 31:
+            case Weather.HAZE:
                 return "502";
-            case 32:
+            case Weather.WINDY:
                 return "200";
-            case 33:
+            case Weather.BLUSTERY:
                 return "207";
-            case 34:
+            case Weather.HURRICANE:
                 return "211";
-            case 35:
+            case Weather.TROPICAL_STORM:
                 return "213";
-            case 36:
+            case Weather.TORNADO:
                 return "212";
-            case 37:
+            case Weather.COLD:
                 return "901";
-            case 38:
+            case Weather.HOT:
                 return "900";
             default:
                 return "999";
