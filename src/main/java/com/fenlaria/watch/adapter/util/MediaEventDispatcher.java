@@ -106,8 +106,7 @@ public class MediaEventDispatcher {
 
         // A full key press needs both down and up. The 50 ms pause between them blocks the calling
         // thread.
-        KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, mediaKey);
-        mAudioManager.dispatchMediaKeyEvent(keyEvent);
+        mAudioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, mediaKey));
 
         try {
             Thread.sleep(50);
@@ -115,8 +114,7 @@ public class MediaEventDispatcher {
             e.printStackTrace();
         }
 
-        KeyEvent keyEvent1 = new KeyEvent(KeyEvent.ACTION_UP, mediaKey);
-        mAudioManager.dispatchMediaKeyEvent(keyEvent1);
+        mAudioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, mediaKey));
     }
 
     // 音乐是否在播放

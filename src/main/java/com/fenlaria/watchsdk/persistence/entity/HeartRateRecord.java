@@ -93,8 +93,7 @@ public class HeartRateRecord extends SportBase {
         // minute. A minute of 37 becomes 35, and 40 stays 40.
         long timeLong = Long.parseLong(DateUtil.date2Str(new java.util.Date(timestamp), "yyyyMMddHHmm"));
         timeLong -= timeLong % 5L;
-        String time2 = String.valueOf(timeLong);
-        java.util.Date date = DateUtil.str2Date(time2, "yyyyMMddHHmm");
+        java.util.Date date = DateUtil.str2Date(String.valueOf(timeLong), "yyyyMMddHHmm");
         // If the rounded string cannot be parsed back, the input timestamp is returned unrounded.
         // That value need not fall on a five-minute boundary.
         return date != null ? date.getTime() : timestamp;

@@ -67,8 +67,7 @@ public class SelnorexTELinkOtaImpl extends IOtaImpl implements ResultCallBack {
             return;
         }
 
-        BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(macAddress);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress);
 
         BluetoothSDK.startUpdate(this, device, otaBin);
     }
