@@ -17,14 +17,14 @@ public class CallbackMap {
     private Map<Integer, List<IOperationCallback>> operationCallbackMap = new HashMap<>();
 
     /**
-     * lock1 guards only operation callbacks and lock2 only result callbacks, so the two kinds
-     * never block each other.
+     * opLock guards only operation callbacks and resultLock only result callbacks, so the two
+     * kinds never block each other.
      */
-    private final Object lock1 = new Object();
-    private final Object lock2 = new Object();
+    private final Object opLock = new Object();
+    private final Object resultLock = new Object();
 
     public void pushOp(int key, IOperationCallback callback) {
-        synchronized (lock1) {
+        synchronized (opLock) {
             List<IOperationCallback> callbackList = operationCallbackMap.get(key);
             if (callbackList == null) {
                 callbackList = new ArrayList<>();
@@ -40,7 +40,7 @@ public class CallbackMap {
      */
     public IOperationCallback shiftOp(int key) {
         IOperationCallback callback = null;
-        synchronized (lock1) {
+        synchronized (opLock) {
             List<IOperationCallback> callbackList = operationCallbackMap.get(key);
             if (callbackList != null && callbackList.size() != 0) {
                 callback = callbackList.remove(0);
@@ -50,7 +50,7 @@ public class CallbackMap {
     }
 
     public void pushResult(int key, IResultCallback<?> callback) {
-        synchronized (lock2) {
+        synchronized (resultLock) {
             List<IResultCallback<?>> callbackList = resultCallbackMap.get(key);
             if (callbackList == null) {
                 callbackList = new ArrayList<>();
@@ -62,7 +62,7 @@ public class CallbackMap {
 
     public IResultCallback<?> shiftResult(int key) {
         IResultCallback<?> callback = null;
-        synchronized (lock2) {
+        synchronized (resultLock) {
             List<IResultCallback<?>> callbackList = resultCallbackMap.get(key);
             if (callbackList != null && callbackList.size() != 0) {
                 callback = callbackList.remove(0);
