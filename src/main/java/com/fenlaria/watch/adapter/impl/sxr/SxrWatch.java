@@ -721,13 +721,13 @@ public abstract class SxrWatch extends SxrWatchWithCallback implements OtaUpgrad
 
     @Override
     public void setUserInfo(UserInfo info, IResultCallback<Void> callback) {
-        int strip = (int) (info.height * 0.45);
+        int stride = (int) (info.height * 0.45);
         UserProfile profile = getUserProfile();
         profile.setAge(info.age);
         profile.setGender(info.sex);
         profile.setHeight(info.height);
         profile.setStepGoal(info.goal);
-        profile.setStride(strip);
+        profile.setStride(stride);
         profile.setWeight(info.weight);
         CmdBuilder.with(121)
                 .setRequestObj(profile)
