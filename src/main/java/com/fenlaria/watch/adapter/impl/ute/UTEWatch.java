@@ -1321,22 +1321,22 @@ public abstract class UTEWatch extends AbstractWatch implements DeviceScanInterf
     };
 
     private void querySports() {
-        List<SportsModesInfo> sportsModesInfo1 = mySQLOperate.querySportsModes();
+        List<SportsModesInfo> allSportsModes = mySQLOperate.querySportsModes();
         List<SportsModesInfo> list = new ArrayList<>();
         long time;
-        if (sportsModesInfo1 != null && !sportsModesInfo1.isEmpty()) {
+        if (allSportsModes != null && !allSportsModes.isEmpty()) {
             // time starts from the first record's calendar, even if that record is skipped below.
             // Afterwards it only grows, so the marker is the largest calendar seen. Calendars must
             // parse as long or this throws.
-            time = Long.parseLong(sportsModesInfo1.get(0).getCalendar());
-            for (SportsModesInfo i : sportsModesInfo1) {
+            time = Long.parseLong(allSportsModes.get(0).getCalendar());
+            for (SportsModesInfo i : allSportsModes) {
                 String calendar = i.getCalendar();
-                long time1 = Long.parseLong(calendar);
+                long recordTime = Long.parseLong(calendar);
                 if (i.getCurrentSportsModes() == -1) {
                     continue;
                 }
-                if (time < time1) {
-                    time = time1;
+                if (time < recordTime) {
+                    time = recordTime;
                 }
                 list.add(i);
             }
