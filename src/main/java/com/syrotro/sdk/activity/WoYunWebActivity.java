@@ -138,8 +138,7 @@ public class WoYunWebActivity extends BaseActivity {
             offlineWebCallback = OfflineWebCallback.getInstance();
             if (!TextUtils.isEmpty(offlineWebCallback.getDownloadInfo().availableVersion)) {
                 //可以启动了
-                mUrl = mUrl.replace(mUrl.substring(0, mUrl.indexOf("#/") + 2), offlineWebCallback.getDownloadInfo().msg);
-                startLoading();
+                loadFromOfflinePackage(offlineWebCallback.getDownloadInfo().msg);
             } else {
                 // 离线包尚不可用：按上次失败的阶段重新检测或下载
                 switch (offlineWebCallback.getDownloadInfo().progress) {
@@ -174,6 +173,15 @@ public class WoYunWebActivity extends BaseActivity {
 
         }
     };
+
+    /**
+     * Puts the local package address in place of the offline placeholder (up to "#/") and loads
+     * the page.
+     */
+    private void loadFromOfflinePackage(String packageAddress) {
+        mUrl = mUrl.replace(mUrl.substring(0, mUrl.indexOf("#/") + 2), packageAddress);
+        startLoading();
+    }
 
     private void startLoading() {
         NetworkUtils.registerNetworkStatusChangedListener(networkStatusChangedListener);
@@ -958,8 +966,7 @@ public class WoYunWebActivity extends BaseActivity {
                     updateProgressbar.setProgress(100);
                     clWebofflineUpdate.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(downloadInfo.availableVersion)) {
-                        mUrl = mUrl.replace(mUrl.substring(0, mUrl.indexOf("#/") + 2), downloadInfo.msg);
-                        startLoading();
+                        loadFromOfflinePackage(downloadInfo.msg);
                     }
                     break;
 //            开始下载升级包
@@ -981,8 +988,7 @@ public class WoYunWebActivity extends BaseActivity {
                 updateProgressbar.setProgress(100);
                 clWebofflineUpdate.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(downloadInfo.availableVersion)) {
-                    mUrl = mUrl.replace(mUrl.substring(0, mUrl.indexOf("#/") + 2), downloadInfo.msg);
-                    startLoading();
+                    loadFromOfflinePackage(downloadInfo.msg);
                 }
                 break;
 
