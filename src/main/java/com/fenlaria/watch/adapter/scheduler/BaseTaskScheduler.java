@@ -22,11 +22,11 @@ public abstract class BaseTaskScheduler
     }
 
     public final void onCreate() {
-        SchedulerObserver.newInstance().onCreate(this);
+        SchedulerObserver.getInstance().onCreate(this);
     }
 
     public final void onDestroy() {
-        SchedulerObserver.newInstance().onDestroy(this);
+        SchedulerObserver.getInstance().onDestroy(this);
     }
 
     /**

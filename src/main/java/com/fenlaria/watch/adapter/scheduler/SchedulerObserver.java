@@ -51,9 +51,9 @@ public class SchedulerObserver {
     }
 
     /**
-     * Despite the name, returns the one shared instance, creating it on first use.
+     * The one shared instance, created on first use.
      */
-    public static SchedulerObserver newInstance() {
+    public static SchedulerObserver getInstance() {
         if (mInstance == null) {
             synchronized (SchedulerObserver.class) {
                 if (mInstance == null) {
