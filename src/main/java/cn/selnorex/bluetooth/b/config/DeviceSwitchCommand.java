@@ -63,8 +63,8 @@ public class DeviceSwitchCommand extends BluetoothRequest {
             bluetoothVar.ringSwitch = (_body[1] & 0x20) != 0 ? true : false;
             bluetoothVar.raiseWakeSwitch = (_body[1] & 0x40) != 0 ? true : false;
             bluetoothVar.goalAchievedSwitch = (_body[1] & 0x80) != 0 ? true : false;
-            // Only replies longer than 2 bytes carry byte 2 and bit 0 of byte 3. Shorter replies
-            // leave these fields unchanged.
+            // Only replies longer than 2 bytes carry byte 2, and only those longer than 3 bit 0 of
+            // byte 3. Shorter replies leave these fields unchanged.
             if (_length > 2) {
                 bluetoothVar.realHeartRateSwitch = (_body[2] & 0x01) != 0 ? true : false;
                 bluetoothVar.superAlarmClockSwitch = (_body[2] & 0x02) != 0 ? true : false;
@@ -74,7 +74,7 @@ public class DeviceSwitchCommand extends BluetoothRequest {
                 bluetoothVar.moodSwitch = (_body[2] & 0x20) != 0 ? true : false;
                 bluetoothVar.clickVibrationSwitch = (_body[2] & 0x40) != 0 ? true : false;
                 bluetoothVar.doubleClickBackSwitch = (_body[2] & 0x80) != 0 ? true : false;
-                bluetoothVar.alwaysBright = (_body[3] & 0x01) != 0 ? true : false;
+                if (_length > 3) bluetoothVar.alwaysBright = (_body[3] & 0x01) != 0 ? true : false;
             }
             return 0;
         }
