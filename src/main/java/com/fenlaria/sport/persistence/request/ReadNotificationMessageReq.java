@@ -89,10 +89,10 @@ public class ReadNotificationMessageReq {
     }
 
     public List<String> getMessageIdList() {
-        return recordIdList;
+        return messageIdList;
     }
 
     public void setMessageIdList(List<String> messageIdList) {
-        recordIdList = messageIdList;
+        this.messageIdList = messageIdList;
     }
 }
