@@ -58,7 +58,9 @@ public class BodyFatScaleViewModel extends BaseAndroidViewModel {
                 break;
             case "user_message_weight":
                 // The self-member updates need memberInfoLiveData to already hold a result with at
-                // least one self member.
+                // least one self member. An event that comes before the first result, or while a
+                // pending or failed refresh has left the map empty, is skipped.
+                if (memberInfoLiveData.getValue() == null || memberInfoLiveData.getValue().get(RELATIONSHIP_SELF) == null) break;
                 updateSelfMemberData();
                 updateSelfWeighingRecord();
                 break;
@@ -240,8 +242,9 @@ public class BodyFatScaleViewModel extends BaseAndroidViewModel {
     }
 
     /**
-     * The result is patched into the MemberData already stored for memberId, so that entry must be
-     * non-null. There is no onError override, so a failure leaves the stored data unchanged.
+     * The result is patched into the MemberData already stored for memberId. A member with no
+     * stored data (never fetched, or null after a failed fetch) is left as it is. There is no
+     * onError override, so a failure leaves the stored data unchanged.
      */
     public void updateTargetWeight(String memberId) {
         if (TextUtils.isEmpty(memberId)) {
@@ -253,7 +256,9 @@ public class BodyFatScaleViewModel extends BaseAndroidViewModel {
 
                     @Override
                     protected void onSuccess(MemberData.TargetInfoBean datas) {
-                        memberDataLiveData.getValue().get(memberId).setTargetInfo(datas);
+                        MemberData memberData = memberDataLiveData.getValue().get(memberId);
+                        if (memberData == null) return;
+                        memberData.setTargetInfo(datas);
                         memberDataLiveData.setValue(memberDataLiveData.getValue());
                     }
                 }));
