@@ -65,7 +65,7 @@ public class SimpleRecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerV
             return;
         }
         datas.add(data);
-        notifyItemChanged(datas.size() - 1);
+        notifyItemInserted(datas.size() - 1);
     }
 
     public void addDatas(List<T> list) {
@@ -78,7 +78,7 @@ public class SimpleRecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerV
             return;
         }
         datas.addAll(list);
-        notifyItemRangeChanged(datas.size() - 1, list.size());
+        notifyItemRangeInserted(datas.size() - list.size(), list.size());
     }
 
     public void updateItem(T t) {
@@ -102,9 +102,9 @@ public class SimpleRecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerV
             notifyDataSetChanged();
             return;
         }
-        // When every new element is already held, the held list is kept unchanged and only
-        // redrawn.
-        if (this.datas.containsAll(datas)) {
+        // When the new list holds the same number of elements, all already held (the held list
+        // itself, for one), the held list is kept unchanged and only redrawn.
+        if (this.datas.size() == datas.size() && this.datas.containsAll(datas)) {
             notifyDataSetChanged();
             return;
         }
@@ -188,14 +188,23 @@ public class SimpleRecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerV
         }
     }
 
+    /**
+     * The footer row after the data is inserted, or redrawn when a footer is already shown.
+     */
     public void addFooter(int footerLayoutId) {
+        boolean hadFooter = this.footerLayoutId != -1;
         this.footerLayoutId = footerLayoutId;
-        this.notifyItemChanged(datas.size());
+        if (hadFooter) this.notifyItemChanged(datas.size());
+        else this.notifyItemInserted(datas.size());
     }
 
+    /**
+     * Removes the footer row, if one is shown.
+     */
     public void removeFooter() {
+        if (this.footerLayoutId == -1) return;
         this.footerLayoutId = -1;
-        this.notifyItemChanged(datas.size());
+        this.notifyItemRemoved(datas.size());
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
