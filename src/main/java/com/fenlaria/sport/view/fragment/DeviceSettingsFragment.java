@@ -136,17 +136,13 @@ public class DeviceSettingsFragment extends LazyFragment implements View.OnClick
 
     @Override
     public void onDestroyView() {
+        // Registered in onViewCreated, so a view made again on the same fragment registers anew.
+        EventBus.getDefault().unregister(this);
         OtaHelper.getInstance().removeListener(otaListener);
         // Pending dismissals are dropped with the view, so they do not run against a torn-down
         // screen.
         handler.removeCallbacks(dismissLoading);
         super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     private void initViews() {
