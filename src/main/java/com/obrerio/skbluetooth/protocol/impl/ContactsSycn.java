@@ -23,8 +23,10 @@ public class ContactsSycn extends SingleResponseCommand<Boolean> {
     public ContactsSycn(IBluetoothCallback<Boolean> callback, short index, String phoneName, String phoneNum) {
         super(callback);
         this.index = index;
-        this.name = phoneName;
-        this.phone = phoneNum;
+        // A frame holds at most 7 name characters (two bytes each) before its check byte.
+        this.name = phoneName.length() > 7 ? phoneName.substring(0, 7) : phoneName;
+        // Each digit goes out as one byte, so separators and a leading plus sign are left out.
+        this.phone = phoneNum.replaceAll("[^0-9]", "");
         init();
     }
 
