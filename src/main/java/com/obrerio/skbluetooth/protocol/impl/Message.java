@@ -18,7 +18,7 @@ public class Message extends NoResponseCommand {
         if (content.length() > 61) {
             content = content.substring(0, 60) + "...";
         }
-        byte[] arr = StandardCharsets.UTF_8.encode(content).array();
+        byte[] arr = content.getBytes(StandardCharsets.UTF_8);
         Log.d(TAG, "Message: " + ParseUtil.byteArrayToHexString(arr));
         // split into packs of 17 payload bytes
         int remainder = arr.length % 17;
