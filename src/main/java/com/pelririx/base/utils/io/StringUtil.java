@@ -72,8 +72,9 @@ public class StringUtil {
 			String newhost = u.getHost() + portstr;
 			String ref = (u.getRef() != null) ? "#" + u.getRef() : "";
 
+			// A fragment that already holds a query (as splitUrl reads) gets the params after '&'.
 			return u.getProtocol() + "://" + newhost + u.getPath()
-					+ ref + "?" + TextUtils.join("&", list);
+					+ ref + (ref.contains("?") ? "&" : "?") + TextUtils.join("&", list);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			return null;
