@@ -121,7 +121,7 @@ public class FindPhoneActivity extends BaseActivity implements View.OnClickListe
             mMediaPlayer.prepare();
             // Requests transient focus. Later focus changes go to mAudioListener.
             audioManager.requestAudioFocus(mAudioListener, AudioManager.STREAM_ALARM, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-            mMediaPlayer.start();
+            replayRingAndVib();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -155,8 +155,8 @@ public class FindPhoneActivity extends BaseActivity implements View.OnClickListe
         if (mMediaPlayer != null) {
             mMediaPlayer.start();
         }
-        // Vibration begins only here, on AUDIOFOCUS_GAIN. The first playback in applyRingAndVib
-        // does not vibrate.
+        // Vibration begins here, with the first playback in applyRingAndVib and again on
+        // AUDIOFOCUS_GAIN.
         mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         mVibrator.vibrate(VIBRATE_PATTERN, 0);
     }
