@@ -313,9 +313,9 @@ public class Carbon {
         return this;
     }
 
-    public int getTimestamp() {
+    public long getTimestamp() {
         // Seconds since the epoch.
-        return (int) (mDate.getTime() / TIME_STAMP_SECOND);
+        return mDate.getTime() / TIME_STAMP_SECOND;
     }
 
     public Date getDate() {
@@ -437,7 +437,7 @@ public class Carbon {
      * 比较时间戳大小
      */
 
-    public int diff(Carbon cur) {
+    public long diff(Carbon cur) {
         // Positive when cur is later than this, measured in whole seconds.
         return cur.getTimestamp() - getTimestamp();
     }
