@@ -53,7 +53,7 @@ public class SelectableCircle extends RoundDot implements Checkable, View.OnClic
         borderColor = array.getColor(R.styleable.SelectableCircle_borderColor, Color.WHITE);
         borderWidth = array.getDimension(R.styleable.SelectableCircle_borderWidth, dp2px(2));
         inset = array.getDimension(R.styleable.SelectableCircle_borderInset, dp2px(1));
-        isChecked = array.getBoolean(R.styleable.SelectableCircle_borderInset, isChecked);
+        isChecked = array.getBoolean(R.styleable.SelectableCircle_android_checked, isChecked);
         array.recycle();
 
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
