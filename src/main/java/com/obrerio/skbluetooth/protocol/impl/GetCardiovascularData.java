@@ -26,15 +26,15 @@ public class GetCardiovascularData extends SingleResponseCommand<GetCardiovascul
             ByteBuffer byteBuffer = ByteBuffer.wrap(pack);
             short index = byteBuffer.getShort(1);
             int time1 = byteBuffer.getInt(3);
-            byte heartRate1 = byteBuffer.get(7);
-            byte bloodPressureHigh1 = byteBuffer.get(8);
-            byte bloodPressureLow1 = byteBuffer.get(9);
-            byte bloodOxygen1 = byteBuffer.get(10);
+            int heartRate1 = byteBuffer.get(7) & 0xff;
+            int bloodPressureHigh1 = byteBuffer.get(8) & 0xff;
+            int bloodPressureLow1 = byteBuffer.get(9) & 0xff;
+            int bloodOxygen1 = byteBuffer.get(10) & 0xff;
             int time2 = byteBuffer.getInt(11);
-            byte heartRate2 = byteBuffer.get(15);
-            byte bloodPressureHigh2 = byteBuffer.get(16);
-            byte bloodPressureLow2 = byteBuffer.get(17);
-            byte bloodOxygen2 = byteBuffer.get(18);
+            int heartRate2 = byteBuffer.get(15) & 0xff;
+            int bloodPressureHigh2 = byteBuffer.get(16) & 0xff;
+            int bloodPressureLow2 = byteBuffer.get(17) & 0xff;
+            int bloodOxygen2 = byteBuffer.get(18) & 0xff;
 
 
             return new Data(index, time1, heartRate1, bloodPressureHigh1, bloodPressureLow1, bloodOxygen1, time2, heartRate2, bloodPressureHigh2, bloodPressureLow2, bloodOxygen2);
