@@ -64,8 +64,8 @@ public enum FirmwareUpdater {
         commandQueue.clear();
         totalCommands = 0;
 
-        // Dereferences the session, so start must have set a non-null session first.
-        session.resetOta();
+        // Before any start there is no session to reset.
+        if (session != null) session.resetOta();
     }
 
 
