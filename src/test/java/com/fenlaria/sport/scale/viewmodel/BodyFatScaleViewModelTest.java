@@ -1,6 +1,7 @@
 package com.fenlaria.sport.scale.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -17,8 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -65,5 +69,29 @@ public class BodyFatScaleViewModelTest {
         assertEquals("30.5", vm.memberDataLiveData.getValue().get(child).getWeightRecords().get(0).getWeight());
         assertEquals("520", vm.memberDataLiveData.getValue().get(child).getWeightRecordWithResistance().getResistance());
         assertEquals("30.5", vm.memberWeightRecordLiveData.getValue().get(child).get(0).getValue());
+    }
+
+    @Test
+    public void eventsForMembersNotLoadedYetAreSkipped() {
+        String child = app.server.addMember(app.phone, "小红", "child", "2", "1420070400000", "118");
+        BodyFatScaleViewModel vm = new BodyFatScaleViewModel(RuntimeEnvironment.getApplication());
+        // an answer that fails on the main thread would end the app there
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler ending = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        // a weighing reported before the member list has come
+        WebDataRefresh weighing = new WebDataRefresh();
+        weighing.event = "user_message_weight";
+        vm.bodyFatScaleViewModelWebDataUpdateListener.update(weighing);
+        // a new goal for a member whose data was never fetched: the answer has nothing to go into
+        WebDataRefresh goal = new WebDataRefresh();
+        goal.event = "my_goal";
+        goal.memberId = child;
+        vm.bodyFatScaleViewModelWebDataUpdateListener.update(goal);
+        long answered = System.currentTimeMillis() + 1500;
+        SignedInApp.until(() -> System.currentTimeMillis() > answered);
+        Thread.currentThread().setUncaughtExceptionHandler(ending);
+        assertNull(vm.memberDataLiveData.getValue().get(child));
+        assertEquals(Collections.emptyList(), crashes);
     }
 }

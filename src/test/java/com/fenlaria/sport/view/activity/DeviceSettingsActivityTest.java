@@ -15,6 +15,10 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.fenlaria.sport.AppDriver;
 import com.fenlaria.sport.Session;
 import com.fenlaria.sport.persistence.TokenCache;
@@ -58,6 +62,19 @@ public class DeviceSettingsActivityTest extends BoundWatchTest {
         assertFalse(shown(settings, R.id.dev_settings_reboot));
         assertFalse(shown(settings, R.id.dev_settings_watch_face_s22));
         assertFalse(shown(settings, R.id.btn_reconnection));
+    }
+
+    @Test
+    public void thePageMadeAgainWithoutClosingStillWorks() throws Exception {
+        Activity settings = openWatchSettings("13900002009", "C0:11:22:33:45:09", K37_PRO);
+        FragmentManager fm = ((FragmentActivity) settings).getSupportFragmentManager();
+        Fragment page = fm.getFragments().get(0);
+        // its view is taken down and made again while the fragment itself lives on
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+
+        tapText(settings, "查找手表");
+        waitFor(() -> SimulatedWatch.get().findCount == 1);
     }
 
     @Test
