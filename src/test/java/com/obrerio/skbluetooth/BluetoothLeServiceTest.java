@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -112,6 +113,21 @@ public class BluetoothLeServiceTest {
         device.add(new BatteryPower(collect()));
 
         assertArrayEquals(new byte[]{0x14}, watch.lastWritten());
+        assertEquals(1, results.size());
+    }
+
+    @Test
+    public void aTextOfSeventeenBytesGoesOutAsOneFrame() {
+        SkWatchPeer watch = SkWatchPeer.connect(MAC, connectCallback);
+        String text = "see you at eight!";
+        BluetoothManager.getInstance().getDevice().add(new Message(collect(), 1, text));
+
+        // head, frame index, message type, then up to 17 bytes of text
+        byte[] frame = new byte[20];
+        frame[0] = 0x73;
+        frame[2] = 1;
+        System.arraycopy(text.getBytes(StandardCharsets.UTF_8), 0, frame, 3, 17);
+        assertArrayEquals(frame, watch.lastWritten());
         assertEquals(1, results.size());
     }
 

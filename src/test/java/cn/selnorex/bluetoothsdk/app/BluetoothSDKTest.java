@@ -27,6 +27,7 @@ import cn.selnorex.bluetoothsdk.model.RealTimeSportData;
 import cn.selnorex.bluetoothsdk.model.ReminderExData;
 import cn.selnorex.bluetoothsdk.model.SleepData;
 import cn.selnorex.bluetoothsdk.model.SportData;
+import cn.selnorex.bluetoothsdk.model.SwitchType;
 import cn.selnorex.bluetoothsdk.model.WeatherDataEx;
 
 import org.greenrobot.eventbus.EventBus;
@@ -208,6 +209,25 @@ public class BluetoothSDKTest {
 
         watch.reply(0x90, 0x71, 1);
         assertEquals(Collections.singletonList(190808148), results.failed);
+    }
+
+    @Test
+    public void switchQueryReadsAThreeByteReply() {
+        connect();
+        BluetoothSDK.getSwitchSetting(results);
+        FakeWatch.idle();
+        assertArrayEquals(frame(0x90, 0x70), watch.lastWritten());
+
+        // bitmaps: anti-lost and incoming call; sedentary; real-time and monitored heart rate
+        watch.reply(0x90, 0x70, 0x11, 0x04, 0x05);
+        SwitchType switches = (SwitchType) results.success.get(190808130)[0];
+        assertTrue(switches.antiLostSwitch);
+        assertTrue(switches.incomeCallSwitch);
+        assertFalse(switches.autoSyncSwitch);
+        assertTrue(switches.sedentarySwitch);
+        assertTrue(switches.realHeartRateSwitch);
+        assertTrue(switches.heartRateMonitorSwitch);
+        assertFalse(switches.superAlarmClockSwitch);
     }
 
     @Test

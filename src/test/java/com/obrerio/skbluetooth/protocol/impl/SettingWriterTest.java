@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The SK watch SDK writes the user profile to the watch and reads the watch's acknowledgement. */
+/**
+ * The SK watch SDK writes the user profile and contacts to the watch and reads the watch's
+ * acknowledgement.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingWriterTest {
@@ -49,5 +52,18 @@ public class SettingWriterTest {
 
         writer.addResponse(new byte[]{(byte) 0x82, 0x01, 0x01});
         assertFalse(writer.getResult().isSuccess());
+    }
+
+    @Test
+    public void contactIsFramedAsItsNameThenItsPhoneDigits() {
+        ContactsSycn contact = new ContactsSycn(null, (short) 1, "Christopher", "+86 138-0013-8000");
+
+        // head, frame 1, index(2), name length, the first 7 characters (2 bytes each), check byte
+        assertArrayEquals(new byte[]{(byte) 0x9A, 1, 0, 1, 7, 0, 'C', 0, 'h', 0, 'r', 0, 'i', 0, 's', 0, 't', 0, 'o',
+                0x7F}, contact.next());
+        // head, frame 2, index(2), digit count, one digit a byte, check byte
+        assertArrayEquals(new byte[]{(byte) 0x9A, 2, 0, 1, 13, 8, 6, 1, 3, 8, 0, 0, 1, 3, 8, 0, 0, 0, 0, (byte) 0xD0},
+                contact.next());
+        assertFalse(contact.hasNext());
     }
 }

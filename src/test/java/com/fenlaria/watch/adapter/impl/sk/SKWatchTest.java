@@ -181,4 +181,13 @@ public class SKWatchTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(time * 1000)),
                 sleep.data.getData().get(0).getStartTime());
     }
+
+    @Test
+    public void heartRateAbove127StaysPositive() {
+        Result<List<HeartRate>> heart = new Result<>();
+        watch.syncTodayHeartRate(heart);
+        // index(2) time(4) heart rate, high, low, oxygen, then a second record
+        peer.send(0x96, 0, 1, 0x65, 0xE7, 0x09, 0x40, 150, 135, 85, 97, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        assertEquals(150, heart.await().get(0).getHeartRate());
+    }
 }
