@@ -3,6 +3,7 @@ package com.fenlaria.sport.view.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.AttributeSet;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +32,7 @@ import com.fenlaria.sport.view.fragment.MyNavHostFragment;
 import com.fenlaria.sport.view.fragment.UTECustomWatchDialFragment;
 import com.fenlaria.sport.view.widget.DownloadProgressButton;
 import com.fenlaria.sport.viewmodel.DialManagementViewModel;
+import com.fenlaria.widgets.SelectableCircle;
 import com.yc.pedometer.sdk.SimulatedWatch;
 
 import org.junit.Test;
@@ -172,6 +175,15 @@ public class DialManagementActivityTest extends AppTest {
         tapText(screen, "同步表盘");
         BoundWatch.await(driver, () -> !vm.isSyncDial() && timeColour(SimulatedWatch.get().dial) == 0xfffefffe);
         assertEquals((short) 0x29cb, centre(SimulatedWatch.get().dial));
+    }
+
+    @Test
+    public void aColourSwatchDeclaredCheckedStartsChecked() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.checked, "true")
+                .addAttribute(R.attr.borderInset, "3dp")
+                .build();
+        assertTrue(new SelectableCircle(RuntimeEnvironment.getApplication(), attrs).isChecked());
     }
 
     @Test
