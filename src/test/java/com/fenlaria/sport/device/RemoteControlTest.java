@@ -2,6 +2,7 @@ package com.fenlaria.sport.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Vibrator;
 import android.telecom.TelecomManager;
 
 import com.fenlaria.sport.AppTest;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelecomManager;
 
 import java.util.ArrayList;
@@ -87,6 +90,10 @@ public class RemoteControlTest extends AppTest {
         assertEquals("com.fenlaria.sport.notification.find_phone", ring.getChannelId());
         Intent finder = shadowOf(ring.fullScreenIntent).getSavedIntent();
         assertEquals(FindPhoneActivity.class.getName(), finder.getComponent().getClassName());
+        // opened as the app in front opens it (the watch's MAC is stored), the finder rings and vibrates at once
+        ShadowMediaPlayer.setMediaInfoProvider(ringtone -> new ShadowMediaPlayer.MediaInfo());
+        Robolectric.buildActivity(FindPhoneActivity.class, new Intent(app, FindPhoneActivity.class)).setup();
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 
         SimulatedWatch.get().event(59);
         BoundWatch.await(driver, () -> PhoneCalls.ended == 1);
